@@ -1,0 +1,17 @@
+package app.listener;
+
+import android.view.View;
+
+import com.galvator.mbsf.activity.GlyphDetailActivity;
+
+public final class GlyphDetailNoopClickListener implements View.OnClickListener {
+    /**
+     * Stateless, so one shared INSTANCE serves every view it is attached to.
+     */
+    public static final GlyphDetailNoopClickListener INSTANCE = new GlyphDetailNoopClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int rc = GlyphDetailActivity.REQUEST_CODE;
+    }
+}

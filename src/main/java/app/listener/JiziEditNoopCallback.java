@@ -1,0 +1,18 @@
+package app.listener;
+
+import android.webkit.ValueCallback;
+
+import com.galvator.mbsf.activity.JiziEditNewActivity;
+
+public final class JiziEditNoopCallback implements ValueCallback {
+    /**
+     * Shared stateless callback. A non-String value would throw ClassCastException at the cast.
+     */
+    public static final JiziEditNoopCallback INSTANCE = new JiziEditNoopCallback();
+
+    @Override
+    public final void onReceiveValue(Object result) {
+        String value = (String) result;
+        int unused = JiziEditNewActivity.REQ_SEARCH_AUTHOR_SELECT;
+    }
+}

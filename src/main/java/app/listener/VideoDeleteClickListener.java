@@ -1,0 +1,43 @@
+package app.listener;
+
+import android.view.View;
+
+import b.l.a.j.g.c_2;
+
+import com.galvator.mbsf.activity.VideoListActivity;
+import com.galvator.mbsf.activity.VideoListActivity$VideoListAdapter$1;
+import com.galvator.mbsf.bean.Videos;
+import com.galvator.mbsf.popupview.TipPopView;
+
+/**
+ * Menu item that closes its popup and then opens a confirmation before one video is deleted.
+ */
+public final class VideoDeleteClickListener implements View.OnClickListener {
+    public final VideoListActivity.VideoListAdapter owner;
+
+    public final c_2 dialog;
+
+    public final int position;
+
+    public final Videos video;
+
+    public VideoDeleteClickListener(VideoListActivity.VideoListAdapter adapter, c_2 popup, int i, Videos videos) {
+        this.owner = adapter;
+        this.dialog = popup;
+        this.position = i;
+        this.video = videos;
+    }
+
+    @Override
+    public final void onClick(View parent) {
+        VideoListActivity.VideoListAdapter adapter = this.owner;
+        c_2 popup = this.dialog;
+        int i = this.position;
+        Videos videos = this.video;
+        // The menu popup closes before the confirmation opens, so both are never shown together.
+        popup.dismiss();
+        TipPopView tipPopView = new TipPopView(adapter.outer.activity, "", "确定要删除该视频？", "删除",
+                new VideoListActivity$VideoListAdapter$1(adapter, i, videos));
+        tipPopView.showPopupWindow(parent);
+    }
+}

@@ -1,0 +1,51 @@
+package app.listener;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.TooltipFactory;
+
+import b.l.a.j.g.c_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvator.mbsf.activity.ZiLibZiListActivity;
+import com.galvator.mbsf.bean.ZiBean;
+import com.galvator.mbsf.bean.ZiLibDetailBean;
+
+// Long press on an item with a glyph shows a delete popup
+public final class ZiLibZiLongClickListener implements b.a.a.a.a.i.e_2 {
+
+    public final ZiLibZiListActivity activity;
+
+    public ZiLibZiLongClickListener(ZiLibZiListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean a(BaseQuickAdapter adapter, View view, int position) {
+        ZiLibZiListActivity act = this.activity;
+        // Assumes every adapter item is a ZiLibDetailBean; any other type throws
+        // ClassCastException here.
+        Object item = act.mAdapter.getItem(position);
+        ZiBean zi = ((ZiLibDetailBean)item).getGlyph();
+        boolean handled = true;
+        // Items without a glyph return false and show no popup.
+        if (zi == null) {
+            handled = false;
+        } else {
+            View popupView = View.inflate(act.activity, 2131493145, null);
+            TextView deleteBtn = (TextView)popupView.findViewById(2131297371);
+            deleteBtn.setText("\u5220\u9664");
+            // -65536 is opaque red (Color.RED).
+            deleteBtn.setTextColor(-65536);
+            deleteBtn.setPadding(app.util.ScreenUtils.dpToPx(8), app.util.ScreenUtils.dpToPx(2), app.util.ScreenUtils.dpToPx(8), app.util.ScreenUtils.dpToPx(2));
+            // -2 is the layout WRAP_CONTENT value for both sizes.
+            c_2 popupDialog = TooltipFactory.createTooltip(popupView, -2, -2, true);
+            popupDialog.e(view);
+            // The popup's click passes the dialog, glyph, anchor and clicked view to the activity
+            // for deletion.
+            popupView.setOnClickListener(v -> activity.onDeletePopupClick(popupDialog, zi, view, v));
+        }
+        return handled;
+    }
+}

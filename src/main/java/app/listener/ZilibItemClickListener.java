@@ -1,0 +1,35 @@
+package app.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import b.a.a.a.a.i.d_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvator.mbsf.activity.ZiLibZiListActivity;
+import com.galvator.mbsf.activity.ZuoPinSearchActivity;
+import com.galvator.mbsf.bean.ZilibBean;
+
+/**
+ * Opens the character list for the tapped library, only when the search activity allows it.
+ */
+public final class ZilibItemClickListener implements d_2 {
+    public final ZuoPinSearchActivity.ZilibAdapter adapter;
+
+    public ZilibItemClickListener(ZuoPinSearchActivity.ZilibAdapter zilibAdapter) {
+        this.adapter = zilibAdapter;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        ZuoPinSearchActivity.ZilibAdapter adapter = this.adapter;
+        ZilibBean item = adapter.getItem(i);
+        // isCanOpen decides from item.free; when it returns false the tap does nothing. The bean
+        // travels under the "zilibBean" extra.
+        if (adapter.this$0.isCanOpen(item.free)) {
+            Intent intent = new Intent(adapter.this$0.activity, ZiLibZiListActivity.class);
+            intent.putExtra("zilibBean", item);
+            adapter.this$0.activity.startActivity(intent);
+        }
+    }
+}

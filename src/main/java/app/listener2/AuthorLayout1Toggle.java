@@ -1,0 +1,24 @@
+package app.listener2;
+
+import com.galvator.mbsf.fragment.JiziEditSelectAuthorFragment;
+
+import g.k.a.l_2;
+
+/**
+ * Shows the divider line of the first author layout only while the reported float is exactly zero.
+ */
+public final class AuthorLayout1Toggle implements l_2 {
+    public final JiziEditSelectAuthorFragment fragment;
+
+    public AuthorLayout1Toggle(JiziEditSelectAuthorFragment jiziEditSelectAuthorFragment) {
+        this.fragment = jiziEditSelectAuthorFragment;
+    }
+
+    @Override // g.k.a.l_2
+    public final Object invoke(Object obj) {
+        // 0 is View.VISIBLE and 8 is View.GONE. An input of 0.0 shows the line, while 0.5 or NaN
+        // hides it. A value that is not a Float throws ClassCastException.
+        this.fragment.jiziedit_select_layout1_rv_line.setVisibility(((Float) obj).floatValue() == ((float) 0) ? 0 : 8);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.listener2;
+
+import com.galvator.mbsf.fragment.JiziEditSelectAuthorFragment;
+
+import g.k.a.l_2;
+
+/**
+ * Shows the divider line of the third author layout only while the reported float is exactly zero.
+ */
+public final class AuthorLayout3Toggle implements l_2 {
+    public final JiziEditSelectAuthorFragment fragment;
+
+    public AuthorLayout3Toggle(JiziEditSelectAuthorFragment jiziEditSelectAuthorFragment) {
+        this.fragment = jiziEditSelectAuthorFragment;
+    }
+
+    @Override // g.k.a.l_2
+    public final Object invoke(Object obj) {
+        // 0 is View.VISIBLE and 8 is View.GONE. An input of 0.0 shows the line, and any other
+        // value hides it.
+        this.fragment.jiziedit_select_layout3_rv_line.setVisibility(((Float) obj).floatValue() == ((float) 0) ? 0 : 8);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.listener2;
+
+import com.galvator.mbsf.fragment.ZuoPinAuthorFragment;
+
+import g.k.a.Function1;
+
+/**
+ * Copies a Boolean flag onto the edit text's cursor visibility.
+ */
+public final class CursorVisibleFunction implements Function1 {
+    public final ZuoPinAuthorFragment zuoPinAuthorFragment;
+
+    @Override // g.k.a.Function1
+    public final Object invoke(Object obj) {
+        ZuoPinAuthorFragment fragment = this.zuoPinAuthorFragment;
+        Boolean visible = (Boolean) obj;
+        // A null value fails on unboxing. The function result is always null.
+        fragment.mEditText.setCursorVisible(visible);
+        return null;
+    }
+
+    public CursorVisibleFunction(ZuoPinAuthorFragment zuoPinAuthorFragment2) {
+        this.zuoPinAuthorFragment = zuoPinAuthorFragment2;
+    }
+}

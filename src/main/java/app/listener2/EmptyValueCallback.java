@@ -1,0 +1,17 @@
+package app.listener2;
+
+import com.galvator.mbsf.fragment.CourseFragment;
+import com.tencent.smtt.sdk.ValueCallback;
+
+/**
+ * Shared instance. The value is cast to String and otherwise discarded.
+ */
+public final class EmptyValueCallback implements ValueCallback {
+    public static final EmptyValueCallback INSTANCE = new EmptyValueCallback();
+
+    @Override // com.tencent.smtt.sdk.ValueCallback
+    public final void onReceiveValue(Object obj) {
+        String value = (String) obj;
+        int state = CourseFragment.loadState;
+    }
+}

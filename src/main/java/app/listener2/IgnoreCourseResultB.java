@@ -1,0 +1,16 @@
+package app.listener2;
+
+import com.tencent.smtt.sdk.ValueCallback;
+
+/**
+ * Stateless, so one shared INSTANCE serves every script call.
+ */
+public final class IgnoreCourseResultB implements ValueCallback {
+    public static final IgnoreCourseResultB INSTANCE = new IgnoreCourseResultB();
+
+    @Override // com.tencent.smtt.sdk.ValueCallback
+    public final void onReceiveValue(Object obj) {
+        // The script result is not used
+        String result = (String) obj;
+    }
+}

@@ -1,0 +1,17 @@
+package app.listener2;
+
+import com.galvator.mbsf.fragment.CourseFragment;
+import com.tencent.smtt.sdk.ValueCallback;
+
+/**
+ * Shared instance. A non-String value throws ClassCastException; otherwise nothing happens.
+ */
+public final class IgnoreValueCallback implements ValueCallback {
+    public static final IgnoreValueCallback INSTANCE = new IgnoreValueCallback();
+
+    @Override // com.tencent.smtt.sdk.ValueCallback
+    public final void onReceiveValue(Object obj) {
+        String value = (String) obj;
+        int state = CourseFragment.loadState;
+    }
+}

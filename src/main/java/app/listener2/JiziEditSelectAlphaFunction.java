@@ -1,0 +1,23 @@
+package app.listener2;
+
+import com.galvator.mbsf.fragment.JiziEditSelectZiTieFragment;
+
+import g.k.a.l_2;
+
+public final class JiziEditSelectAlphaFunction implements l_2 {
+    public final JiziEditSelectZiTieFragment fragment;
+
+    public JiziEditSelectAlphaFunction(JiziEditSelectZiTieFragment jiziEditSelectZiTieFragment) {
+        this.fragment = jiziEditSelectZiTieFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        JiziEditSelectZiTieFragment fragment = this.fragment;
+        Float value = (Float) obj;
+        // Shows the line (0 is VISIBLE) only at exactly 0.0; any other value, even 0.01, hides it
+        // (8 is GONE).
+        fragment.jiziedit_select_layout0_rv_line.setVisibility(value.floatValue() == 0.0F ? 0 : 8);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.listener2;
+
+import com.galvator.mbsf.fragment.JiziEditSelectAuthorFragment;
+
+import g.k.a.Function1;
+
+public final class LineVisibilityFunction implements Function1 {
+    public final JiziEditSelectAuthorFragment authorFragment;
+
+    @Override // g.k.a.Function1
+    public final Object invoke(Object obj) {
+        JiziEditSelectAuthorFragment fragment = this.authorFragment;
+        Float f = (Float) obj;
+        // The line is only shown while the value is exactly zero
+        fragment.jiziedit_select_layout4_rv_line.setVisibility(f.floatValue() == 0.0F ? 0 : 8);
+        return null;
+    }
+
+    public LineVisibilityFunction(JiziEditSelectAuthorFragment jiziEditSelectAuthorFragment) {
+        this.authorFragment = jiziEditSelectAuthorFragment;
+    }
+}

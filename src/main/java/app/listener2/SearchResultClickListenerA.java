@@ -1,0 +1,25 @@
+package app.listener2;
+
+import android.view.View;
+
+import b.a.a.a.a.i.d_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvator.mbsf.fragment.SearchFragment.SearchResultListenerA;
+
+public final class SearchResultClickListenerA implements d_2 {
+    public final SearchResultListenerA listener;
+
+    public SearchResultClickListenerA(SearchResultListenerA searchResultListenerA) {
+        this.listener = searchResultListenerA;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        SearchResultListenerA listener = this.listener;
+        // The item at the clicked position is used as the query text; the cast throws if the
+        // adapter holds non-String items.
+        String item = (String) baseQuickAdapter.getItem(i);
+        listener.this$0.mSearchFragmentCallBack.onSearch(item, 0);
+    }
+}

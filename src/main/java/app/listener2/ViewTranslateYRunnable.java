@@ -1,0 +1,25 @@
+package app.listener2;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import app.util.ScreenUtils;
+
+public final class ViewTranslateYRunnable implements Runnable {
+    public final View view;
+    public final boolean show;
+
+    public ViewTranslateYRunnable(View view, boolean z) {
+        this.view = view;
+        this.show = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        View view = this.view;
+        boolean show = this.show;
+        // Animates from the current offset to 0 when shown or 60 dp upward when hidden, over 500
+        // ms.
+        ObjectAnimator.ofFloat(view, "translationY", new float[]{show ? 0.0F : ScreenUtils.dp2px(-60)}).setDuration(500L).start();
+    }
+}

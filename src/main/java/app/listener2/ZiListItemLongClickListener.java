@@ -1,0 +1,23 @@
+package app.listener2;
+
+import android.view.View;
+
+import b.a.a.a.a.i.e_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvator.mbsf.fragment.ZiListFragment;
+
+public final class ZiListItemLongClickListener implements e_2 {
+    public final ZiListFragment fragment;
+
+    public ZiListItemLongClickListener(ZiListFragment ziListFragment) {
+        this.fragment = ziListFragment;
+    }
+
+    @Override
+    public final boolean a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        fragment.handleItemLongClick(baseQuickAdapter, view, i);
+        // Returns false, so the long click is reported as not consumed.
+        return false;
+    }
+}

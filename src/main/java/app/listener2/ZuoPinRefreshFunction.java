@@ -1,0 +1,20 @@
+package app.listener2;
+
+import com.galvator.mbsf.fragment.ZuoPinApiFragment;
+
+/**
+ * Refreshes the fragment when invoked. The returned value is always null.
+ */
+public final class ZuoPinRefreshFunction implements g.k.a.Function0 {
+    public final ZuoPinApiFragment zuoPinFragment;
+
+    @Override // g.k.a.Function0
+    public final Object invoke() {
+        this.zuoPinFragment.refresh();
+        return null;
+    }
+
+    public ZuoPinRefreshFunction(ZuoPinApiFragment zuoPinApiFragment) {
+        this.zuoPinFragment = zuoPinApiFragment;
+    }
+}

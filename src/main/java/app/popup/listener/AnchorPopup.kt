@@ -1,0 +1,28 @@
+package app.popup.listener
+
+import android.content.Context
+import android.view.View
+import b.l.a.j.g.c_2
+
+class AnchorPopup(context: Context, width: Int, height: Int) : c_2(context, width, height) {
+
+    override fun e(anchor: View): c_2 {
+        super.e(anchor)
+        if (mWindow.contentView != null) {
+            mWindow.contentView.setOnClickListener(DialogDismissClickListener(this))
+        }
+        return this
+    }
+
+    fun showAtAnchor(anchor: View) {
+        val location = IntArray(2)
+        // The anchor's window coordinates of its top-left corner become the popup position.
+        anchor.getLocationInWindow(location)
+        super.showAtLocation(anchor, location[0], location[1])
+        if (mWindow.contentView != null) {
+            // Replaces any content click listener set earlier, such as the one from e.
+            mWindow.contentView.setOnClickListener(DialogCloseClickListener(this))
+        }
+    }
+
+}

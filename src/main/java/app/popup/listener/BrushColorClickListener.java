@@ -1,0 +1,50 @@
+package app.popup.listener;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.galvator.mbsf.popupview.BrushPopView;
+import com.galvator.mbsf.utils.MySPUtils;
+
+/**
+ * Applies the brush color picked in the brush popup. Any view id other than the two checked ones
+ * falls back to the color resource.
+ */
+public final class BrushColorClickListener implements View.OnClickListener {
+    public final BrushPopView popView;
+    public final Context context;
+    public final BrushPopView.Callback callback;
+    public final View anchor;
+
+    public BrushColorClickListener(BrushPopView popView, Context context, BrushPopView.Callback callback, View anchor) {
+        this.popView = popView;
+        this.context = context;
+        this.callback = callback;
+        this.anchor = anchor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        int color;
+        if (2131297455 == id) {
+            MySPUtils.putBrushColor(context, popView.customColor);
+            color = popView.customColor;
+        } else if (2131297466 == id) {
+            MySPUtils.putBrushColor(context, BrushPopView.presetColor);
+            color = BrushPopView.presetColor;
+        } else {
+            MySPUtils.putBrushColor(context, ContextCompat.getColor(context, 2131099713));
+            color = ContextCompat.getColor(context, 2131099713);
+        }
+        // The color is stored before the callback runs and the swatch is refreshed. The popup
+        // field may be null, so dismissing is guarded.
+        callback.callback(color);
+        popView.updateColorView(anchor);
+        if (popView.popup != null) {
+            popView.popup.dismiss();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.popup.listener;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.galvator.mbsf.popupview.EditPopView;
+import com.galvator.mbsf.utils.MySPUtils;
+import com.galvator.mbsf.widget.TouchImageView;
+
+/**
+ * Handles the gravity toggle. The new state is stored, then applied to the image view, and then
+ * the callback receives code 3.
+ */
+public final class GravityCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final Context context;
+    public final TouchImageView touchImageView;
+    public final EditPopView.Callback callback;
+
+    public GravityCheckedListener(Context context, TouchImageView touchImageView, EditPopView.Callback callback) {
+        this.context = context;
+        this.touchImageView = touchImageView;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        MySPUtils.putGravityState(context, z);
+        touchImageView.setGravity(z);
+        callback.callback(3);
+    }
+}

@@ -1,0 +1,37 @@
+package app.popup.listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvator.mbsf.popupview.MenuPopView;
+
+import b.a.a.a.a.i.OnItemClickListener;
+import g.k.b.Intrinsics;
+
+public final class MenuItemClickListener implements OnItemClickListener {
+    public final MenuPopView menuPopView;
+
+    public MenuItemClickListener(MenuPopView menuPopView) {
+        this.menuPopView = menuPopView;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
+        MenuPopView menuPopView = this.menuPopView;
+        Intrinsics.e(menuPopView, "this$0");
+        Intrinsics.e(baseQuickAdapter, "$noName_0");
+        Intrinsics.e(view, "$noName_1");
+        // The popup is dismissed before the menu listener is told which item was clicked.
+        b.l.a.j.g.a popup = menuPopView.popup;
+        if (popup != null) {
+            popup.dismiss();
+        }
+        MenuPopView.OnMenuClickListener onMenuClickListener = menuPopView.listener;
+        if (onMenuClickListener != null) {
+            onMenuClickListener.onClick(pos);
+        } else {
+            Intrinsics.l("mListener");
+            throw null;
+        }
+    }
+}

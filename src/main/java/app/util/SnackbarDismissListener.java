@@ -1,0 +1,31 @@
+package app.util;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+
+import g.k.b.Intrinsics;
+
+public final class SnackbarDismissListener implements View.OnTouchListener {
+    public final Snackbar snackBar;
+
+    public SnackbarDismissListener(Snackbar snackbar) {
+        this.snackBar = snackbar;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        BaseTransientBottomBar snackbar = this.snackBar;
+        Intrinsics.e(snackbar, "$snackBar");
+        boolean z = false;
+        // Only ACTION_DOWN (0) calls b(3) and consumes the event. Every other action returns false
+        // and passes on.
+        if (motionEvent.getAction() == 0) {
+            snackbar.b(3);
+            z = true;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,30 @@
+package app.widget;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.galvator.mbsf.activity.WebCollectQueryActivity;
+import com.galvator.mbsf.widget.PrivatePolicyDialog;
+
+public class PrivacyPolicyLinkSpan extends ClickableSpan {
+    public final PrivatePolicyDialog dialog;
+    public PrivacyPolicyLinkSpan(PrivatePolicyDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(@NonNull View widget) {
+        // Opens the privacy page from the dialog's activity.
+        WebCollectQueryActivity.safeStart(dialog.activity, "https://app.service.example/privacy.html", "");
+    }
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        // Super is not called, so the base link colour is not applied either; only the underline
+        // is turned off.
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,24 @@
+package app.widget;
+
+import android.view.View;
+
+import com.galvator.mbsf.widget.JiZiUnsetDialog;
+
+public final class UnsetDialogClick1Listener implements View.OnClickListener {
+    public final JiZiUnsetDialog dialog;
+
+    public UnsetDialogClick1Listener(JiZiUnsetDialog jiZiUnsetDialog) {
+        this.dialog = jiZiUnsetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dismisses before notifying, then reports index 1; with no listener set the click only
+        // closes the dialog.
+        dialog.dismiss();
+        JiZiUnsetDialog.OnDialogClickListener listener = dialog.onDialogClickListener;
+        if (listener != null) {
+            listener.onDialogClickClick(1);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galvator.mbsf.api.presenter;
+
+import com.galvator.mbsf.api.view.VersionView;
+import com.galvator.mbsf.base.BasePresenterImp;
+import com.galvator.mbsf.bean.RequestBean;
+import com.galvator.mbsf.bean.ResponseData;
+import com.galvator.mbsf.bean.UserBean;
+import com.galvator.mbsf.bean.VersionBean;
+
+public class VersionPresenterImpl extends BasePresenterImp<VersionView> {
+    public void getinfo(RequestBean requestBean, boolean z) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.getinfo(requestBean.getParams()), this, "getinfo", z);
+    }
+
+    @Override
+    public void requestSuccess(ResponseData responseData, String str) {
+        // The tag decides the cast: "checkupdate" expects a VersionBean, while "getinfo" expects a
+        // UserBean. A mismatched tag would fail the cast.
+        if (responseData.getStat() != 0) {
+
+            this.view.loadDataError(responseData.getError().getTitle() + responseData.getError().getMessage());
+        } else if (str.equals("checkupdate")) {
+
+            ((VersionView) this.view).loadDataSuccess((VersionBean) responseData.getData());
+        } else if (str.equals("getinfo")) {
+
+            this.view.getUserInfoSuccess((UserBean) responseData.getData());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.galvator.mbsf.api.view;
+
+import com.galvator.mbsf.base.IBaseView;
+
+/**
+ * Title: ZiLibDelView
+ */
+public interface ZiLibDelView extends IBaseView<String> {
+
+}

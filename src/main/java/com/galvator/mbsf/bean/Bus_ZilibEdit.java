@@ -1,0 +1,7 @@
+package com.galvator.mbsf.bean;
+
+/**
+ * 字库编辑更新
+ */
+public class Bus_ZilibEdit {
+}

@@ -1,0 +1,103 @@
+package com.galvator.mbsf.bean;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import k.a.a.b_2;
+import k.a.a.g.a;
+import k.a.a.g.g_2;
+
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+public class DaoMaster extends b_2 {
+	/**
+	 * Passed to every open helper. DevOpenHelper.onUpgrade drops and recreates all tables, so
+	 * raising this number wipes stored rows.
+	 */
+	public static final int SCHEMA_VERSION = 3;
+
+	/**
+	 * With ifNotExists false there is no IF NOT EXISTS guard, so creating a table that already
+	 * exists fails.
+	 */
+	public static void createAllTables(a db, boolean ifNotExists) {
+		BrowseHistoryDao.createTable(db, ifNotExists);
+		LoginRecordDao.createTable(db, ifNotExists);
+		ZilibBeanDao.createTable(db, ifNotExists);
+		ZitieBeanDao.createTable(db, ifNotExists);
+	}
+
+	public static void dropAllTables(a db, boolean ifExists) {
+		BrowseHistoryDao.dropTable(db, ifExists);
+		LoginRecordDao.dropTable(db, ifExists);
+		ZilibBeanDao.dropTable(db, ifExists);
+		ZitieBeanDao.dropTable(db, ifExists);
+	}
+
+	public static DaoSession newDevSession(Context context, String name) {
+		a db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+		return new DaoMaster(db).newSession();
+	}
+
+	public DaoMaster(SQLiteDatabase db) {
+		this(new g_2(db));
+	}
+
+	/**
+	 * All four DAO classes must be registered here, because DaoSession looks up each config in
+	 * daoConfigMap by DAO class.
+	 */
+	public DaoMaster(a db) {
+		super(db, SCHEMA_VERSION);
+		registerDaoClass(BrowseHistoryDao.class);
+		registerDaoClass(LoginRecordDao.class);
+		registerDaoClass(ZilibBeanDao.class);
+		registerDaoClass(ZitieBeanDao.class);
+	}
+
+	@Override
+	public DaoSession newSession() {
+		return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+	}
+
+	@Override
+	public DaoSession newSession(IdentityScopeType type) {
+		return new DaoSession(db, type, daoConfigMap);
+	}
+
+	public abstract static class OpenHelper extends k.a.a.g.b_2 {
+
+		public OpenHelper(Context context, String name) {
+			super(context, name, SCHEMA_VERSION);
+		}
+
+		public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+			super(context, name, factory, SCHEMA_VERSION);
+		}
+
+		@Override
+		public void onCreate(a db) {
+			createAllTables(db, false);
+		}
+	}
+
+	public static class DevOpenHelper extends OpenHelper {
+
+		public DevOpenHelper(Context context, String name) {
+			super(context, name);
+		}
+
+		public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+			super(context, name, factory);
+		}
+
+		/**
+		 * Any version change discards all data: every table is dropped, then recreated empty.
+		 */
+		@Override
+		public void onUpgrade(a db, int oldVersion, int newVersion) {
+			dropAllTables(db, true);
+			onCreate(db);
+		}
+	}
+}

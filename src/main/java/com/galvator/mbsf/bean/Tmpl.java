@@ -1,0 +1,13 @@
+package com.galvator.mbsf.bean;
+
+import com.galvator.mbsf.base.BaseBean;
+
+/**
+ * Three public string fields with no accessors, null until assigned.
+ */
+public class Tmpl extends BaseBean {
+
+  public String _icon;
+  public String _name;
+  public String _title;
+}

@@ -1,0 +1,8 @@
+package data.tree
+
+interface NodeProvider {
+    /**
+     * Returns the tree node behind the implementing object, and never null.
+     */
+    fun getNode(): TreeNode
+}
