@@ -4,7 +4,7 @@ package app.listener;
  * 标注项点击监听器
  * 用于处理标注项的点击事件
  */
-public final class AnnotationItemClickListener implements b.a.a.a.a.i.d_2 {
+public final class AnnotationItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     
     /**
      * The owner's font import view is reached through this adapter; the clicked position is passed

@@ -4,7 +4,7 @@ package app.listener;
  * 字列表刷新任务
  * 用于刷新字列表
  */
-public final class GlyphsRefreshTask implements g.k.a.a {
+public final class GlyphsRefreshTask implements kotlin.jvm.functions.Function0 {
     
     public final com.galvator.mbsf.activity.GlyphsListActivity activity;
     

@@ -2,13 +2,13 @@ package app.listener;
 
 import android.view.View;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.activity.JiziNewActivity;
 import com.galvator.mbsf.bean.Steg;
 
-public final class JiziStegItemClickListener implements d_2 {
+public final class JiziStegItemClickListener implements OnItemClickListener {
     public final JiziNewActivity.StegMarkListener listener;
 
     public JiziStegItemClickListener(JiziNewActivity.StegMarkListener listener) {

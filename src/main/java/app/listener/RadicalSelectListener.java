@@ -4,7 +4,7 @@ package app.listener;
  * 部首选择监听器
  * 用于处理部首选择点击事件
  */
-public final class RadicalSelectListener implements b.a.a.a.a.i.d_2 {
+public final class RadicalSelectListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     
     public final com.galvator.mbsf.activity.GlyphsListActivity.RightAdapter adapter;
     

@@ -2,13 +2,13 @@ package app.listener;
 
 import android.view.View;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.activity.RecognizeNewActivity;
 import com.galvator.mbsf.bean.OcrBean;
 
-public final class RecognizeItemClickListener implements d_2 {
+public final class RecognizeItemClickListener implements OnItemClickListener {
     public final RecognizeNewActivity.OcrResultAdapter owner;
 
     public RecognizeItemClickListener(RecognizeNewActivity.OcrResultAdapter ocrResultAdapter) {

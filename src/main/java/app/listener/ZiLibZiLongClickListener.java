@@ -13,7 +13,7 @@ import com.galvator.mbsf.bean.ZiBean;
 import com.galvator.mbsf.bean.ZiLibDetailBean;
 
 // Long press on an item with a glyph shows a delete popup
-public final class ZiLibZiLongClickListener implements b.a.a.a.a.i.e_2 {
+public final class ZiLibZiLongClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
 
     public final ZiLibZiListActivity activity;
 
@@ -22,7 +22,7 @@ public final class ZiLibZiLongClickListener implements b.a.a.a.a.i.e_2 {
     }
 
     @Override
-    public final boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         ZiLibZiListActivity act = this.activity;
         // Assumes every adapter item is a ZiLibDetailBean; any other type throws
         // ClassCastException here.

@@ -3,7 +3,7 @@ package app.listener;
 import android.content.Intent;
 import android.view.View;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.activity.ZiLibZiListActivity;
@@ -13,7 +13,7 @@ import com.galvator.mbsf.bean.ZilibBean;
 /**
  * Opens the character list for the tapped library, only when the search activity allows it.
  */
-public final class ZilibItemClickListener implements d_2 {
+public final class ZilibItemClickListener implements OnItemClickListener {
     public final ZuoPinSearchActivity.ZilibAdapter adapter;
 
     public ZilibItemClickListener(ZuoPinSearchActivity.ZilibAdapter zilibAdapter) {

@@ -2,13 +2,13 @@ package app.listener2;
 
 import com.galvator.mbsf.fragment.JiziEditSelectAuthorFragment;
 
-import g.k.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the divider line of the second author layout only while the reported float is exactly
  * zero.
  */
-public final class AuthorLayout2Toggle implements l_2 {
+public final class AuthorLayout2Toggle implements Function1 {
     public final JiziEditSelectAuthorFragment fragment;
 
     public AuthorLayout2Toggle(JiziEditSelectAuthorFragment jiziEditSelectAuthorFragment) {

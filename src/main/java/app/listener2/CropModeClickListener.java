@@ -9,7 +9,7 @@ import com.galvator.mbsf.graphy.cropview.CropView;
 /**
  * Applies the crop shape picked in the mode list to the fragment's crop view.
  */
-public final class CropModeClickListener implements b.a.a.a.a.i.OnItemClickListener {
+public final class CropModeClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final FramedEditFragment.CropAdapter cropModeAdapter;
 
     @Override // b.a.a.a.a.i.OnItemClickListener

@@ -2,7 +2,7 @@ package app.listener2;
 
 import com.galvator.mbsf.fragment.ZuoPinAuthorFragment;
 
-import g.k.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Copies a Boolean flag onto the edit text's cursor visibility.

@@ -24,7 +24,7 @@ import java.util.Iterator;
  * Applies or clears a filter. Every result is built from FramedFragment.srcBitmap, never from the
  * previous filter's output.
  */
-public final class FilterItemClickListener implements b.a.a.a.a.i.OnItemClickListener {
+public final class FilterItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final FramedEditFragment.FilterAdapter filterAdapter;
 
     @Override // b.a.a.a.a.i.OnItemClickListener

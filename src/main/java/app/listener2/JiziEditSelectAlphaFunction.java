@@ -2,9 +2,9 @@ package app.listener2;
 
 import com.galvator.mbsf.fragment.JiziEditSelectZiTieFragment;
 
-import g.k.a.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class JiziEditSelectAlphaFunction implements l_2 {
+public final class JiziEditSelectAlphaFunction implements Function1 {
     public final JiziEditSelectZiTieFragment fragment;
 
     public JiziEditSelectAlphaFunction(JiziEditSelectZiTieFragment jiziEditSelectZiTieFragment) {

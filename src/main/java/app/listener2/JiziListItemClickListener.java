@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.activity.JiziTitleUpdateActivity;
 import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.fragment.JiziListFragment.JiziSelectionAdapter;
 
-public final class JiziListItemClickListener implements d_2 {
+public final class JiziListItemClickListener implements OnItemClickListener {
     public final JiziSelectionAdapter selectionAdapter;
 
     public JiziListItemClickListener(JiziSelectionAdapter jiziSelectionAdapter) {

@@ -12,7 +12,7 @@ import com.galvator.mbsf.fragment.JiziListFragment;
  * Handles a click in the title popup: it either opens the title editor or switches the list to the
  * chosen title.
  */
-public final class JiziTitleClickListener implements b.a.a.a.a.i.OnItemClickListener {
+public final class JiziTitleClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final JiziListFragment.JiziTitleAdapter titleAdapter;
 
     @Override // b.a.a.a.a.i.OnItemClickListener

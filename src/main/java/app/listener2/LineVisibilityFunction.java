@@ -2,7 +2,7 @@ package app.listener2;
 
 import com.galvator.mbsf.fragment.JiziEditSelectAuthorFragment;
 
-import g.k.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class LineVisibilityFunction implements Function1 {
     public final JiziEditSelectAuthorFragment authorFragment;

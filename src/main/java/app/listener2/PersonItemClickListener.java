@@ -10,12 +10,12 @@ import com.galvator.mbsf.activity.SettingsActivity;
 import com.galvator.mbsf.fragment.PersonFragmentNew;
 import com.galvator.mbsf.widget.SettingBarView;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Routes taps on the first four settings rows by position. Any other position does nothing.
  */
-public final class PersonItemClickListener implements d_2 {
+public final class PersonItemClickListener implements OnItemClickListener {
     public final PersonFragmentNew fragment;
 
     @Override // b.a.a.a.a.i.d_2

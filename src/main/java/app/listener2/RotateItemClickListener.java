@@ -11,7 +11,7 @@ import com.galvator.mbsf.graphy.cropview.CropView;
 /**
  * Applies one rotate or flip action per click and keeps mDoneBitmap in step with the crop view.
  */
-public final class RotateItemClickListener implements b.a.a.a.a.i.OnItemClickListener {
+public final class RotateItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final FramedEditFragment.RotateAdapter rotateAdapter;
 
     @Override // b.a.a.a.a.i.OnItemClickListener

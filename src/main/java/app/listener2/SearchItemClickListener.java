@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.bean.AuthorBean;
 import com.galvator.mbsf.fragment.SearchFragment;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Treats a tapped author as a new search by that author's name, passing 1 to the callback.
  */
-public final class SearchItemClickListener implements d_2 {
+public final class SearchItemClickListener implements OnItemClickListener {
     public final SearchFragment.SearchAdapter2 adapter;
 
     @Override // b.a.a.a.a.i.d_2

@@ -2,12 +2,12 @@ package app.listener2;
 
 import android.view.View;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.fragment.SearchFragment.SearchResultListenerA;
 
-public final class SearchResultClickListenerA implements d_2 {
+public final class SearchResultClickListenerA implements OnItemClickListener {
     public final SearchResultListenerA listener;
 
     public SearchResultClickListenerA(SearchResultListenerA searchResultListenerA) {

@@ -2,12 +2,12 @@ package app.listener2;
 
 import android.view.View;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.fragment.SearchFragment.SearchResultListenerB;
 
-public final class SearchResultClickListenerB implements d_2 {
+public final class SearchResultClickListenerB implements OnItemClickListener {
     public final SearchResultListenerB listener;
 
     public SearchResultClickListenerB(SearchResultListenerB searchResultListenerB) {

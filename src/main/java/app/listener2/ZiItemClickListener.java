@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.util.FastClickChecker;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.activity.GlyphDetailActivity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Opens glyph details for a tapped zi, and lets the user page through every zi in the list.
  */
-public final class ZiItemClickListener implements d_2 {
+public final class ZiItemClickListener implements OnItemClickListener {
     public final ZiListFragment fragment;
 
     @Override // b.a.a.a.a.i.d_2

@@ -2,12 +2,12 @@ package app.listener2;
 
 import android.view.View;
 
-import b.a.a.a.a.i.e_2;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.fragment.ZiListFragment;
 
-public final class ZiListItemLongClickListener implements e_2 {
+public final class ZiListItemLongClickListener implements OnItemLongClickListener {
     public final ZiListFragment fragment;
 
     public ZiListItemLongClickListener(ZiListFragment ziListFragment) {
@@ -15,7 +15,7 @@ public final class ZiListItemLongClickListener implements e_2 {
     }
 
     @Override
-    public final boolean a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         fragment.handleItemLongClick(baseQuickAdapter, view, i);
         // Returns false, so the long click is reported as not consumed.
         return false;

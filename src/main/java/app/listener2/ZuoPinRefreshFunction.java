@@ -5,7 +5,7 @@ import com.galvator.mbsf.fragment.ZuoPinApiFragment;
 /**
  * Refreshes the fragment when invoked. The returned value is always null.
  */
-public final class ZuoPinRefreshFunction implements g.k.a.Function0 {
+public final class ZuoPinRefreshFunction implements kotlin.jvm.functions.Function0 {
     public final ZuoPinApiFragment zuoPinFragment;
 
     @Override // g.k.a.Function0

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
-import g.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnackbarDismissListener implements View.OnTouchListener {
     public final Snackbar snackBar;
@@ -18,12 +18,12 @@ public final class SnackbarDismissListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         BaseTransientBottomBar snackbar = this.snackBar;
-        Intrinsics.e(snackbar, "$snackBar");
+        Intrinsics.checkNotNullParameter(snackbar, "$snackBar");
         boolean z = false;
-        // Only ACTION_DOWN (0) calls b(3) and consumes the event. Every other action returns false
+        // Only ACTION_DOWN (0) calls dismiss() (dispatchDismiss(3)) and consumes the event. Every other action returns false
         // and passes on.
         if (motionEvent.getAction() == 0) {
-            snackbar.b(3);
+            snackbar.dismiss();
             z = true;
         }
         return z;

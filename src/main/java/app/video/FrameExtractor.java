@@ -8,7 +8,7 @@ import app.video.anim.VideoUtils;
 
 import com.galvator.mbsf.video.ThumbExoPlayerView;
 
-import g.k.a.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 作用：实现视频帧提取线程任务。
@@ -18,7 +18,7 @@ public final class FrameExtractor implements Runnable {
   public final ThumbExoPlayerView view;
   public final int frameCount;
   public final int interval;
-  public final p callback;
+  public final Function2 callback;
 
   /**
    * Decoding blocks, so this must run off the main thread; only results go back through view.post.
@@ -58,7 +58,7 @@ public final class FrameExtractor implements Runnable {
     }
   }
 
-  public FrameExtractor(ThumbExoPlayerView view, int frameCount, int interval, p callback) {
+  public FrameExtractor(ThumbExoPlayerView view, int frameCount, int interval, Function2 callback) {
     this.view = view;
     this.frameCount = frameCount;
     this.interval = interval;

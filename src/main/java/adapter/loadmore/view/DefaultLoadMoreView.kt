@@ -12,13 +12,13 @@ class DefaultLoadMoreView : LoadMoreView() {
      * Each getter maps one load-more state to its view id inside the layout inflated by
      * getRootView.
      */
-    override fun getLoadMoreStatus(holder: BaseViewHolder): View = holder.a(R.id.load_more_load_complete_view)
+    override fun getLoadMoreStatus(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_complete_view)
 
-    override fun getLoadEndStatus(holder: BaseViewHolder): View = holder.a(R.id.load_more_load_end_view)
+    override fun getLoadEndStatus(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_end_view)
 
-    override fun getLoadFailStatus(holder: BaseViewHolder): View = holder.a(R.id.load_more_load_fail_view)
+    override fun getLoadFailStatus(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_fail_view)
 
-    override fun getLoadingView(holder: BaseViewHolder): View = holder.a(R.id.load_more_loading_view)
+    override fun getLoadingView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_loading_view)
 
     /**
      * Inflated into parent; the state getters look up their views inside it.

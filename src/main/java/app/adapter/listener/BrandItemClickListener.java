@@ -6,7 +6,7 @@ import com.galvator.mbsf.bean.BrandBean;
 /**
  * Holds only the adapter and the brand bean; this class defines no behaviour of its own.
  */
-public class BrandItemClickListener implements b.a.a.a.a.i.b_2 {
+public class BrandItemClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final BrandAdapter adapter;
     public final BrandBean bean;
 

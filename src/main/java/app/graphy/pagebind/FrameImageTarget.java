@@ -27,7 +27,7 @@ public class FrameImageTarget extends SimpleTarget<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-        holder.e(R.id.loading, true);
+        holder.setGone(R.id.loading, true);
         image.setImageDrawable(resource);
     }
 }

@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.graphy.CenterLayoutManager;
 import com.galvator.mbsf.graphy.fragment.FrameContentFragment;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Scrolls the list to the tapped position first, then forwards the click unchanged.
  */
-public final class FrameItemClickListener implements d_2 {
+public final class FrameItemClickListener implements OnItemClickListener {
     public final FrameContentFragment fragment;
     public final CenterLayoutManager layoutManager;
 
@@ -28,7 +28,7 @@ public final class FrameItemClickListener implements d_2 {
         CenterLayoutManager centerLayoutManager = this.layoutManager;
         centerLayoutManager.smoothScrollToPosition(frameContentFragment.recyclerView, new RecyclerView.State(), i);
         // With no listener set, a tap only scrolls.
-        d_2 frameSelectListener = frameContentFragment.listener;
+        OnItemClickListener frameSelectListener = frameContentFragment.listener;
         if (frameSelectListener != null) {
             // Gets the same adapter, view and position that this listener received.
             frameSelectListener.onItemClick(baseQuickAdapter, view, i);

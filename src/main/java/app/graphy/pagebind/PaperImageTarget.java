@@ -28,7 +28,7 @@ public class PaperImageTarget extends SimpleTarget<Drawable> {
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // Runs before the drawable is set, and only when Glide delivers a resource.
-        holder.e(R.id.loading, true);
+        holder.setGone(R.id.loading, true);
         image.setImageDrawable(resource);
     }
 }

@@ -27,7 +27,7 @@ public class SceneImageTarget extends SimpleTarget<Drawable> {
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // Runs before the drawable is set, and only when Glide delivers a resource.
-        holder.e(R.id.loading, true);
+        holder.setGone(R.id.loading, true);
         image.setImageDrawable(resource);
     }
 }

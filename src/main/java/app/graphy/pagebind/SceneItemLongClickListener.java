@@ -5,9 +5,9 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.graphy.fragment.SceneContentFragment;
 
-import b.a.a.a.a.i.e_2;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
-public final class SceneItemLongClickListener implements e_2 {
+public final class SceneItemLongClickListener implements OnItemLongClickListener {
     public final SceneContentFragment.ScenesAdapter adapter;
     public final int index;
 
@@ -17,7 +17,7 @@ public final class SceneItemLongClickListener implements e_2 {
     }
 
     @Override
-    public final boolean a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         SceneContentFragment.ScenesAdapter scenesAdapter = this.adapter;
         int index = this.index;
         // Uses the index fixed at construction, not the pressed position i. Only index 0 or below

@@ -5,8 +5,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.popupview.MenuPopView;
 
-import b.a.a.a.a.i.OnItemClickListener;
-import g.k.b.Intrinsics;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuItemClickListener implements OnItemClickListener {
     public final MenuPopView menuPopView;
@@ -18,9 +18,9 @@ public final class MenuItemClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
         MenuPopView menuPopView = this.menuPopView;
-        Intrinsics.e(menuPopView, "this$0");
-        Intrinsics.e(baseQuickAdapter, "$noName_0");
-        Intrinsics.e(view, "$noName_1");
+        Intrinsics.checkNotNullParameter(menuPopView, "this$0");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "$noName_0");
+        Intrinsics.checkNotNullParameter(view, "$noName_1");
         // The popup is dismissed before the menu listener is told which item was clicked.
         b.l.a.j.g.a popup = menuPopView.popup;
         if (popup != null) {
@@ -30,7 +30,7 @@ public final class MenuItemClickListener implements OnItemClickListener {
         if (onMenuClickListener != null) {
             onMenuClickListener.onClick(pos);
         } else {
-            Intrinsics.l("mListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mListener");
             throw null;
         }
     }

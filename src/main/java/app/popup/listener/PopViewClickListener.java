@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galvator.mbsf.popupview.JiziEditZiLibPopView;
 
-import g.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards any click on the view to the pop view's submit, always passing true.
@@ -19,7 +19,7 @@ public final class PopViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         JiziEditZiLibPopView jiziEditZiLibPopView = this.popView;
-        Intrinsics.e(jiziEditZiLibPopView, "this$0");
+        Intrinsics.checkNotNullParameter(jiziEditZiLibPopView, "this$0");
         jiziEditZiLibPopView.submit(true);
     }
 }

@@ -8,7 +8,7 @@ import com.galvator.mbsf.popupview.JiegouPopView;
 /**
  * Same behaviour as RadicalAdapterItemClickListener, but for the second right-hand adapter.
  */
-public final class RadicalAdapter2ItemClickListener implements b.a.a.a.a.i.d_2 {
+public final class RadicalAdapter2ItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final JiegouPopView.RightAdapter2 adapter;
 

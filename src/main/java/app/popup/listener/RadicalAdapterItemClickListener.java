@@ -8,7 +8,7 @@ import com.galvator.mbsf.popupview.JiegouPopView;
 /**
  * Closes the popup and reports the tapped radical along with its symbol label.
  */
-public final class RadicalAdapterItemClickListener implements b.a.a.a.a.i.d_2 {
+public final class RadicalAdapterItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final JiegouPopView.RightAdapter adapter;
 

@@ -9,7 +9,7 @@ import com.galvator.mbsf.popupview.ZiLibZiListPopView;
  * Handles a tap on a radical sort entry: saves it, refreshes the sort views, then closes both
  * popups.
  */
-public final class RightItemClickListener implements b.a.a.a.a.i.d_2 {
+public final class RightItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final ZiLibZiListPopView.RightAdapter adapter;
 

@@ -680,9 +680,9 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Annotation item) {
-            final ImageView ivCutout = (ImageView) helper.a(R.id.iv_cutout);
-            final EditText etWord = (EditText) helper.a(R.id.et_word);
-            final View root = helper.a(R.id.ll_container);
+            final ImageView ivCutout = (ImageView) helper.getView(R.id.iv_cutout);
+            final EditText etWord = (EditText) helper.getView(R.id.et_word);
+            final View root = helper.getView(R.id.ll_container);
 
             // A recycled bitmap cannot be drawn, so the image is cleared instead. The caches are
             // skipped because each bitmap is held only in memory.

@@ -31,7 +31,7 @@ import com.galvator.mbsf.utils.GlideUtils;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.f_2;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
         mRefreshListener.onRefresh(mRefreshLayout);
     }
 
-    public f_2 reload() {
+    public Unit reload() {
         mRefreshListener.onRefresh(mRefreshLayout);
         return null;
     }
@@ -192,39 +192,39 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
 
         @Override
         public void convert(BaseViewHolder helper, LoginRecord item) {
-            final ImageView imgAvatar = (ImageView) helper.a(R.id.img_avatar);
+            final ImageView imgAvatar = (ImageView) helper.getView(R.id.img_avatar);
             GlideUtils.loadImage(item.getAvatarUrl(), imgAvatar);
             // A blank username, phone or nickname shows placeholder text in clr_bbbbbb, and a real
             // value shows in clr_222222. Every branch sets the colour, so the shared variable
             // never carries over from one field to the next.
             int color;
             if (TextUtils.isEmpty(item.getUsername())) {
-                helper.g(R.id.tv_username, "未设置");
+                helper.setText(R.id.tv_username, "未设置");
                 color = ContextCompat.getColor(activity, R.color.clr_bbbbbb);
             } else {
-                helper.g(R.id.tv_username, item.getUsername());
+                helper.setText(R.id.tv_username, item.getUsername());
                 color = ContextCompat.getColor(activity, R.color.clr_222222);
             }
-            helper.h(R.id.tv_username, color);
+            helper.setTextColor(R.id.tv_username, color);
             if (TextUtils.isEmpty(item.getPhone())) {
-                helper.g(R.id.tv_phone, "未绑定");
+                helper.setText(R.id.tv_phone, "未绑定");
                 color = ContextCompat.getColor(activity, R.color.clr_bbbbbb);
             } else {
-                helper.g(R.id.tv_phone, item.getPhone());
+                helper.setText(R.id.tv_phone, item.getPhone());
                 color = ContextCompat.getColor(activity, R.color.clr_222222);
             }
-            helper.h(R.id.tv_phone, color);
+            helper.setTextColor(R.id.tv_phone, color);
             if (TextUtils.isEmpty(item.getNickname())) {
-                helper.g(R.id.tv_nickname, "未设置");
+                helper.setText(R.id.tv_nickname, "未设置");
                 color = ContextCompat.getColor(activity, R.color.clr_bbbbbb);
             } else {
-                helper.g(R.id.tv_nickname, item.getNickname());
+                helper.setText(R.id.tv_nickname, item.getNickname());
                 color = ContextCompat.getColor(activity, R.color.clr_222222);
             }
-            helper.h(R.id.tv_nickname, color);
-            helper.g(R.id.tv_id, item.getUserId());
-            helper.g(R.id.tv_login_method, item.getLoginMethod());
-            helper.g(R.id.tv_login_time, formatLoginTime(item.getLoginTime()));
+            helper.setTextColor(R.id.tv_nickname, color);
+            helper.setText(R.id.tv_id, item.getUserId());
+            helper.setText(R.id.tv_login_method, item.getLoginMethod());
+            helper.setText(R.id.tv_login_time, formatLoginTime(item.getLoginTime()));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a.i.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.listener.MessageListRefreshClickListener;
 import app.listener.AdLoadTask;
 import app.listener.MessageFinishListener;

@@ -90,13 +90,13 @@ class OrderHistoryActivity : MyBaseActivity<IBaseView<ResponseData<Any>>, Receip
 
     inner class OrderAdapter : MyQuickAdapter<Map<String,Any>>(R.layout.item_order){
         override fun convert(helper: BaseViewHolder, item: Map<String,Any>) {
-            helper.g(R.id.orderDescTv, (item["_prod_title"] as? String))
-            helper.g(R.id.orderDataTv, (("支付时间：" + (item["_pay_date"] as? String)) as CharSequence))
-            helper.g(R.id.orderNumTv, (("交易单号：" + (item["_order_no"] as? String)) as CharSequence))
-            helper.i(R.id.orderNumTv, true)
+            helper.setText(R.id.orderDescTv, (item["_prod_title"] as? String))
+            helper.setText(R.id.orderDataTv, (("支付时间：" + (item["_pay_date"] as? String)) as CharSequence))
+            helper.setText(R.id.orderNumTv, (("交易单号：" + (item["_order_no"] as? String)) as CharSequence))
+            helper.setVisible(R.id.orderNumTv, true)
             // A missing or non-Double _stat falls back to code 1. An unknown code also shows
             // COMPLETED. 2.0 maps to 2 (REFUNDING).
-            helper.g(R.id.orderStatusTv, (RefundStatus.fromCode((item["_stat"] as? Double)?.toInt() ?: 1) ?: RefundStatus.COMPLETED).desc)
+            helper.setText(R.id.orderStatusTv, (RefundStatus.fromCode((item["_stat"] as? Double)?.toInt() ?: 1) ?: RefundStatus.COMPLETED).desc)
         }
     }
 

@@ -88,9 +88,9 @@ class RedemptionRecordActivity : MyBaseActivity<IBaseView<RowBean<RedeemBean>>, 
     inner class RecordAdapter : MyQuickAdapter<RedeemBean>(R.layout.item_order) {
 
         override fun convert(helper: BaseViewHolder, item: RedeemBean) {
-            helper.g(R.id.orderDescTv, item._name)
-            helper.g(R.id.orderDataTv, item._createtime)
-            helper.g(R.id.orderStatusTv, "+" + item._period)
+            helper.setText(R.id.orderDescTv, item._name)
+            helper.setText(R.id.orderDataTv, item._createtime)
+            helper.setText(R.id.orderStatusTv, "+" + item._period)
         }
 
     }

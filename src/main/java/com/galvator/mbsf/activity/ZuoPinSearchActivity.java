@@ -246,7 +246,7 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
 
         @Override
         public void convert(BaseViewHolder helper, ZilibBean item) {
-            CommonItemView commonItemView = helper.a(R.id.mCommonItemView);
+            CommonItemView commonItemView = helper.getView(R.id.mCommonItemView);
             commonItemView.setRowColumnCount(4);
             commonItemView.c(item.get_thumbs(), width);
             commonItemView.k(width, width);

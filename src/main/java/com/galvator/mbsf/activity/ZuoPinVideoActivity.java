@@ -68,7 +68,7 @@ import com.galvator.mbsf.dialog.PaymentDialogFragment;
 import com.galvator.mbsf.utils.GlideUtils;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
 
-import g.f_2;
+import kotlin.Unit;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
     /**
      * Lets outside code trigger the same reset as a pull-to-refresh. It always returns null.
      */
-    public f_2 refresh() {
+    public Unit refresh() {
         mRefreshListener.onRefresh(mRefreshLayout);
         return null;
     }
@@ -496,16 +496,16 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
         @Override
         public void convert(BaseViewHolder helper, Glyphs item) {
             // Glyphs that have videos are drawn in red, the rest in black.
-            helper.h(R.id.hanzi, getResources().getColor(item._video_count > 0 ? R.color.red_font : R.color.black_font));
-            View loading = helper.a(R.id.loading);
+            helper.setTextColor(R.id.hanzi, getResources().getColor(item._video_count > 0 ? R.color.red_font : R.color.black_font));
+            View loading = helper.getView(R.id.loading);
             loading.setVisibility(View.VISIBLE);
-            View clear_logo = helper.a(R.id.clear_logo);
-            ImageView icon = (ImageView) helper.a(R.id.icon);
+            View clear_logo = helper.getView(R.id.clear_logo);
+            ImageView icon = (ImageView) helper.getView(R.id.icon);
             // The colour image is preferred and the clear image is the fallback. The "clear"
             // marker and the grey backdrop show only when no colour image exists.
             clear_logo.setVisibility(TextUtils.isEmpty(item._color_image) && !TextUtils.isEmpty(item._clear_image) ? View.VISIBLE : View.GONE);
-            helper.g(R.id.hanzi, item._hanzi);
-            helper.g(R.id.author, item._author);
+            helper.setText(R.id.hanzi, item._hanzi);
+            helper.setText(R.id.author, item._author);
 
             Glide.with(getContext())
                     .load(!TextUtils.isEmpty(item._color_image) ? item._color_image : item._clear_image)
@@ -523,14 +523,14 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
                     return false;
                 }
             }).into(icon);
-            View bg = helper.a(R.id.bg);
+            View bg = helper.getView(R.id.bg);
             if (TextUtils.isEmpty(item._color_image)) {
                 bg.setBackgroundColor(ContextCompat.getColor(activity, R.color.grey1));
             } else {
                 bg.setBackgroundColor(0);
             }
             int adapterPosition = helper.getLayoutPosition();
-            View mobile = helper.a(R.id.mobile);
+            View mobile = helper.getView(R.id.mobile);
             if (adapterPosition == mPos) {
                 mobile.setBackgroundResource(R.drawable.shape_item_bg);
             } else {
@@ -540,7 +540,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
             layoutParams.width = ScreenUtils.dpToPx(60);
             layoutParams.height = ScreenUtils.dpToPx(60);
 
-            setViewHeight(helper.a(R.id.linear));
+            setViewHeight(helper.getView(R.id.linear));
         }
 
         public final void handleItemClick2(int position) {
@@ -570,12 +570,12 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
 
         @Override
         public void convert(@Nullable BaseViewHolder helper, Videos item) {
-            ImageView iamge = (ImageView)helper.a(R.id.image);
+            ImageView iamge = (ImageView)helper.getView(R.id.image);
 
             GlideUtils.loadImage(item._cover, iamge);
 
             int adapterPosition = helper.getLayoutPosition();
-            View mobile = helper.a(2131296556);
+            View mobile = helper.getView(2131296556);
             if (adapterPosition == mPos) {
                 mobile.setBackgroundResource(R.drawable.shape_item_bg);
             } else {

@@ -2,7 +2,7 @@ package com.galvator.mbsf.bean;
 
 import android.text.TextUtils;
 
-import b.a.a.a.a.h.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.Date;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.Objects;
  * equals and hashCode both use exactly _id, focus_page and cover_url. Change them together, or
  * hashed collections break.
  */
-public class BrowseHistory implements a {
+public class BrowseHistory implements MultiItemEntity {
     private String _id;
     public int itemType;
     /**

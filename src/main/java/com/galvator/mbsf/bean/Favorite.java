@@ -2,7 +2,7 @@ package com.galvator.mbsf.bean;
 
 import android.text.TextUtils;
 
-import b.a.a.a.a.h.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Identity is id alone. type decides both the list item type and how author is read.
  */
-public class Favorite implements Serializable, a {
+public class Favorite implements Serializable, MultiItemEntity {
 	/**
 	 * Values of type. getItemType returns type unchanged, so these also act as item types.
 	 */

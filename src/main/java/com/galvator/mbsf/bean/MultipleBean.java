@@ -1,11 +1,11 @@
 package com.galvator.mbsf.bean;
 
-import b.a.a.a.a.h.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * itemType is what getItemType returns. data and pinnedHeaderName are optional and may be null.
  */
-public class MultipleBean<T> implements a {
+public class MultipleBean<T> implements MultiItemEntity {
 	private int itemType;
 
 	private String pinnedHeaderName;

@@ -406,13 +406,13 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
 
         @Override
         public void convert(BaseViewHolder helper, Favorite item) {
-            helper.i(R.id.checked, helper.getLayoutPosition() == mCheckedPos);
+            helper.setVisible(R.id.checked, helper.getLayoutPosition() == mCheckedPos);
 
-            TextView tv = helper.a(R.id.tvFolder);
+            TextView tv = helper.getView(R.id.tvFolder);
             tv.setText(item.title);
             tv.setTextColor(ContextCompat.getColor(activity, R.color.colorTextGray60));
 
-            ImageView iv = helper.a(R.id.ivFolder);
+            ImageView iv = helper.getView(R.id.ivFolder);
             if (ID_NEW_FOLDER.equals(item.id)) {
                 iv.setImageResource(R.mipmap.ic_move_add_new);
                 tv.setTextColor(ContextCompat.getColor(activity, R.color.colorMainColor));
@@ -466,11 +466,11 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
 
         @Override
         public void convert(BaseViewHolder helper, Favorite item) {
-            TextView zuopin_type_name = helper.a(R.id.tvFolder);
+            TextView zuopin_type_name = helper.getView(R.id.tvFolder);
             // Ids must not be null here. The header rows use "" for the root so they can be
             // compared safely.
-            helper.i(R.id.checked, item.id.equals(mCheckedId));
-            ImageView iv = helper.a(R.id.ivFolder);
+            helper.setVisible(R.id.checked, item.id.equals(mCheckedId));
+            ImageView iv = helper.getView(R.id.ivFolder);
             zuopin_type_name.setText(item.title);
             if ("0x20231012".equals(item.id)) {
                 iv.setImageResource(R.mipmap.ic_move_add_new);
@@ -599,8 +599,8 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             switch (helper.getItemViewType()) {
                 case 1:
                     // 文件夹
-                    helper.g(R.id.txt_folder_title, item.title);
-                    helper.i(R.id.txt_fil_count, item.count > 0);
+                    helper.setText(R.id.txt_folder_title, item.title);
+                    helper.setVisible(R.id.txt_fil_count, item.count > 0);
                     int counts = item.count;
                     String text_count = "";
                     // Counts above 99 are capped. Example: 150 shows "99+", 7 shows "7", and 0
@@ -610,9 +610,9 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                     } else if (counts != 0) {
                         text_count = counts + "";
                     }
-                    helper.g(R.id.txt_fil_count, text_count);
-                    ImageView checkedView = helper.a(2131296677);
-                      View checkedLayout = helper.a(R.id.check_layout);
+                    helper.setText(R.id.txt_fil_count, text_count);
+                    ImageView checkedView = helper.getView(2131296677);
+                      View checkedLayout = helper.getView(R.id.check_layout);
                     if (isEdit) {
                         checkedLayout.setVisibility(View.VISIBLE);
                         checkedView.setBackgroundResource(checked.contains(item) ?
@@ -634,27 +634,27 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                             callback.run();
                         }
                     });
-                    helper.a(R.id.txt_folder_title).setOnClickListener(v -> {
+                    helper.getView(R.id.txt_folder_title).setOnClickListener(v -> {
                         onFoldClick(item);
                         setFilterTopBar(item.title);
                     });
-                    setViewHeight(helper.a(R.id.txt_folder_title));
+                    setViewHeight(helper.getView(R.id.txt_folder_title));
                     break;
                 case 2:
                     // 字帖
-                    helper.h(R.id.name, activity.getResources().getColor(item.hd == 1 ? R.color.colorMainColor : (item.video == 1 ?  2131099863  :2131099756)));
-                    helper.g( R.id.name, item.title);
-                    helper.e(R.id.hot, item.free == 1);
+                    helper.setTextColor(R.id.name, activity.getResources().getColor(item.hd == 1 ? R.color.colorMainColor : (item.video == 1 ?  2131099863  :2131099756)));
+                    helper.setText( R.id.name, item.title);
+                    helper.setGone(R.id.hot, item.free == 1);
 
-                    MyLoadingImageView qi = ((MyLoadingImageView)helper.a(R.id.cover));
+                    MyLoadingImageView qi = ((MyLoadingImageView)helper.getView(R.id.cover));
                     qi.loadImageScaled(activity, item.getCoverUrl(), R.mipmap.centercc, ImageView.ScaleType.FIT_XY);
-                    View cb =  helper.a(2131296790);
+                    View cb =  helper.getView(2131296790);
                     ViewGroup.LayoutParams lb1 = cb.getLayoutParams();
                     lb1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     lb1.height = ScreenUtils.dpToPx(ColumnUtils.columnWidth);
                     cb.setLayoutParams(lb1);
                     qi.setLayoutParams(lb1);
-                    ImageView checkBox = helper.a(R.id.checkBox);
+                    ImageView checkBox = helper.getView(R.id.checkBox);
                     if (isEdit) {
                         cb.setVisibility(View.VISIBLE);
                         checkBox.setBackgroundResource(checked.contains(item) ?
@@ -674,32 +674,32 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                             callback.run();
                         }
                     });
-                    setViewHeight(helper.a(R.id.name));
+                    setViewHeight(helper.getView(R.id.name));
                     break;
                 case 3:
                     // 字库
                     String first = Favorite.getStringAuthor(item);
                     if (TextUtils.isEmpty(first)) {
-                        helper.g(2131296353, "");
-                        helper.i(R.id.zk, false);
+                        helper.setText(2131296353, "");
+                        helper.setVisible(R.id.zk, false);
                     } else {
                         // The author label keeps at most 3 characters. Example: "abcd" shows
                         // "abc".
-                        helper.g( 2131296353, first.length() > 3 ? first.substring(0, 3) : first);
-                        helper.i(R.id.zk, true);
+                        helper.setText( 2131296353, first.length() > 3 ? first.substring(0, 3) : first);
+                        helper.setVisible(R.id.zk, true);
                     }
 
-                    helper.e(R.id.vip, item.free == 1);
-                    helper.g( R.id.title,item.title);
+                    helper.setGone(R.id.vip, item.free == 1);
+                    helper.setText( R.id.title,item.title);
 
                     setUrlPic(item.thumbs,helper);
-                    ImageView checkedv = helper.a(R.id.checkBox);
-                    View checkedlayout = helper.a(R.id.check_layout);
+                    ImageView checkedv = helper.getView(R.id.checkBox);
+                    View checkedlayout = helper.getView(R.id.check_layout);
                     ViewGroup.LayoutParams lp = checkedlayout.getLayoutParams();
                     lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     lp.height = ScreenUtils.dpToPx(ColumnUtils.columnWidth);
                     checkedlayout.setLayoutParams(lp);
-                    helper.a(R.id.layout_zilib).setLayoutParams(lp);
+                    helper.getView(R.id.layout_zilib).setLayoutParams(lp);
                     if (isEdit) {
                         checkedlayout.setVisibility(View.VISIBLE);
                         checkedv.setBackgroundResource(checked.contains(item) ?
@@ -719,12 +719,12 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                             callback.run();
                         }
                     });
-                    setViewHeight(helper.a(2131296790));
+                    setViewHeight(helper.getView(2131296790));
 
                     break;
                 case 4:
                     // 视频
-                    ImageView bgIv = helper.a(R.id.bgImageView);
+                    ImageView bgIv = helper.getView(R.id.bgImageView);
                     // If the cover fails to load, a placeholder background is set and any earlier
                     // image stays in place.
                     Glide.with(getContext()).load(item.cover).into(new SimpleTarget() {
@@ -744,22 +744,22 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                     });
 
                     // The vip mark shows for items that are not free or are disabled.
-                    helper.i(R.id.vip, item.free == 0 || item.disabled == 1);
-                    ImageView avatarIv = helper.a(R.id.avatar);
+                    helper.setVisible(R.id.vip, item.free == 0 || item.disabled == 1);
+                    ImageView avatarIv = helper.getView(R.id.avatar);
                     Glide.with(getContext()).load(item.glyph.color_image).into(avatarIv);
 
-                    TextView hanzi_tv = helper.a(R.id.hanzi);
+                    TextView hanzi_tv = helper.getView(R.id.hanzi);
                     hanzi_tv.setTextColor(activity.getResources().getColor(2131099863));
                     hanzi_tv.setText(item.glyph.hanzi);
 
-                    ImageView checkedIv = helper.a(R.id.checkBox);
-                    View checkedLL = helper.a(R.id.check_layout);
+                    ImageView checkedIv = helper.getView(R.id.checkBox);
+                    View checkedLL = helper.getView(R.id.check_layout);
                     ViewGroup.LayoutParams lp2 = checkedLL.getLayoutParams();
                     lp2.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     lp2.height = ScreenUtils.dpToPx(ColumnUtils.columnWidth);
                     checkedLL.setLayoutParams(lp2);
                     bgIv.setLayoutParams(lp2);
-                    setViewHeight(helper.a(R.id.hanzi_layer));
+                    setViewHeight(helper.getView(R.id.hanzi_layer));
                     if (isEdit) {
                         checkedLL.setVisibility(View.VISIBLE);
                         checkedIv.setBackgroundResource(checked.contains(item) ?
@@ -791,22 +791,22 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             // A null thumbnail list is treated as empty. The 16 cells are filled in order, and any
             // cell past the list end is cleared.
             if(ls == null) ls = new ArrayList<>();
-            setImagePic(((MyLoadingImageView)helper.a(2131296714)),0,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296715)),1,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296722)),2,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296723)),3,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296724)),4,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296725)),5,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296726)),6,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296727)),7,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296728)),8,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296729)),9,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296716)),10,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296717)),11,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296718)),12,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296719)),13,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296720)),14,ls);
-            setImagePic(((MyLoadingImageView)helper.a(2131296721)),15,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296714)),0,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296715)),1,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296722)),2,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296723)),3,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296724)),4,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296725)),5,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296726)),6,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296727)),7,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296728)),8,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296729)),9,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296716)),10,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296717)),11,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296718)),12,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296719)),13,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296720)),14,ls);
+            setImagePic(((MyLoadingImageView)helper.getView(2131296721)),15,ls);
         }
 
         private void setImagePic(MyLoadingImageView qi, int pos, List<String> ls){

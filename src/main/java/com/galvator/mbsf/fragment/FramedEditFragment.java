@@ -229,13 +229,13 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
             // labels and iconIds are both indexed by adapter position and must keep the same
             // length and order. The data list is labels, so the item count always equals
             // labels.length.
-            holder.g(R.id.text, labels[position]);
-            holder.f(R.id.icon, iconIds[position]);
-            ImageView icon = holder.a(R.id.icon);
-            TextView tv_text = holder.a(R.id.text);
+            holder.setText(R.id.text, labels[position]);
+            holder.setImageResource(R.id.icon, iconIds[position]);
+            ImageView icon = holder.getView(R.id.icon);
+            TextView tv_text = holder.getView(R.id.text);
             StringBuilders.tintImage(activity, selectedIndex == position ? R.color.colorAccent : R.color.gray_77, icon);
             tv_text.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, selectedIndex == position ? R.color.colorAccent : R.color.gray_77)));
-            View selected_view = holder.a(R.id.crop_selected_view);
+            View selected_view = holder.getView(R.id.crop_selected_view);
             // Posted rather than run inline, so it runs after this bind has returned.
             mRecyclerView.post(new FramedEditItemSizeRunnable(this, selected_view));
         }
@@ -264,13 +264,13 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
         @Override
         public void convert(BaseViewHolder holder, String s) {
             final int position = holder.getAdapterPosition();
-            holder.g(R.id.text, labels[position]);
-            holder.f(R.id.icon, iconIds[position]);
-            ImageView icon = holder.a(R.id.icon);
-            TextView tv_text = holder.a(R.id.text);
+            holder.setText(R.id.text, labels[position]);
+            holder.setImageResource(R.id.icon, iconIds[position]);
+            ImageView icon = holder.getView(R.id.icon);
+            TextView tv_text = holder.getView(R.id.text);
             StringBuilders.tintImage(activity, selectedIndex == position ? R.color.colorAccent : R.color.gray_77, icon);
             tv_text.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, selectedIndex == position ? R.color.colorAccent : R.color.gray_77)));
-            View selected_view = holder.a(R.id.selected_view);
+            View selected_view = holder.getView(R.id.selected_view);
             mRecyclerView.post(new ItemWidthRunnable(this, selected_view));
 
         }
@@ -296,14 +296,14 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
         public void convert(BaseViewHolder holder, GraphyLjListBean imageBean) {
             final int position = holder.getAdapterPosition();
 
-            holder.g(R.id.text, imageBean.filterName.trim());
+            holder.setText(R.id.text, imageBean.filterName.trim());
             //设置图片
-            ImageView imageview = holder.a(R.id.icon);
+            ImageView imageview = holder.getView(R.id.icon);
 
             Glide.with(getContext()).load(imageBean.img).into(imageview);
-            TextView label_tv = holder.a(R.id.text);
+            TextView label_tv = holder.getView(R.id.text);
 
-            View img_select_bg = holder.a(R.id.img_select_bg);
+            View img_select_bg = holder.getView(R.id.img_select_bg);
             if (position == selectedPosition) {
                 img_select_bg.setBackgroundResource(R.drawable.shop_select_corner_round);
                 label_tv.setTextColor(ContextCompat.getColor(activity, R.color.app_main));

@@ -137,7 +137,7 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
     private BottomDialogPaperFragment mBottomDialogPaperFragment = BottomDialogPaperFragment.getInstance();
     private BottomDialogScenesFragment mBottomDialogScenesFragment = BottomDialogScenesFragment.getInstance();
 
-    private b.a.a.a.a.i.d_2 mItemClickListener = this::onPanelItemClick;
+    private com.chad.library.adapter.base.listener.OnItemClickListener mItemClickListener = this::onPanelItemClick;
 
     public static FramedFragment newInstance() {
         return new FramedFragment();
@@ -224,9 +224,9 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
             String title = (String) item;
             int position = helper.getAdapterPosition();
 
-            View root = helper.a(R.id.item_root);
-            TextView tv_title = (TextView) helper.a(R.id.tv_title);
-            ImageView iv_icon = (ImageView) helper.a(R.id.icon);
+            View root = helper.getView(R.id.item_root);
+            TextView tv_title = (TextView) helper.getView(R.id.tv_title);
+            ImageView iv_icon = (ImageView) helper.getView(R.id.icon);
 
             // Padding is reset on every bind because holders are reused. The real padding is
             // applied by the posted PaddingRunnable once the RecyclerView has run its current
@@ -236,8 +236,8 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
 
             StringBuilders.setTint(activity, selected ? R.color.themeColor : R.color.txt2, iv_icon);
 
-            helper.g(R.id.tv_title, titles[position]);
-            helper.f(R.id.icon, iconResIds[position]);
+            helper.setText(R.id.tv_title, titles[position]);
+            helper.setImageResource(R.id.icon, iconResIds[position]);
 
             // The last entry is the save icon. Its title is empty and its text view is hidden.
             if (position == iconResIds.length - 1) {

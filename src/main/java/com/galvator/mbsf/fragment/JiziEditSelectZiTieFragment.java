@@ -670,8 +670,8 @@ public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziE
 
         @Override
         public void convert(@Nullable BaseViewHolder helper, ZitieBean item) {
-            helper.e(R.id.iv_bg, true);
-            helper.e(R.id.layout_newfree, "1".equals(item.get_free()));
+            helper.setGone(R.id.iv_bg, true);
+            helper.setGone(R.id.layout_newfree, "1".equals(item.get_free()));
 
             helper.setText(R.id.tv_name, item.get_name());
 
@@ -686,18 +686,18 @@ public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziE
                 moreVideo = activity.getResources().getColor(R.color.black_normal);
             }
 
-            helper.h(R.id.tv_name, moreVideo);
+            helper.setTextColor(R.id.tv_name, moreVideo);
 
-            MyLoadingImageView imageView = (MyLoadingImageView) helper.a(R.id.iv_cover_url);
+            MyLoadingImageView imageView = (MyLoadingImageView) helper.getView(R.id.iv_cover_url);
             imageView.setPadding(0, 0, 0, 0);
             imageView.loadImage(activity, item.get_cover_url(), R.drawable.default_zitie, ImageView.ScaleType.CENTER_CROP);
 
             // The cover box is 20 dp wider than it is tall. For a columnWidth of 80, it is 100 ×
             // 80 dp.
-            final ViewGroup.LayoutParams layoutParams = helper.a(R.id.rl_bg).getLayoutParams();
+            final ViewGroup.LayoutParams layoutParams = helper.getView(R.id.rl_bg).getLayoutParams();
             layoutParams.width = ScreenUtils.dpToPx(ColumnUtils.columnWidth + 20);
             layoutParams.height = ScreenUtils.dpToPx(ColumnUtils.columnWidth);
-            setViewHeight(helper.a(R.id.tv_name));
+            setViewHeight(helper.getView(R.id.tv_name));
         }
     }
 }

@@ -603,7 +603,7 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
 
         @Override
         public void convert(BaseViewHolder helper, MenuItem item) {
-            SettingBarView settingBarView = helper.a(R.id.item_bar);
+            SettingBarView settingBarView = helper.getView(R.id.item_bar);
             settingBarView.setTitle(item.title);
             settingBarView.setTitleRight(item.rightText);
             settingBarView.setLeftIcon(item.iconRes);
@@ -675,8 +675,8 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
             // The layout position selects both the title and the icon, so the list and the indexs
             // array must stay in the same order.
             int indexT = helper.getLayoutPosition();
-            helper.g(R.id.title, getItem(indexT));
-            helper.f(R.id.icon, indexs[indexT]);
+            helper.setText(R.id.title, getItem(indexT));
+            helper.setImageResource(R.id.icon, indexs[indexT]);
         }
     }
 

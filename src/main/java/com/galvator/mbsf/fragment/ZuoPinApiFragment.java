@@ -43,7 +43,7 @@ import com.galvator.mbsf.widget.MyLoadingImageView;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import g.f_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,7 +72,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
     };
 
     // Reloads the list from the first page
-    public f_2 onEmptyViewRefresh() {
+    public Unit onEmptyViewRefresh() {
         this.mRefreshListener.onRefresh(this.mRefreshLayout);
         return null;
     }
@@ -209,7 +209,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
         public void convert(@Nullable BaseViewHolder baseViewHolder, ListBeanAndType beanAndType) {
             int color;
             ListBean bean = beanAndType.get_data();
-            TextView tvName = (TextView) baseViewHolder.a(R.id.tv_name);
+            TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
             tvName.setText(bean.get_name());
             // HD items (hd "1") get their own title colour. Other titles use one of two colours,
             // chosen by whether _video is 1.
@@ -223,22 +223,22 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
                 color = ZuoPinApiFragment.this.activity.getResources().getColor(R.color.c2fe4f40);
             }
             tvName.setTextColor(color);
-            TextView tvAlia = (TextView) baseViewHolder.a(R.id.tv_alia);
+            TextView tvAlia = (TextView) baseViewHolder.getView(R.id.tv_alia);
             tvAlia.setText(bean.get_author());
-            baseViewHolder.e(R.id.tv_alia, TextUtils.isEmpty(bean.get_author()));
+            baseViewHolder.setGone(R.id.tv_alia, TextUtils.isEmpty(bean.get_author()));
             // A missing free flag is treated the same as "1".
             if (TextUtils.isEmpty(bean.get_free())) {
-                baseViewHolder.e(R.id.ll_est, true);
+                baseViewHolder.setGone(R.id.ll_est, true);
             } else {
-                baseViewHolder.e(R.id.ll_est, "1".equals(bean.get_free()));
+                baseViewHolder.setGone(R.id.ll_est, "1".equals(bean.get_free()));
             }
             // "author" items show the head image; every other type shows the cover.
             String imgUrl = "author".equals(beanAndType.get_type()) ? bean.get_head() : bean.get_cover_url();
             // Cell height is set to the computed column width, so tiles stay the same size as the
             // column count changes.
-            baseViewHolder.a(R.id.rl_item).getLayoutParams().height = ColumnUtils.computeItemWidth(ZuoPinApiFragment.this.activity);
-            setViewHeight(baseViewHolder.a(R.id.ll_tp));
-            MyLoadingImageView ivIcon = (MyLoadingImageView) baseViewHolder.a(R.id.ivIcon);
+            baseViewHolder.getView(R.id.rl_item).getLayoutParams().height = ColumnUtils.computeItemWidth(ZuoPinApiFragment.this.activity);
+            setViewHeight(baseViewHolder.getView(R.id.ll_tp));
+            MyLoadingImageView ivIcon = (MyLoadingImageView) baseViewHolder.getView(R.id.ivIcon);
             ivIcon.iv.setScaleType(ImageView.ScaleType.FIT_XY);
             ivIcon.loadImage(ZuoPinApiFragment.this, imgUrl, -1);
         }

@@ -512,15 +512,15 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView, ZuoPinPagePresenterImpl>(
         }
 
         override fun convert(holder: BaseViewHolder, item: String) {
-            val itemView = holder.a<TextView>(R.id.itemView)
+            val itemView = holder.getView<TextView>(R.id.itemView)
             itemView.text = item
             // The selected tab is highlighted and the others get the plain background.
             if (holder.layoutPosition == mPos) {
-                holder.d(R.id.itemView, R.drawable.selector_bg_6970bb)
+                holder.setBackgroundResource(R.id.itemView, R.drawable.selector_bg_6970bb)
                 itemView.setTextColor(ContextCompat.getColor(activity, R.color.white))
 
             } else {
-                holder.c(R.id.itemView, ContextCompat.getColor(activity, R.color.cl_FAFAFA))
+                holder.setBackgroundColor(R.id.itemView, ContextCompat.getColor(activity, R.color.cl_FAFAFA))
                 itemView.setTextColor(ContextCompat.getColor(activity, R.color.cl_666666))
             }
         }

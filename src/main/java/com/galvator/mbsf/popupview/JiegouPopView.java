@@ -145,8 +145,8 @@ public final class JiegouPopView {
         @Override
         public void convert(BaseViewHolder holder, String item) {
             Map<String, String> entry = symbolLabels.get(item);
-            holder.g(R.id.item_label, entry.get("label"));
-            holder.g(R.id.item_symbol, entry.get("symbol"));
+            holder.setText(R.id.item_label, entry.get("label"));
+            holder.setText(R.id.item_symbol, entry.get("symbol"));
         }
 
     }
@@ -165,8 +165,8 @@ public final class JiegouPopView {
         @Override
         public void convert(BaseViewHolder holder, String item) {
             Map<String, String> entry = symbolLabels.get(item);
-            holder.e(R.id.item_label, true);
-            holder.g(R.id.item_symbol, entry.get("symbol"));
+            holder.setGone(R.id.item_label, true);
+            holder.setText(R.id.item_symbol, entry.get("symbol"));
         }
 
 

@@ -76,8 +76,8 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
      */
     inner class ThumbsAdapter : MyQuickAdapter<String>(R.layout.item_text_text) {
         override fun convert(helper: BaseViewHolder, item: String) {
-            val textView = helper.a(R.id.item_tv_title) as TextView
-            val imageView = helper.a(R.id.item_iv_img) as ImageView
+            val textView = helper.getView(R.id.item_tv_title) as TextView
+            val imageView = helper.getView(R.id.item_iv_img) as ImageView
             when {
                 item.startsWith("https://") || item.startsWith("http://") -> {
                     textView.visibility = View.GONE

@@ -69,13 +69,13 @@ class JiziEditZiTiePopView(
 
     inner class AuthorAdapter : MyQuickAdapter<String>(R.layout.item_zitie) {
         override fun convert(helper: BaseViewHolder, item: String) {
-            helper.g(R.id.zitie_tv_author, item)
+            helper.setText(R.id.zitie_tv_author, item)
             if (authorView.text.toString() == item) {
-                helper.i(R.id.zitie_tv_selected, true)
-                helper.h(R.id.zitie_tv_author, ContextCompat.getColor(activity, R.color.tv_text_purple))
+                helper.setVisible(R.id.zitie_tv_selected, true)
+                helper.setTextColor(R.id.zitie_tv_author, ContextCompat.getColor(activity, R.color.tv_text_purple))
             } else {
-                helper.i(R.id.zitie_tv_selected, false)
-                helper.h(R.id.zitie_tv_author, ContextCompat.getColor(activity, R.color.tv_text))
+                helper.setVisible(R.id.zitie_tv_selected, false)
+                helper.setTextColor(R.id.zitie_tv_author, ContextCompat.getColor(activity, R.color.tv_text))
             }
         }
 

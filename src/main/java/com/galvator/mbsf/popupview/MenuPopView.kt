@@ -60,7 +60,7 @@ class MenuPopView(activity: Activity) {
         }
 
         override fun convert(helper: BaseViewHolder, bean: String) {
-            val tv = helper.a(R.id.item_menu_text) as TextView
+            val tv = helper.getView(R.id.item_menu_text) as TextView
             tv.text = bean
             tv.setTextColor(ContextCompat.getColor(context, R.color.tv_text_grey))
         }

@@ -218,13 +218,13 @@ public class ZiLibZiListPopView {
 
         @Override
         public void convert(BaseViewHolder helper, String item) {
-            TextView tv_name = (TextView) helper.a(R.id.tv_name);
+            TextView tv_name = (TextView) helper.getView(R.id.tv_name);
             tv_name.setText(item);
             if (helper.getLayoutPosition() == mPos) {
-                helper.d(R.id.tv_name, R.drawable.dtl_border_bottom);
+                helper.setBackgroundResource(R.id.tv_name, R.drawable.dtl_border_bottom);
                 tv_name.setTextColor(ContextCompat.getColor(context, R.color.color_f5d));
             } else {
-                helper.c(R.id.tv_name, ContextCompat.getColor(context, R.color.color_df0));
+                helper.setBackgroundColor(R.id.tv_name, ContextCompat.getColor(context, R.color.color_df0));
                 tv_name.setTextColor(ContextCompat.getColor(context, R.color.color_8d9));
             }
         }
@@ -238,7 +238,7 @@ public class ZiLibZiListPopView {
 
         @Override
         public void convert(BaseViewHolder helper, String item) {
-            TextView tv_name = (TextView) helper.a(R.id.tv_name);
+            TextView tv_name = (TextView) helper.getView(R.id.tv_name);
             tv_name.setText(item);
             tv_name.setTextColor(ContextCompat.getColor(context, R.color.color_aef));
         }

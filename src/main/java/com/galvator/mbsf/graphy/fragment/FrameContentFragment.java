@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.graphy.pagebind.FrameImageTarget;
 import app.graphy.pagebind.FrameItemClickListener;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,7 +39,7 @@ public class FrameContentFragment extends Fragment {
     public List<GraphyXkListBean> items = new ArrayList<>();
     public int selectedPosition = -1;
 
-    public d_2 listener;
+    public OnItemClickListener listener;
     /**
      * Only the new and previous rows rebind. A negative previous position means no row was
      * selected.
@@ -61,11 +61,11 @@ public class FrameContentFragment extends Fragment {
         @Override
         public void convert(BaseViewHolder holder, GraphyXkListBean graphyXkListBean) {
             int position = holder.getAdapterPosition();
-            ImageView imageView = holder.a(R.id.image);
+            ImageView imageView = holder.getView(R.id.image);
             Glide.with(getContext())
                     .load(graphyXkListBean.imgUrl)
                     .into(new FrameImageTarget(this, holder ,imageView));
-            View view = holder.a(R.id.ll_bg);
+            View view = holder.getView(R.id.ll_bg);
             // Recycled holders keep their old background, so unselected rows are reset explicitly.
             if (position == selectedPosition) {
                 view.setBackgroundResource(R.drawable.graphy_shape_stroke_8_blue);

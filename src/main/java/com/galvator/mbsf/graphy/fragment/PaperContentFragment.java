@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.graphy.pagebind.PaperImageTarget;
 import app.graphy.pagebind.PaperItemClickListener;
 
@@ -43,7 +43,7 @@ public class PaperContentFragment extends Fragment {
      * Adapter position of the highlighted item. -1 means none, and no row ever matches it.
      */
     public int selectedPosition = -1;
-    public d_2 loader;
+    public OnItemClickListener loader;
     public SeekBar.OnSeekBarChangeListener seekBarListener;
     public TextView progressLightValue;
     public TextView progressRatioValue;
@@ -93,13 +93,13 @@ public class PaperContentFragment extends Fragment {
             // the adapter has no header.
             int position = helper.getAdapterPosition();
 
-            View llBg = helper.a(R.id.ll_bg);
+            View llBg = helper.getView(R.id.ll_bg);
 
-            ImageView imageView = (ImageView) helper.a(R.id.image);
+            ImageView imageView = (ImageView) helper.getView(R.id.image);
 
             // item.id must be non-null. The two special ids return early and never load an image.
             if (item.id.equals("0x1000")) {
-                helper.e(R.id.loading, true);
+                helper.setGone(R.id.loading, true);
                 // 设置颜色
                 imageView.setBackgroundColor(Color.parseColor(item.color));
                 if (position == selectedPosition) {
@@ -110,19 +110,19 @@ public class PaperContentFragment extends Fragment {
                 return;
             } else if (item.id.equals("0x1001")) {
                 // 透明度与扩散度调节项，铺满整个条目
-                View container = helper.a(R.id.container);
+                View container = helper.getView(R.id.container);
                 ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 container.setLayoutParams(layoutParams);
-                helper.e(R.id.ll_bg, true);
-                helper.i(R.id.ll_light, true);
+                helper.setGone(R.id.ll_bg, true);
+                helper.setVisible(R.id.ll_light, true);
                 // These fields are overwritten on each bind, so they refer to the views of the
                 // latest holder showing this item.
-                transparentSeekBar = (SeekBar) helper.a(R.id.transparent);
-                diffusivitySeekBar = (SeekBar) helper.a(R.id.diffusivity);
-                progressLightValue = (TextView) helper.a(R.id.progress_light_value);
-                progressRatioValue = (TextView) helper.a(R.id.progress_ratio_value);
+                transparentSeekBar = (SeekBar) helper.getView(R.id.transparent);
+                diffusivitySeekBar = (SeekBar) helper.getView(R.id.diffusivity);
+                progressLightValue = (TextView) helper.getView(R.id.progress_light_value);
+                progressRatioValue = (TextView) helper.getView(R.id.progress_ratio_value);
                 // The labels show the progress the bars hold at bind time.
                 progressLightValue.setText(String.valueOf(transparentSeekBar.getProgress()));
                 progressRatioValue.setText(String.valueOf(diffusivitySeekBar.getProgress()));

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a.i.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.graphy.pagebind.SceneImageTarget;
 import app.graphy.pagebind.SceneItemClickListener;
 
@@ -39,7 +39,7 @@ public class SceneContentFragment extends Fragment {
     public RecyclerView recyclerView;
     public int selectedPosition = -1;
 
-    public d_2 loader;
+    public OnItemClickListener loader;
     public ProgressBar loadingBar;
 
     /**
@@ -94,8 +94,8 @@ public class SceneContentFragment extends Fragment {
             }
 
             // showClose applies to every row, but only when that row is next bound.
-            helper.i(R.id.iv_close, showClose);
-            ImageView imageView = (ImageView) helper.a(R.id.image);
+            helper.setVisible(R.id.iv_close, showClose);
+            ImageView imageView = (ImageView) helper.getView(R.id.image);
 
             // After the loop, url is the last element's imgUrl. An empty scene leaves it empty.
             String url = "";
@@ -109,7 +109,7 @@ public class SceneContentFragment extends Fragment {
             }
             Glide.with(getContext()).load(url).into(new SceneImageTarget(this, helper, imageView));
 
-            View llBg = helper.a(R.id.ll_bg);
+            View llBg = helper.getView(R.id.ll_bg);
 
             if (position == selectedPosition) {
                 llBg.setBackgroundResource(R.drawable.graphy_shape_stroke_8_blue);
