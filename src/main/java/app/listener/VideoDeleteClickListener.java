@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import b.l.a.j.g.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.galvator.mbsf.activity.VideoListActivity;
 import com.galvator.mbsf.activity.VideoListActivity$VideoListAdapter$1;
@@ -15,13 +15,13 @@ import com.galvator.mbsf.popupview.TipPopView;
 public final class VideoDeleteClickListener implements View.OnClickListener {
     public final VideoListActivity.VideoListAdapter owner;
 
-    public final c_2 dialog;
+    public final QMUINormalPopup dialog;
 
     public final int position;
 
     public final Videos video;
 
-    public VideoDeleteClickListener(VideoListActivity.VideoListAdapter adapter, c_2 popup, int i, Videos videos) {
+    public VideoDeleteClickListener(VideoListActivity.VideoListAdapter adapter, QMUINormalPopup popup, int i, Videos videos) {
         this.owner = adapter;
         this.dialog = popup;
         this.position = i;
@@ -31,7 +31,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View parent) {
         VideoListActivity.VideoListAdapter adapter = this.owner;
-        c_2 popup = this.dialog;
+        QMUINormalPopup popup = this.dialog;
         int i = this.position;
         Videos videos = this.video;
         // The menu popup closes before the confirmation opens, so both are never shown together.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.TooltipFactory;
 
-import b.l.a.j.g.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvator.mbsf.MainApplication;
@@ -61,8 +61,8 @@ public final class VideoListItemClickListener implements View.OnClickListener {
                 int position = holder.getLayoutPosition();
                 String label = "";
                 View popupView = LayoutInflater.from(view.activity.activity).inflate(2131493160, null);
-                c_2 popupDialog = TooltipFactory.createTooltip(popupView, 100, -2, false);
-                popupDialog.e(v);
+                QMUINormalPopup popupDialog = TooltipFactory.createTooltip(popupView, 100, -2, false);
+                popupDialog.show(v);
                 TextView actionBtn = (TextView)popupView.findViewById(2131297325);
                 TextView deleteBtn = (TextView)popupView.findViewById(2131297329);
                 // Review status -2 and -1 and published status 1 or 0 each get a different label;

@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 import android.widget.TextView;
 
-import b.l.a.j.g.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.galvator.mbsf.activity.VideoListActivity;
 import com.galvator.mbsf.api.presenter.VideoListPresenter;
@@ -13,14 +13,14 @@ import com.galvator.mbsf.bean.Videos;
 public final class VideoReviewActionClickListener implements View.OnClickListener {
 
     public final VideoListActivity.VideoListAdapterHolder owner;
-    public final c_2 dialog;
+    public final QMUINormalPopup dialog;
     public final TextView textView;
     public final Videos video;
     public final int position;
 
     public VideoReviewActionClickListener(
         VideoListActivity.VideoListAdapterHolder owner,
-        c_2 dialog,
+        QMUINormalPopup dialog,
         TextView textView,
         Videos video,
         int position
@@ -35,7 +35,7 @@ public final class VideoReviewActionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         VideoListActivity.VideoListAdapterHolder view = this.owner;
-        c_2 popup = this.dialog;
+        QMUINormalPopup popup = this.dialog;
         TextView textView = this.textView;
         Videos video = this.video;
         int position = this.position;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.util.TooltipFactory;
 
-import b.l.a.j.g.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.activity.ZiLibZiListActivity;
@@ -40,8 +40,8 @@ public final class ZiLibZiLongClickListener implements com.chad.library.adapter.
             deleteBtn.setTextColor(-65536);
             deleteBtn.setPadding(app.util.ScreenUtils.dpToPx(8), app.util.ScreenUtils.dpToPx(2), app.util.ScreenUtils.dpToPx(8), app.util.ScreenUtils.dpToPx(2));
             // -2 is the layout WRAP_CONTENT value for both sizes.
-            c_2 popupDialog = TooltipFactory.createTooltip(popupView, -2, -2, true);
-            popupDialog.e(view);
+            QMUINormalPopup popupDialog = TooltipFactory.createTooltip(popupView, -2, -2, true);
+            popupDialog.show(view);
             // The popup's click passes the dialog, glyph, anchor and clicked view to the activity
             // for deletion.
             popupView.setOnClickListener(v -> activity.onDeletePopupClick(popupDialog, zi, view, v));

@@ -2,7 +2,7 @@ package app.listener2;
 
 import android.view.View;
 
-import b.l.a.j.g.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.galvator.mbsf.api.presenter.ZuoPinPagePresenterImpl;
 import com.galvator.mbsf.bean.AuthorBean;
@@ -13,14 +13,14 @@ import com.galvator.mbsf.fragment.ZuoPinAuthorFragment;
  */
 public final class FavClickListener implements View.OnClickListener {
     public final AuthorBean author;
-    public final c_2 dialog;
+    public final QMUINormalPopup dialog;
     public final ZuoPinAuthorFragment.ContentAdapter contentAdapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
         ZuoPinAuthorFragment.ContentAdapter adapter = this.contentAdapter;
-        b.l.a.j.g.a popup = this.dialog;
+        com.qmuiteam.qmui.widget.popup.QMUIBasePopup popup = this.dialog;
         AuthorBean authorBean = this.author;
         int itemPosition = this.position;
         // The popup closes before the state changes.
@@ -39,7 +39,7 @@ public final class FavClickListener implements View.OnClickListener {
         }
     }
 
-    public FavClickListener(ZuoPinAuthorFragment.ContentAdapter contentAdapter2, c_2 popDialog, AuthorBean authorBean, int i) {
+    public FavClickListener(ZuoPinAuthorFragment.ContentAdapter contentAdapter2, QMUINormalPopup popDialog, AuthorBean authorBean, int i) {
         this.contentAdapter = contentAdapter2;
         this.dialog = popDialog;
         this.author = authorBean;

@@ -2,7 +2,7 @@ package app.listener2;
 
 import android.view.View;
 
-import b.l.a.j.g.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.galvator.mbsf.api.presenter.ZiListPresenterImpl;
 import com.galvator.mbsf.base.MyBaseFragment;
@@ -15,11 +15,11 @@ import com.galvator.mbsf.fragment.ZiListFragment;
  */
 public final class ZiAuthorFavDialogClickListener implements View.OnClickListener {
     public final ZiListFragment fragment;
-    public final c_2 popup;
+    public final QMUINormalPopup popup;
     public final boolean favorited;
     public final ZiAuthorBean authorBean;
 
-    public ZiAuthorFavDialogClickListener(ZiListFragment ziListFragment, c_2 popup, boolean z, ZiAuthorBean ziAuthorBean) {
+    public ZiAuthorFavDialogClickListener(ZiListFragment ziListFragment, QMUINormalPopup popup, boolean z, ZiAuthorBean ziAuthorBean) {
         this.fragment = ziListFragment;
         this.popup = popup;
         this.favorited = z;

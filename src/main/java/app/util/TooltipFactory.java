@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat;
 
 import app.popup.listener.AnchorPopup;
 import app.popup.listener.BottomDialog;
-import b.l.a.j.g.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 public class TooltipFactory {
     /**
      * Wraps the given view in a padded container and styles the popup; a positive dp size becomes
      * px, while 0 or a negative value such as -2 passes through unchanged.
      */
-    public static final c_2 createTooltip(View anchor, int maxWidthDp, int maxHeightDp,
+    public static final QMUINormalPopup createTooltip(View anchor, int maxWidthDp, int maxHeightDp,
             boolean paddingCommon) {
         Context anchorContext = anchor.getContext();
 
@@ -34,30 +34,28 @@ public class TooltipFactory {
         int height = maxHeightDp > 0 ? ScreenUtils.dpToPx(maxHeightDp) : maxHeightDp;
 
         AnchorPopup pop = new AnchorPopup(anchorContext, width, height);
-        pop.contentView = container;
-        pop.bgColor = ContextCompat.getColor(anchorContext, 2131099945);
-        pop.borderColor = ContextCompat.getColor(anchorContext, 2131099712);
-        pop.borderWidth = ScreenUtils.dpToPx(1);
-        pop.radius = ScreenUtils.dpToPx(6);
-        pop.offsetX = ScreenUtils.dpToPx(0);
-        pop.offsetYIfTop = ScreenUtils.dpToPx(0);
-        pop.offsetYIfBottom = ScreenUtils.dpToPx(0);
-        pop.preferredDirection = 0;
-        pop.shadow = true;
+        pop.view(container);
+        pop.bgColor(ContextCompat.getColor(anchorContext, 2131099945));
+        pop.borderColor(ContextCompat.getColor(anchorContext, 2131099712));
+        pop.borderWidth(ScreenUtils.dpToPx(1));
+        pop.radius(ScreenUtils.dpToPx(6));
+        pop.offsetX(ScreenUtils.dpToPx(0));
+        pop.offsetYIfTop(ScreenUtils.dpToPx(0));
+        pop.offsetYIfBottom(ScreenUtils.dpToPx(0));
+        pop.preferredDirection(0);
+        pop.shadow(true);
         int shadowElevation = ScreenUtils.dpToPx(0.5f);
-        pop.shadowAlpha = 0.5f;
-        pop.shadowElevation = shadowElevation;
-        pop.arrow = true;
+        pop.shadowElevation(shadowElevation, 0.5f);
+        pop.arrow(true);
         int arrowWidth = ScreenUtils.dpToPx(20);
         int arrowHeight = ScreenUtils.dpToPx(12);
-        pop.arrowWidth = arrowWidth;
-        pop.arrowHeight = arrowHeight;
+        pop.arrowSize(arrowWidth, arrowHeight);
 
         return pop;
     }
 
     // 高度自适应内容（-2 即 WRAP_CONTENT）
-    public static final c_2 createTooltip(View anchor, int maxWidthDp) {
+    public static final QMUINormalPopup createTooltip(View anchor, int maxWidthDp) {
         return createTooltip(anchor, maxWidthDp, -2, true);
     }
 
@@ -121,7 +119,7 @@ public class TooltipFactory {
     /**
      * Always applies the common 5dp padding.
      */
-    public static final c_2 createTooltip(View anchor, int maxWidthDp, int maxHeightDp) {
+    public static final QMUINormalPopup createTooltip(View anchor, int maxWidthDp, int maxHeightDp) {
         return createTooltip(anchor, maxWidthDp, maxHeightDp, true);
     }
 }

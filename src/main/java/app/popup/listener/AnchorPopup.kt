@@ -2,12 +2,12 @@ package app.popup.listener
 
 import android.content.Context
 import android.view.View
-import b.l.a.j.g.c_2
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 
-class AnchorPopup(context: Context, width: Int, height: Int) : c_2(context, width, height) {
+class AnchorPopup(context: Context, width: Int, height: Int) : QMUINormalPopup<AnchorPopup>(context, width, height) {
 
-    override fun e(anchor: View): c_2 {
-        super.e(anchor)
+    override fun show(anchor: View): AnchorPopup {
+        super.show(anchor)
         if (mWindow.contentView != null) {
             mWindow.contentView.setOnClickListener(DialogDismissClickListener(this))
         }

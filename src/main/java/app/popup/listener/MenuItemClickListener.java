@@ -22,7 +22,7 @@ public final class MenuItemClickListener implements OnItemClickListener {
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "$noName_0");
         Intrinsics.checkNotNullParameter(view, "$noName_1");
         // The popup is dismissed before the menu listener is told which item was clicked.
-        b.l.a.j.g.a popup = menuPopView.popup;
+        com.qmuiteam.qmui.widget.popup.QMUIBasePopup popup = menuPopView.popup;
         if (popup != null) {
             popup.dismiss();
         }

@@ -25,7 +25,7 @@ import com.galvator.mbsf.widget.MySeekBar;
 public final class PaintColorPopup {
 
     public int paintColor;
-    public b.l.a.j.g.c_2 popup;
+    public com.qmuiteam.qmui.widget.popup.QMUINormalPopup popup;
 
     /**
      * Builds the mark panel: three colour swatches, an alpha slider, and a grid of paint types.
@@ -110,7 +110,7 @@ public final class PaintColorPopup {
 
     public void showAt(View anchor) {
         if (popup != null) {
-            popup.e(anchor);
+            popup.show(anchor);
         }
     }
 

@@ -14,8 +14,8 @@ import app.listener.ZiLibSetSubCloseListener;
 import app.util.KeyboardUtils;
 import app.util.ToastUtils;
 
-import b.e.a.d.a;
-import b.e.a.d.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -67,7 +67,7 @@ public class ZiLibSetSubActivity extends MyBaseActivity<ZiLibSetView, ZiLibSetPr
   private final String[] mTitles = {"楷", "行", "草", "隶", "篆"};
   @BindView(R.id.slidingTabLayout)
   public CommonTabLayout slidingTabLayout;
-  private final ArrayList<a> mData = new ArrayList<>();
+  private final ArrayList<CustomTabEntity> mData = new ArrayList<>();
 
   private final RequestBean requestBean = new RequestBean();
 
@@ -85,32 +85,32 @@ public class ZiLibSetSubActivity extends MyBaseActivity<ZiLibSetView, ZiLibSetPr
 
   private void initLayoutKind() {
     for (final String title : mTitles) {
-      final a tabEntity = new a() {
+      final CustomTabEntity tabEntity = new CustomTabEntity() {
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
           return 0;
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
           return title;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
           return 0;
         }
       };
       mData.add(tabEntity);
     }
     slidingTabLayout.setTabData(mData);
-    slidingTabLayout.setOnTabSelectListener(new b_2() {
+    slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
       @Override
-      public void a(int position) {
+      public void onTabReselect(int position) {
       }
 
       @Override
-      public void b(int position) {
+      public void onTabSelect(int position) {
         // The position indexes mTitles, so the tabs must be built from this same array.
         requestBean.addParams("font", mTitles[position]);
       }

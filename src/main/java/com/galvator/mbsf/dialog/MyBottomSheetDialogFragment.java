@@ -70,9 +70,9 @@ public class MyBottomSheetDialogFragment extends BottomSheetDialogFragment {
                 layoutParams.height = peekHeight;
                 bottomSheet.setLayoutParams(layoutParams);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.j(peekHeight);
-                behavior.i(false);
-                behavior.y = false;
+                behavior.setPeekHeight(peekHeight);
+                behavior.setHideable(false);
+                behavior.setDraggable(false);
             }
         }
     }

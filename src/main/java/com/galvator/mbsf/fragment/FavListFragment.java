@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.j.g.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import app.util.ColumnUtils;
 import app.util.RecyclerLayouts;
@@ -101,7 +101,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
     private boolean isPick = false;
     private ItemTouchHelper helper;//拖拽的辅助类
     private OnItemPositionListener mItemPositionListener;
-    private c_2 mTitlePopView;
+    private QMUINormalPopup mTitlePopView;
     private MyRefreshLayout mMyRefreshLayout;
     private View mBottomView;
     private TextView process;
@@ -278,11 +278,11 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             });
 
             mTitlePopView = TooltipFactory.createTooltip(mMyRefreshLayout, -1, -2, false);
-            mTitlePopView.g_3 = false;
-            mTitlePopView.f = false;
-            mTitlePopView.l = 0;
-            mTitlePopView.h = 0;
-            mTitlePopView.p = ContextCompat.getColor(activity, R.color.shadow);
+            mTitlePopView.shadow(false);
+            mTitlePopView.arrow(false);
+            mTitlePopView.borderWidth(0);
+            mTitlePopView.radius(0);
+            mTitlePopView.bgColor(ContextCompat.getColor(activity, R.color.shadow));
             mTitlePopView.onDismiss(() -> shadow_layer.setVisibility(View.GONE));
         }
         RecyclerView recyclerView = mMyRefreshLayout.getRecyclerView();
@@ -292,7 +292,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
         params.height = TooltipFactory.computeWidth(mTitleAdapter.getData().size(), 4);
         recyclerView.setAdapter(mTitleAdapter);
 
-        mTitlePopView.e(view);
+        mTitlePopView.show(view);
 
         // The shadow grows down from its top edge while it fades in over 200 ms. Tapping it
         // dismisses the popup, and the dismiss handler hides the shadow.

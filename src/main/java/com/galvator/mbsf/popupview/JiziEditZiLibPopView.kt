@@ -13,7 +13,7 @@ import app.util.RecyclerLayouts
 import app.util.ScreenUtils
 import app.util.TooltipFactory
 
-import b.l.a.j.g.c_2
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galvator.mbsf.R
@@ -36,7 +36,7 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
     }
 
     private val thumbsAdapter by lazy { ThumbsAdapter() }
-    private var popup: c_2
+    private var popup: QMUINormalPopup<*>
     private var recyclerView: RecyclerView
     private var titleView: TextView
     private var authorView: TextView
@@ -56,9 +56,9 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
 
         popup = TooltipFactory.showQMUIPopupSetWidth(popupView, 300, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
-        popup.p = ContextCompat.getColor(activity, R.color.tv_text_white_bg_grey)
-        popup.t = ScreenUtils.dpToPx(-80)
-        popup.f = false
+        popup.bgColor(ContextCompat.getColor(activity, R.color.tv_text_white_bg_grey))
+        popup.offsetYIfTop(ScreenUtils.dpToPx(-80))
+        popup.arrow(false)
 
         // The two buttons differ only in the reset flag: this one sends reset=false and the next
         // one sends reset=true.
@@ -67,7 +67,7 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
     }
 
     fun show(anchorView: View) {
-        popup.e(anchorView)
+        popup.show(anchorView)
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ScreenUtils
 import app.util.TooltipFactory
 
-import b.l.a.j.g.c_2
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galvator.mbsf.R
@@ -37,7 +37,7 @@ class JiziEditZiTiePopView(
         fun auto(requestBean: RequestBean)
     }
 
-    private var popup: c_2
+    private var popup: QMUINormalPopup<*>
     private var coverView: ImageView
     private var titleView: TextView
     private var authorView: TextView
@@ -59,9 +59,9 @@ class JiziEditZiTiePopView(
 
         popup = TooltipFactory.showQMUIPopupSetWidth(contentView, 300, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
-        popup.p = ContextCompat.getColor(activity, R.color.tv_text_white_bg_grey)
-        popup.t = ScreenUtils.dpToPx(-80)
-        popup.f = false
+        popup.bgColor(ContextCompat.getColor(activity, R.color.tv_text_white_bg_grey))
+        popup.offsetYIfTop(ScreenUtils.dpToPx(-80))
+        popup.arrow(false)
 
         contentView.findViewById<TextView>(R.id.popups_jiziedit_zitie_qzbx).setOnClickListener { submit(false) }
         contentView.findViewById<TextView>(R.id.popups_jiziedit_zitie_cxjz).setOnClickListener { submit(true) }
@@ -95,7 +95,7 @@ class JiziEditZiTiePopView(
 
     fun show(anchorView: View) {
         this.anchorView = anchorView
-        popup.e(anchorView)
+        popup.show(anchorView)
     }
 
     fun submit(reset: Boolean) {

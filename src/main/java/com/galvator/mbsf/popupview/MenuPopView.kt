@@ -12,7 +12,7 @@ import app.util.RecyclerLayouts
 import app.util.ScreenUtils
 import app.util.TooltipFactory
 
-import b.l.a.j.g.c_2
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -35,7 +35,7 @@ class MenuPopView(activity: Activity) {
      */
     private val recyclerView = RecyclerView(activity)
     private val menuAdapter by lazy { MenuAdapter() }
-    private val popup: c_2
+    private val popup: QMUINormalPopup<*>
 
     init {
         RecyclerLayouts.attachVerticalList(activity, recyclerView)
@@ -49,7 +49,7 @@ class MenuPopView(activity: Activity) {
         }
         recyclerView.adapter = menuAdapter
         popup = TooltipFactory.showQMUIPopupSetWidth(recyclerView, 126, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        popup.u = ScreenUtils.dpToPx(-24)
+        popup.offsetYIfBottom(ScreenUtils.dpToPx(-24))
     }
 
     inner class MenuAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_menu) {
@@ -70,7 +70,7 @@ class MenuPopView(activity: Activity) {
         popup?.let {
             // Each call replaces the previous items instead of adding to them.
             menuAdapter.setNewData(items)
-            it.e(view)
+            it.show(view)
         }
     }
 }

@@ -169,7 +169,7 @@ public class BottomDialogPaperFragment extends BaseBottomDialogFragment {
 
         for (GraphyKzListBean listBean : mData) {
             TabLayout.Tab tab = mTabLayout.newTab().setText(listBean.name.trim());
-            mTabLayout.addTab(tab, mTabLayout.c.isEmpty());
+            mTabLayout.addTab(tab, mTabLayout.getTabCount() == 0);
 
             PaperContentFragment fragment = new PaperContentFragment();
             fragment.loader = mOnItemClickListener;

@@ -323,9 +323,9 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         mConfirm.setOnClickListener(this::onActionClick);
         for (GraphyCjTypeBean bean : mData) {
             TabLayout tabLayout = mTabLayout;
-            TabLayout.g_2 tab = tabLayout.h();
-            tab.b(bean.name.trim());
-            tabLayout.a(tab, tabLayout.c.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(bean.name.trim());
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             SceneContentFragment fragment = new SceneContentFragment();
             fragment.listener = mOnItemClickListener;
             mList.add(fragment);
@@ -337,7 +337,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         // setupWithViewPager rebuilds tabs from the pager adapter, so the titles are set again
         // afterwards.
         for (int i = 0; i < mData.size(); i++) {
-            mTabLayout.g(i).b(mData.get(i).name.trim());
+            mTabLayout.getTabAt(i).setText(mData.get(i).name.trim());
         }
         mViewPager.setCurrentItem(mSelected);
     }
