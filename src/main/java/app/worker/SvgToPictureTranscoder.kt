@@ -16,7 +16,7 @@ class SvgToPictureTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
      */
     override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<PictureDrawable>? {
         val svg: SVG = toTranscode.get()
-        val picture: Picture = svg.f(null)
+        val picture: Picture = svg.renderToPicture()
         val drawable: PictureDrawable = PictureDrawable(picture)
         return SimpleResource(drawable)
     }

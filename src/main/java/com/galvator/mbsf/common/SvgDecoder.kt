@@ -3,16 +3,14 @@ package com.galvator.mbsf.common
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
-import b.c.a.d_2
-import b.c.a.e_2
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.caverock.androidsvg.RenderOptions
 import com.caverock.androidsvg.SVG
 import com.caverock.androidsvg.SVGParseException
-import com.caverock.androidsvg.SVGParser
 import java.io.IOException
 import java.io.InputStream
 
@@ -40,7 +38,7 @@ class SvgDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<InputStre
         options: Options
     ): Resource<Bitmap>? {
         return try {
-            val svg = SVGParser().h(source, true)
+            val svg = SVG.getFromInputStream(source)
             // Negative sizes, such as Glide's original-size marker, become 0, which calculateSize
             // reads as "take this side from the SVG".
             val requestedWidth = if (width < 0) 0 else width
@@ -77,12 +75,12 @@ class SvgDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<InputStre
         val (measuredWidth, measuredHeight) = when {
             width == 0 && height == 0 -> getSvgSize(svg)
             width == 0 -> {
-                val ratio = svg.a()
+                val ratio = svg.documentAspectRatio
                 if (ratio > 0) Pair((height * ratio).toInt(), height) else getSvgSize(svg)
             }
 
             height == 0 -> {
-                val ratio = svg.a()
+                val ratio = svg.documentAspectRatio
                 if (ratio > 0) Pair(width, (width / ratio).toInt()) else getSvgSize(svg)
             }
 
@@ -100,17 +98,16 @@ class SvgDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<InputStre
 
         return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { bitmap ->
             val canvas = Canvas(bitmap)
-            val root = svg.a_4 ?: throw IllegalArgumentException("SVG document is empty")
-            root.r = SVG.n(width.toFloat())
-            root.s = SVG.n(height.toFloat())
+            // An empty document throws IllegalArgumentException("SVG document is empty") here.
+            svg.setDocumentWidth(width.toFloat())
+            svg.setDocumentHeight(height.toFloat())
             try {
-                val options = d_2().apply {
+                val options = RenderOptions().apply {
                     // 未指定视口时使用整个画布
-                    if (e == null) e = SVG.a(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
+                    if (!hasViewPort()) viewPort(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
                 }
-                // Uses the same 96f value as getSvgSize.
-                val renderer = e_2(canvas, 96f)
-                renderer.K(svg, options)
+                // Uses the same 96f value as getSvgSize (the library's default render DPI).
+                svg.renderToCanvas(canvas, options)
             } catch (e: Exception) {
                 // The bitmap is recycled before rethrowing so a failed render releases its pixels.
                 bitmap.recycle()
@@ -121,12 +118,12 @@ class SvgDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder<InputStre
 
     private fun getSvgSize(svg: SVG): Pair<Int, Int> {
         return try {
-            val root = svg.a_4 ?: throw IllegalArgumentException("SVG document is empty")
-            val viewRect = root.o?.run { RectF(a_4, b_4, a(), b()) }
+            // An empty document throws IllegalArgumentException here, which gives 1 x 1 below.
+            val viewRect: RectF? = svg.documentViewBox
             // When the first value is not positive the view rectangle is used; if that is null, !!
             // throws and the size falls to 1 x 1.
-            val w = svg.b(96f).c.takeIf { it > 0 } ?: viewRect!!.width()
-            val h = svg.b(96f).d.takeIf { it > 0 } ?: viewRect!!.height()
+            val w = svg.documentWidth.takeIf { it > 0 } ?: viewRect!!.width()
+            val h = svg.documentHeight.takeIf { it > 0 } ?: viewRect!!.height()
             w.toInt().coerceAtLeast(1) to h.toInt().coerceAtLeast(1)
         } catch (_: Exception) {
             // 1 x 1 is the smallest size renderBitmap accepts.
