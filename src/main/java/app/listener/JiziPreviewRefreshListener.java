@@ -1,12 +1,12 @@
 package app.listener;
 
-import b.m.a.a.b.i_2;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.galvator.mbsf.activity.JiziPreviewActivity;
 import com.galvator.mbsf.api.presenter.JiziEditPresenterImpl;
 
-public final class JiziPreviewRefreshListener implements c_2 {
+public final class JiziPreviewRefreshListener implements OnRefreshListener {
     public final JiziPreviewActivity activity;
 
     /**
@@ -14,8 +14,8 @@ public final class JiziPreviewRefreshListener implements c_2 {
      * ClassCastException. The list request always passes 0.
      */
     @Override
-    public final void onRefresh(i_2 refreshLayout) {
-        refreshLayout.a(0);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh(0);
         ((JiziEditPresenterImpl) this.activity.presenter).jizi_tmpl_list(0);
     }
 

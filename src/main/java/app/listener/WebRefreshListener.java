@@ -2,12 +2,12 @@ package app.listener;
 
 import android.view.View;
 
-import b.m.a.a.b.i_2;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.galvator.mbsf.activity.MyWebActivity;
 
-public final class WebRefreshListener implements c_2 {
+public final class WebRefreshListener implements OnRefreshListener {
     public final MyWebActivity activity;
 
     public WebRefreshListener(MyWebActivity myWebActivity) {
@@ -15,9 +15,9 @@ public final class WebRefreshListener implements c_2 {
     }
 
     @Override
-    public final void onRefresh(i_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         MyWebActivity activity = this.activity;
-        activity.mRefreshLayout.a(0);
+        activity.mRefreshLayout.finishRefresh(0);
         // The web view is hidden first, then WebReloadRunnable is posted on its queue to run 100
         // ms later.
         activity.webview.setVisibility(View.INVISIBLE);

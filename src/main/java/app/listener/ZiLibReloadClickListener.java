@@ -21,6 +21,6 @@ public final class ZiLibReloadClickListener implements View.OnClickListener {
         // cancel() runs before the status view and refresh layout calls; keep this order.
         host.cancel();
         host.mStatus_view.c();
-        host.mRefresh_layout.l();
+        host.mRefresh_layout.finishRefresh();
     }
 }

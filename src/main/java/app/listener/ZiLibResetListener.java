@@ -28,6 +28,6 @@ public final class ZiLibResetListener implements android.view.View.OnClickListen
         // order when adding steps.
         activity.cancel();
         activity.mStatus_view.c();
-        activity.mRefresh_layout.l();
+        activity.mRefresh_layout.finishRefresh();
     }
 }

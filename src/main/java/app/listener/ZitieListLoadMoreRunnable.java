@@ -18,7 +18,7 @@ public final class ZitieListLoadMoreRunnable implements Runnable {
         ZitieListActivity act = this.activity;
         // A total of 0 stops at once; with 20 of 40 loaded the next request carries loaded=20.
         if (act.swipeToLoadLayout.getLoaded() >= act.swipeToLoadLayout.getTotal()) {
-            act.swipeToLoadLayout.k(true);
+            act.swipeToLoadLayout.finishLoadMore(true);
             ToastUtils.showToast(act.activity, "\u6ca1\u6709\u66f4\u591a\u4e86\uff01");
         } else {
             act.requestBean.addParams("loaded", act.swipeToLoadLayout.getLoaded());

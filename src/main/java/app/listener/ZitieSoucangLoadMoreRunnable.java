@@ -19,7 +19,7 @@ public final class ZitieSoucangLoadMoreRunnable implements Runnable {
         // With 40 of 40 loaded this stops and shows the toast; with 20 of 40 it requests with
         // loaded=20.
         if (act.swipeToLoadLayout.getLoaded() >= act.swipeToLoadLayout.getTotal()) {
-            act.swipeToLoadLayout.k(true);
+            act.swipeToLoadLayout.finishLoadMore(true);
             ToastUtils.showToast(act.activity, "\u6ca1\u6709\u66f4\u591a\u4e86\uff01");
         } else {
             act.requestBean.addParams("loaded", act.swipeToLoadLayout.getLoaded());

@@ -1,7 +1,7 @@
 package app.listener2;
 
-import b.m.a.a.b.i_2;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.galvator.mbsf.fragment.ZuoPinAuthorFragment;
 
@@ -9,15 +9,15 @@ import com.galvator.mbsf.fragment.ZuoPinAuthorFragment;
  * Refresh callback that ignores the layout passed in. It always calls a(0) on the fragment's own
  * layout.
  */
-public final class AuthorRefreshListener implements c_2 {
+public final class AuthorRefreshListener implements OnRefreshListener {
     public final ZuoPinAuthorFragment fragment;
 
     public AuthorRefreshListener(ZuoPinAuthorFragment zuoPinAuthorFragment) {
         this.fragment = zuoPinAuthorFragment;
     }
 
-    @Override // b.m.a.a.h.c_2
-    public final void onRefresh(i_2 refreshLayout) {
-        this.fragment.mRefreshLayout.a(0);
+    @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        this.fragment.mRefreshLayout.finishRefresh(0);
     }
 }

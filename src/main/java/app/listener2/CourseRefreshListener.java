@@ -1,14 +1,14 @@
 package app.listener2;
 
-import b.m.a.a.b.i_2;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.galvator.mbsf.fragment.CourseFragment;
 
 /**
  * Pull-to-refresh handler for the course page.
  */
-public final class CourseRefreshListener implements c_2 {
+public final class CourseRefreshListener implements OnRefreshListener {
     public final CourseFragment fragment;
 
     public CourseRefreshListener(CourseFragment courseFragment) {
@@ -16,9 +16,9 @@ public final class CourseRefreshListener implements c_2 {
     }
 
     @Override
-    public final void onRefresh(i_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         CourseFragment fragment = this.fragment;
-        fragment.mRefreshLayout.a(0);
+        fragment.mRefreshLayout.finishRefresh(0);
         // Reload the course data while the "no data" view is shown, else the page
         if (fragment.tv_nodata.getVisibility() == 0) {
             // Visibility 0 is View.VISIBLE; GONE and INVISIBLE both take the reload branch.

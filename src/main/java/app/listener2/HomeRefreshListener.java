@@ -1,11 +1,11 @@
 package app.listener2;
 
-import b.m.a.a.b.i_2;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.galvator.mbsf.fragment.HomeFragment;
 
-public final class HomeRefreshListener implements c_2 {
+public final class HomeRefreshListener implements OnRefreshListener {
     public final HomeFragment fragment;
 
     public HomeRefreshListener(HomeFragment homeFragment) {
@@ -13,11 +13,11 @@ public final class HomeRefreshListener implements c_2 {
     }
 
     @Override
-    public final void onRefresh(i_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         HomeFragment fragment = this.fragment;
         // Shows the loading view (0 is View.VISIBLE) before the data request starts.
         fragment.mLoading.setVisibility(0);
-        fragment.mRefreshLayout.a(0);
+        fragment.mRefreshLayout.finishRefresh(0);
         fragment.requestData();
     }
 }

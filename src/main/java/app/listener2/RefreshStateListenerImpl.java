@@ -10,7 +10,7 @@ public final class RefreshStateListenerImpl implements FixWebView.RefreshStateLi
     public final void refreshState(boolean z) {
         // Each reported state is copied straight into the refresh layout, replacing the previous
         // value.
-        this.courseFragment.mRefreshLayout.F = z;
+        this.courseFragment.mRefreshLayout.setEnableRefresh(z);
     }
 
     public RefreshStateListenerImpl(CourseFragment courseFragment2) {

@@ -20,6 +20,6 @@ public final class ZiCancelClickListener implements View.OnClickListener {
         ZiListFragment fragment = this.fragment;
         fragment.cancel();
         fragment.mStatus_view.c();
-        fragment.mRefresh_layout.l();
+        fragment.mRefresh_layout.finishRefresh();
     }
 }

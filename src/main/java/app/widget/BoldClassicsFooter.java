@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import com.galvator.mbsf.R;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 public class BoldClassicsFooter extends ClassicsFooter {
 

@@ -1,12 +1,12 @@
 package app.widget;
 
-import b.m.a.a.b.i_2;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.widget.MyRefreshLayout;
 
-public final class RefreshStartListener implements c_2 {
+public final class RefreshStartListener implements OnRefreshListener {
     public final MyRefreshLayout refreshLayout;
 
     public RefreshStartListener(MyRefreshLayout myRefreshLayout) {
@@ -14,10 +14,10 @@ public final class RefreshStartListener implements c_2 {
     }
 
     @Override
-    public final void onRefresh(i_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // refreshLayout here is the callback parameter, not the field; the field is reached
         // through this.
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
         BaseQuickAdapter adapter = this.refreshLayout.adapter;
         if (adapter != null) {
             // Old items are dropped before onRefresh runs, so the callback starts from an empty

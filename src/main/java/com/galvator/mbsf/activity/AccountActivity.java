@@ -27,7 +27,7 @@ import com.galvator.mbsf.bean.RequestBean;
 import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.popupview.PhoneBindSelectPopView;
 import com.galvator.mbsf.popupview.TipPopView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.List;
@@ -58,13 +58,13 @@ public class AccountActivity extends MyBaseActivity<MyView, MyPresenterImpl> imp
 	public SmartRefreshLayout mRefreshLayout;
 
 	private void initRefreshLayout() {
-		mRefreshLayout.u(false);
-		mRefreshLayout.N = true;
-		mRefreshLayout.O = true;
+		mRefreshLayout.setEnableLoadMore(false);
+		mRefreshLayout.setEnableOverScrollBounce(true);
+		mRefreshLayout.setEnableOverScrollDrag(true);
 
 		//刷新的监听事件
-		mRefreshLayout.f0 = refreshLayout -> {
-			mRefreshLayout.a(0);
+		mRefreshLayout.setOnRefreshListener(refreshLayout -> {);
+			mRefreshLayout.finishRefresh(0);
 			// A pull-to-refresh reloads the account info from the server. loadDataSuccess then
 			// caches it and redraws the rows.
 			presenter.getinfo(requestBean, true);

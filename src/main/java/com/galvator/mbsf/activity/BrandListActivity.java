@@ -22,8 +22,8 @@ import com.galvator.mbsf.api.view.BrandView;
 import com.galvator.mbsf.base.MyBaseActivity;
 import com.galvator.mbsf.bean.BrandBean;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -82,13 +82,13 @@ public class BrandListActivity extends MyBaseActivity<BrandView, BrandPresenter>
         // The adapter must exist by this point because the refresh clears it. The field
         // initializer has already created refreshListener.
         refreshListener.onRefresh(mBrandListRefresh);
-        mBrandListRefresh.f0 = refreshListener;
+        mBrandListRefresh.setOnRefreshListener(refreshListener);
     }
 
     private final OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-            mBrandListRefresh.a(0);
+            mBrandListRefresh.finishRefresh(0);
             mBrandListRefresh.setLoaded(0);
             // Empties the list before the query, so rows from the last load are not shown while
             // the new one runs.
@@ -131,7 +131,7 @@ public class BrandListActivity extends MyBaseActivity<BrandView, BrandPresenter>
     @Override
     public void disimissProgress() {
         closeProgressDialog();
-        mBrandListRefresh.l();
-        mBrandListRefresh.k(true);
+        mBrandListRefresh.finishRefresh();
+        mBrandListRefresh.finishLoadMore(true);
     }
 }

@@ -28,7 +28,7 @@ import com.galvator.mbsf.bean.ZilibBean;
 import com.galvator.mbsf.common.DBManager;
 import com.galvator.mbsf.popupview.TipPopView;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import data.convert.HistoryConverter;
 
@@ -65,7 +65,7 @@ public class BrowseHistoryActivity extends MyBaseActivity<IBaseView, ZuoPinNewPr
 
         offset = 0;
         showProgress();
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
         mAdapter.setNewData(null);
         // A refresh also leaves edit mode, so no checked selection carries over into the reloaded
         // rows.
@@ -83,7 +83,7 @@ public class BrowseHistoryActivity extends MyBaseActivity<IBaseView, ZuoPinNewPr
         mRefreshLayout.setTotal(total);
         // More loading stays enabled only when the page came back full, e.g. 120 rows gives true
         // and 119 gives false.
-        mRefreshLayout.u(list.size() >= pageSize);
+        mRefreshLayout.setEnableLoadMore(list.size() >= pageSize);
         disimissProgress();
     };
 
@@ -114,7 +114,7 @@ public class BrowseHistoryActivity extends MyBaseActivity<IBaseView, ZuoPinNewPr
         mAdapter.setOnItemClickListener(this);
 
         // The adapter is created above because the first refresh both clears and fills it.
-        mRefreshLayout.f0 = mRefreshListener;
+        mRefreshLayout.setOnRefreshListener(mRefreshListener);
         mRefreshListener.onRefresh(mRefreshLayout);
         // The delete action's colour tracks whether any row is checked.
         mAdapter.setRunnable(() -> topBar.setLeftTxtColor(getResources().getColor(mAdapter.checked.size() > 0 ? R.color.color_X_10 : R.color.color_p)));
@@ -129,7 +129,7 @@ public class BrowseHistoryActivity extends MyBaseActivity<IBaseView, ZuoPinNewPr
             if (mAdapter.getData().size() < mRefreshLayout.getTotal())
                 mAdapter.addData(list);
 
-            mRefreshLayout.u(list.size() >= pageSize);
+            mRefreshLayout.setEnableLoadMore(list.size() >= pageSize);
             disimissProgress();
         });
     }
@@ -162,8 +162,8 @@ public class BrowseHistoryActivity extends MyBaseActivity<IBaseView, ZuoPinNewPr
     @Override
     public void disimissProgress() {
         closeProgressDialog();
-        mRefreshLayout.n(true);
-        mRefreshLayout.k(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.base.BaseActivity_ViewBinding;
 import com.galvator.mbsf.widget.MyWebView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Each clickable view is kept here because the activity has no field for it, and unbind needs the

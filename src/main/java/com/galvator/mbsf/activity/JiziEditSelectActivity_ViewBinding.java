@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.base.BaseActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the activity's three view fields on top of the base class's bindings.

@@ -12,8 +12,8 @@ import app.listener.LoginRecordCloseClickListener;
 import app.listener.LoginRecordInvoker;
 import app.util.RecyclerLayouts;
 import app.util.ToastUtils;
-import b.m.a.a.b.i_2;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
@@ -29,7 +29,7 @@ import com.galvator.mbsf.common.DBManager;
 import com.galvator.mbsf.popupview.TipPopView;
 import com.galvator.mbsf.utils.GlideUtils;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.Unit;
 
@@ -59,7 +59,7 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
      * One listener instance serves the refresh layout and also the direct loads in initView and
      * reload.
      */
-    private final c_2 mRefreshListener = this::loadRecords;
+    private final OnRefreshListener mRefreshListener = this::loadRecords;
     private LoginRecordAdapter mAdapter;
 
     /**
@@ -89,9 +89,9 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
         mRecyclerView.setAdapter(mAdapter);
 
         SmartRefreshLayout refreshLayout = mRefreshLayout;
-        refreshLayout.f0 = mRefreshListener;
-        refreshLayout.F = true;
-        refreshLayout.u(false);
+        refreshLayout.setOnRefreshListener(mRefreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
         // Loads once on open, without waiting for a pull.
         mRefreshListener.onRefresh(mRefreshLayout);
@@ -107,9 +107,9 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
      * and any database error gives an empty list, so a failure shows the empty view instead of
      * stale rows or a crash.
      */
-    public void loadRecords(i_2 refreshLayout) {
+    public void loadRecords(RefreshLayout refreshLayout) {
         this.showProgress();
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
         mAdapter.setNewData(null);
         List<LoginRecord> records;
         try {
@@ -167,8 +167,8 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
     @Override
     public void disimissProgress() {
         closeProgressDialog();
-        mRefreshLayout.n(true);
-        mRefreshLayout.k(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
         mAdapter.showEmptyView(mAdapter.getData().size(), new LoginRecordInvoker(this));
     }
 

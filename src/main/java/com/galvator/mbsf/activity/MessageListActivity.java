@@ -14,7 +14,7 @@ import app.listener.AdLoadTask;
 import app.listener.MessageFinishListener;
 import app.util.ShareHelper;
 import app.util.ToastUtils;
-import b.m.a.a.h.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
@@ -62,7 +62,7 @@ public class MessageListActivity extends MyBaseActivity<IBaseView, RedemptionPre
         // Runs the refresh once by hand for the first load, before it is attached to the layout.
         // It needs mAdapter to be set above.
         mRefreshListener.onRefresh(mRefreshLayout);
-        mRefreshLayout.f0 = mRefreshListener;
+        mRefreshLayout.setOnRefreshListener(mRefreshListener);
         mRefreshLayout.setRunnable(new AdLoadTask(this));
     }
 
@@ -76,7 +76,7 @@ public class MessageListActivity extends MyBaseActivity<IBaseView, RedemptionPre
      * the adapter. Each run clears the list and asks for page 0 again.
      */
     public OnRefreshListener mRefreshListener = refreshLayout -> {
-        mRefreshLayout.a(0);
+        mRefreshLayout.finishRefresh(0);
         mRefreshLayout.setLoaded(0);
         mAdapter.setNewData(null);
         presenter.ad_tpns(0);
@@ -103,7 +103,7 @@ public class MessageListActivity extends MyBaseActivity<IBaseView, RedemptionPre
         }
         mRefreshLayout.setTotal(data.total);
         // True only while the adapter holds fewer items than the total.
-        mRefreshLayout.u(mAdapter.getItemCount() < data.total);
+        mRefreshLayout.setEnableLoadMore(mAdapter.getItemCount() < data.total);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class MessageListActivity extends MyBaseActivity<IBaseView, RedemptionPre
     @Override
     public void disimissProgress() {
         closeProgressDialog();
-        mRefreshLayout.n(true);
-        mRefreshLayout.k(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
     }
 
     @Override

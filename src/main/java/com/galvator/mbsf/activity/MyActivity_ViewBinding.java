@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.base.BaseActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MyActivity_ViewBinding extends BaseActivity_ViewBinding {
     private MyActivity target;

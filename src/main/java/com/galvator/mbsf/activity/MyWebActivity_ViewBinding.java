@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.base.BaseActivity_ViewBinding;
 import com.galvator.mbsf.widget.FixWebView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 网页活动设置布局

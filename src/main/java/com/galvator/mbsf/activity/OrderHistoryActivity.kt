@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.util.RecyclerLayouts
 import app.util.ToastUtils
-import b.m.a.a.h.c
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galvator.mbsf.R
@@ -37,7 +37,7 @@ class OrderHistoryActivity : MyBaseActivity<IBaseView<ResponseData<Any>>, Receip
         topBar.b(R.drawable.back) { finish() }
         RecyclerLayouts.attachVerticalList(activity, recyclerView)
         recyclerView.adapter = mAdapter
-        refreshLayout.f0 = mRefreshListener
+        refreshLayout.setOnRefreshListener(mRefreshListener)
         // This runnable passes refreshLayout.loaded, while a full refresh always passes 0.
         refreshLayout.setRunnable { presenter.receipt(refreshLayout.loaded) }
         mRefreshListener.onRefresh(refreshLayout)
@@ -47,8 +47,8 @@ class OrderHistoryActivity : MyBaseActivity<IBaseView<ResponseData<Any>>, Receip
      * Assigned at construction, so it already exists when initView calls it. A refresh empties the
      * adapter before requesting offset 0, so old rows never mix with the new first page.
      */
-    private val mRefreshListener = c { refreshLayout ->
-        refreshLayout.a(0)
+    private val mRefreshListener = OnRefreshListener { refreshLayout ->
+        refreshLayout.finishRefresh(0)
         mAdapter.setNewData(null)
         presenter.receipt(0)
     }
@@ -57,7 +57,7 @@ class OrderHistoryActivity : MyBaseActivity<IBaseView<ResponseData<Any>>, Receip
     override fun getPresenter(): ReceiptPresenter = ReceiptPresenter()
     override fun disimissProgress() {
         closeProgressDialog()
-        refreshLayout.n(true)
+        refreshLayout.finishRefresh(true)
     }
 
     override fun showProgress() {
@@ -81,7 +81,7 @@ class OrderHistoryActivity : MyBaseActivity<IBaseView<ResponseData<Any>>, Receip
                 // rows already shown, a repeated page adds nothing.
                 if (mAdapter.data.size < bean.total) mAdapter.addData(bean.list)
                 refreshLayout.setTotal(bean.total)
-                refreshLayout.u(mAdapter.data.size < bean.total)
+                refreshLayout.setEnableLoadMore(mAdapter.data.size < bean.total)
             }
             // Based on the rows actually held, so it also applies when bean was null.
             mAdapter.showEmptyView(mAdapter.data.size) { mRefreshListener.onRefresh(refreshLayout) }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.util.RecyclerLayouts
 import app.util.ToastUtils
-import b.m.a.a.h.c
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galvator.mbsf.R
@@ -26,7 +26,7 @@ class RedemptionRecordActivity : MyBaseActivity<IBaseView<RowBean<RedeemBean>>, 
 
     companion object {
         fun start(c: Context) {
-            c.startActivity(Intent(c, RedemptionRecordActivity::class.java))
+            c.startActivity(Intent(OnRefreshListener, RedemptionRecordActivity::class.java))
         }
     }
 
@@ -39,8 +39,8 @@ class RedemptionRecordActivity : MyBaseActivity<IBaseView<RowBean<RedeemBean>>, 
         RecyclerLayouts.attachVerticalList(activity, recyclerView)
         recyclerView.adapter = mAdapter
         // Load-more is off, so the whole record list comes from one redeem_query call.
-        refreshLayout.u(false) //禁用上拉加载更多
-        refreshLayout.f0 = mRefreshListener
+        refreshLayout.setEnableLoadMore(false) //禁用上拉加载更多
+        refreshLayout.setOnRefreshListener(mRefreshListener)
         // The first load goes through the same listener as a pull-to-refresh.
         mRefreshListener.onRefresh(refreshLayout)
     }
@@ -49,8 +49,8 @@ class RedemptionRecordActivity : MyBaseActivity<IBaseView<RowBean<RedeemBean>>, 
      * A refresh empties the adapter first, so the re-queried list replaces the old rows instead of
      * being appended to them.
      */
-    private val mRefreshListener = c { refreshLayout ->
-        refreshLayout.a(0)
+    private val mRefreshListener = OnRefreshListener { refreshLayout ->
+        refreshLayout.finishRefresh(0)
         mAdapter.setNewData(null)
         presenter.redeem_query()
     }
@@ -66,7 +66,7 @@ class RedemptionRecordActivity : MyBaseActivity<IBaseView<RowBean<RedeemBean>>, 
 
     override fun disimissProgress() {
         closeProgressDialog()
-        refreshLayout.n(true)
+        refreshLayout.finishRefresh(true)
     }
 
     override fun loadDataError(errorMsg: String?) {

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.base.BaseActivity_ViewBinding;
 import com.galvator.mbsf.widget.TopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class WebCollectQueryActivity_ViewBinding extends BaseActivity_ViewBinding {
     private WebCollectQueryActivity target;

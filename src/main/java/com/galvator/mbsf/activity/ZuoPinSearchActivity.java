@@ -22,8 +22,8 @@ import app.util.RecyclerLayouts;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
 
-import b.m.a.a.b.i_2;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -66,7 +66,7 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
      */
     private int headerCount = 0;
     private final MultipleAdapter mMultipleAdapter = new MultipleAdapter();
-    private final c_2 mRefreshListener = this::refresh;
+    private final OnRefreshListener mRefreshListener = this::refresh;
 
     /**
      * Acts only while `MainApplication.e.i` is set. Width -1 is MATCH_PARENT, and the height is
@@ -86,8 +86,8 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
      * result is treated as the first page. The 作品 query is not sent here; it runs only after the
      * font query returns.
      */
-    public void refresh(final i_2 refreshLayout) {
-        this.mRefreshLayout.a(0);
+    public void refresh(final RefreshLayout refreshLayout) {
+        this.mRefreshLayout.finishRefresh(0);
         headerCount = 0;
         // The shared horizontal adapter is emptied too, so an old 字库 row cannot show stale items.
         mMultipleAdapter.zilibAdapter.setNewData(null);
@@ -107,7 +107,7 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
         this.etKey.setText(key);
         RecyclerLayouts.attachFixedGrid(this.activity, this.mRecyclerView, ColumnUtils.getColumnCount(this.activity));
         this.mRecyclerView.setAdapter(this.mMultipleAdapter);
-        mRefreshLayout.f0 = this.mRefreshListener;
+        mRefreshLayout.setOnRefreshListener(this.mRefreshListener);
         // Load-more passes the current item count as the offset. For example, 20 items loaded
         // requests from 20.
         mRefreshLayout.setRunnable(() -> presenter.zuopin_query(key, mMultipleAdapter.getContentCount()));
@@ -149,7 +149,7 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
                         // the 字库 rows present, `headerCount` goes from 2 to 3.
                         headerCount++;
                     } else {
-                        mRefreshLayout.k(true);
+                        mRefreshLayout.finishLoadMore(true);
                         // A page arriving after `total` items are already shown is dropped, so the
                         // list never grows past `total`.
                         if (mMultipleAdapter.getContentCount() < temps.total) {
@@ -160,7 +160,7 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
                 mMultipleAdapter.notifyDataSetChanged();
                 mRefreshLayout.setSize(mMultipleAdapter.getContentCount());
                 // True while fewer items than `total` are loaded.
-                mRefreshLayout.u(mMultipleAdapter.getContentCount() < temps.total);
+                mRefreshLayout.setEnableLoadMore(mMultipleAdapter.getContentCount() < temps.total);
                 closeProgressDialog();
                 // The empty view appears only when neither section has rows. Tapping it reruns the
                 // full refresh.
@@ -185,8 +185,8 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
 
     @Override
     public void disimissProgress() {
-        mRefreshLayout.n(true);
-        mRefreshLayout.k(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
     }
 
     @Override

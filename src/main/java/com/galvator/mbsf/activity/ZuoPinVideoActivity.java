@@ -37,7 +37,7 @@ import app.util.RecyclerLayouts;
 import app.util.ColumnUtils;
 import app.util.PreferenceStore;
 import app.util.ToastUtils;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -109,7 +109,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
      * Pull-to-refresh drops both filters, the hanzi key and the author, and clears the search box,
      * so a refresh always returns to the unfiltered list from page 0.
      */
-    private c_2 mRefreshListener = refreshLayout -> {
+    private OnRefreshListener mRefreshListener = refreshLayout -> {
         author = "";
         key = "";
         glyph_search.setText("");
@@ -200,7 +200,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
         mRecyclerView.setAdapter(mGlyphAdapter);
 
 
-        mRefreshLayout.f0 = mRefreshListener;
+        mRefreshLayout.setOnRefreshListener(mRefreshListener);
         // Load-more passes the count already loaded as the offset, so each page continues after
         // the rows already shown.
         mRefreshLayout.setRunnable(()->{
@@ -377,7 +377,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
     private void search() {
         mGlyphAdapter.mPos = 0;
         mVideoAdapter.mPos = 0;
-        mRefreshLayout.a(0);
+        mRefreshLayout.finishRefresh(0);
         mRefreshLayout.setLoaded(0);
 
         mGlyphAdapter.setNewData(null);
@@ -387,8 +387,8 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
     @Override
     public void disimissProgress() {
         closeProgressDialog();
-        mRefreshLayout.n(true);
-        mRefreshLayout.k(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
     }
 
     @OnClick(R.id.glyph_search)
@@ -417,7 +417,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
             }
             mRefreshLayout.setTotal(glyphsBean.total);
             mGlyphAdapter.showEmptyView(glyphsBean.total, new ZuoPinVideoInvoker(this));
-            mRefreshLayout.u(mGlyphAdapter.getItemCount() < glyphsBean.total);
+            mRefreshLayout.setEnableLoadMore(mGlyphAdapter.getItemCount() < glyphsBean.total);
             // Every non-empty page, not only the first, re-queries videos for the glyph at
             // position 0.
             if (glyphsBean.list.size() > 0) {

@@ -37,7 +37,7 @@ import app.util.DownloadHelper;
 import app.util.ShareHelper;
 import app.util.PreferenceStore;
 import app.util.ToastUtils;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -62,7 +62,7 @@ import com.galvator.mbsf.dialog.PaymentDialogFragment;
 import com.galvator.mbsf.popupview.TipPopView;
 import com.galvator.mbsf.widget.FixWebView;
 import com.galvator.mbsf.widget.TopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -110,7 +110,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
      */
     public boolean fromMainTab = true;
     private boolean isFirstInit = true;
-    private c_2 mRefreshListener = new CourseRefreshListener(this);
+    private OnRefreshListener mRefreshListener = new CourseRefreshListener(this);
     public IWXAPI api;
     private JsPromptResult mJsPromptResult;
     private boolean isCancel = false;
@@ -460,8 +460,8 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
         initWebClient();
         // The home URL comes from this request; the page loads only after loadDataSuccess.
         presenter.course_home();
-        mRefreshLayout.u(false);
-        mRefreshLayout.f0 = mRefreshListener;
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(mRefreshListener);
         mTopBar.setRightButton("", userClickListener);
         mTopBar.getRightTxtView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.shici_icon_user, 0);
         mTopBar.setLeftButton(R.mipmap.back01, new BackClickListener(this));
@@ -671,7 +671,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
     public void disimissProgress() {
 
         mProgressBar.setVisibility(View.GONE);
-        mRefreshLayout.n(true);
+        mRefreshLayout.finishRefresh(true);
     }
 
     public void sendUserInfo() {

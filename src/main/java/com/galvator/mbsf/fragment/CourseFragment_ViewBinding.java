@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.widget.FixWebView;
 import com.galvator.mbsf.widget.TopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds CourseFragment's views and the no-data click to the fragment's fields.

@@ -63,7 +63,7 @@ import com.galvator.mbsf.widget.MyLoadingImageView;
 import com.galvator.mbsf.widget.MyRefreshLayout;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
 import com.galvator.mbsf.widget.OpenVideoDialog;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -111,7 +111,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
     private final TitleAdapter mTitleAdapter = new TitleAdapter();
 
     private final OnRefreshListener mRefreshListener = refreshLayout -> {
-        mRefreshLayout.a(0);
+        mRefreshLayout.finishRefresh(0);
         // Order matters. Old rows are dropped, edit mode is left (which also clears the selection
         // and hides the bottom bar), folders are reloaded, and only then is page 0 of the current
         // parent queried.
@@ -126,8 +126,8 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
     @Override
     public void disimissProgress() {
         closeProgressDialog();
-        mRefreshLayout.n(true);
-        mRefreshLayout.k(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
         // A logged-out user with no rows gets the empty view even when no data call succeeded.
         if (!MainApplication.appState.isLoggedIn() && mFavAdapter.getData().size() == 0) {
             mFavAdapter.showEmptyView(0);
@@ -235,7 +235,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
         RecyclerLayouts.attachFixedGrid(activity, mRecyclerView, ColumnUtils.getColumnCount(activity));
         mRecyclerView.setAdapter(mFavAdapter);
         mFavAdapter.setOnItemClickListener(this);
-        mRefreshLayout.f0 = mRefreshListener;
+        mRefreshLayout.setOnRefreshListener(mRefreshListener);
         mFavAdapter.setRunnable(() -> {
             // mChecked runs only in edit mode with at least one item checked. Every other
             // selection change runs mUnChecked.
@@ -572,7 +572,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
 
         mRefreshLayout.setTotal(bean.total);
         // Load-more stays enabled only while rows remain beyond what is loaded.
-        mRefreshLayout.u(mFavAdapter.getData().size() < bean.total);
+        mRefreshLayout.setEnableLoadMore(mFavAdapter.getData().size() < bean.total);
     }
 
     @Override
@@ -864,7 +864,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             if (mItemPositionListener != null) {
                 mItemPositionListener.onUpdate(srcPosition, destPosition);
             }
-            mRefreshLayout.F = true;
+            mRefreshLayout.setEnableRefresh(true);
             // The new position of the dragged item is sent to the server. F is set again here, as
             // in onFinish.
             presenter.fav_update_order(getData().get(destPosition).id, destPosition);
@@ -904,7 +904,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                 mItemPositionListener.onStart();
             }
             // F is cleared for the whole drag and set again when it ends.
-            mRefreshLayout.F = false;
+            mRefreshLayout.setEnableRefresh(false);
         }
 
         @Override
@@ -912,7 +912,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             if (mItemPositionListener != null) {
                 mItemPositionListener.onFinish();
             }
-            mRefreshLayout.F = true;
+            mRefreshLayout.setEnableRefresh(true);
         }
 
         private void showEmptyView(int counts) {

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.widget.CarouselView;
 import com.galvator.mbsf.widget.tint.BrandImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds HomeFragment's views by id. Every findRequired* call throws if the id is missing from the

@@ -66,7 +66,7 @@ import com.galvator.mbsf.popupview.SharePopView;
 import com.galvator.mbsf.popupview.TipPopView;
 import com.galvator.mbsf.utils.GlideUtils;
 import com.galvator.mbsf.widget.SettingBarView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dev.common.data.history.convert.HistoryConverter;
 
@@ -302,9 +302,9 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
         mHistoryAdapter.setOnItemClickListener(mHistoryListener);
         rv_history.setAdapter(mHistoryAdapter);
 
-        swipeToLoadLayout.u(false);
-        swipeToLoadLayout.f0 = refreshLayout -> {
-            swipeToLoadLayout.a(0);
+        swipeToLoadLayout.setEnableLoadMore(false);
+        swipeToLoadLayout.setOnRefreshListener(refreshLayout -> {);
+            swipeToLoadLayout.finishRefresh(0);
             presenter.getinfo(requestBean, false);
         };
         setupData();
@@ -511,7 +511,7 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
     @Override
     public void disimissProgress() {
         closeProgressDialog();
-        swipeToLoadLayout.n(true);
+        swipeToLoadLayout.finishRefresh(true);
     }
 
     @Override

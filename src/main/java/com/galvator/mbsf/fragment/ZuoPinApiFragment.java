@@ -41,7 +41,7 @@ import com.galvator.mbsf.bean.ZitieHomeBean.ListBeanX.ListBean;
 import com.galvator.mbsf.bean.ZitieHomeBean.ListBeanX.ListBeanAndType;
 import com.galvator.mbsf.widget.MyLoadingImageView;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import kotlin.Unit;
 
@@ -65,7 +65,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
      * the first page is never appended to stale rows.
      */
     private final OnRefreshListener mRefreshListener = refreshLayout -> {
-        this.mRefreshLayout.a(0);
+        this.mRefreshLayout.finishRefresh(0);
         this.mApiQuickAdapter.setNewData(null);
         this.mRefreshLayout.setLoaded(0);
         ((ZuoPinPagePresenterImpl) this.presenter).zuopin_channels_api(this.mApi, 0, ZuoPinSubitemsFragment.isOk);
@@ -107,8 +107,8 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
 
     public void disimissProgress() {
         closeProgressDialog();
-        this.mRefreshLayout.n(true);
-        this.mRefreshLayout.k(true);
+        this.mRefreshLayout.finishRefresh(true);
+        this.mRefreshLayout.finishLoadMore(true);
     }
 
     public void loadDataError(String str) {
@@ -125,7 +125,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
         this.mRecyclerView.setAdapter(this.mApiQuickAdapter);
         this.mApiQuickAdapter.setOnItemClickListener(this);
         MySmartRefreshLayout mySmartRefreshLayout = this.mRefreshLayout;
-        mySmartRefreshLayout.f0 = this.mRefreshListener;
+        mySmartRefreshLayout.setOnRefreshListener(this.mRefreshListener);
         // Load-more requests the next page, using the number of rows already loaded as the offset.
         mySmartRefreshLayout.setRunnable(new Runnable() {
             public void run() {
@@ -167,7 +167,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
                 } else {
                     str = "0";
                 }
-                mySmartRefreshLayout.u(str.equals("1"));
+                mySmartRefreshLayout.setEnableLoadMore(str.equals("1"));
                 this.mApiQuickAdapter.showEmptyView(rowBean.total, new ZuoPinRefreshFunction(this));
             }
         }

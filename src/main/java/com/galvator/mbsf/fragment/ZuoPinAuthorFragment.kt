@@ -52,7 +52,7 @@ import com.galvator.mbsf.bean.Bus_ZuoPinItem
 import com.galvator.mbsf.bean.ResponseData
 import com.galvator.mbsf.widget.FastIndexView
 import com.galvator.mbsf.widget.FixGridLayoutManager
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.xujiaji.happybubble.BubbleLayout
 
 import kotlin.jvm.internal.Ref
@@ -73,7 +73,7 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView, ZuoPinPagePresenterImpl>(
     private val mData: MutableList<AuthorBean> = mutableListOf()
     private val mFavData: MutableList<String> = mutableListOf()
     private var mItemPositionListener: OnItemPositionListener? = null
-    private val mRefreshListener: b.m.a.a.h.c_2 = AuthorRefreshListener(this)
+    private val mRefreshListener: com.scwang.smart.refresh.layout.listener.OnRefreshListener = AuthorRefreshListener(this)
 
     @BindView(R.id.fastIndexView)
     lateinit var fastIndexView: FastIndexView
@@ -131,9 +131,9 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView, ZuoPinPagePresenterImpl>(
         }
         helper = ItemTouchHelper(DragSwipeCallback(mContentAdapter, activity))
         mRefreshLayout.run {
-            F = false
-            u(false)
-            f0 = mRefreshListener
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
+            setOnRefreshListener(mRefreshListener)
             // In favourites edit mode a touch on the list area is consumed and only ends editing.
             setOnTouchListener { _, _ ->
                 if (mDynastyAdapter.mPos == 1 && mContentAdapter.isFavLongClick) {
@@ -588,12 +588,12 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView, ZuoPinPagePresenterImpl>(
             mBubbleLayout.removeAllViews()
             mBubbleLayout.addView(touchView)
             TooltipFactory.createTooltip(mBubbleLayout, -2, -2, false).also {
-                it.t = ScreenUtils.dpToPx(-4)
-                it.p = ContextCompat.getColor(activity, R.color.cl_FAFAFA)
-                it.l = 0
-                it.g_3 = false
-                it.f = false
-                it.e(view)
+                it.offsetYIfTop(ScreenUtils.dpToPx(-4))
+                it.bgColor(ContextCompat.getColor(activity, R.color.cl_FAFAFA))
+                it.borderWidth(0)
+                it.shadow(false)
+                it.arrow(false)
+                it.show(view)
             }.also {
                 touchView.setOnClickListener(FavClickListener(this, it, bean, i))
             }

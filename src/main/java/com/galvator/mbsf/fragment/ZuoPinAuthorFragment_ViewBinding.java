@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.widget.FastIndexView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the author screen's views and wires the delete-key click to onIvDeleteKeyClicked.

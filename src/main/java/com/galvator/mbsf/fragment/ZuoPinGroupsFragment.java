@@ -30,7 +30,7 @@ import com.galvator.mbsf.bean.Bus_ZuoPinRefresh;
 import com.galvator.mbsf.bean.ZitieHomeBean.ListBeanX.ListBean;
 import com.galvator.mbsf.bean.ZuoPinBean.ItemBean.GroupsBean;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ZuoPinGroupsFragment extends MyBaseFragment<IBaseView, ZuoPinPagePr
      * onRefreshData, never through loadDataSuccess.
      */
     private final OnRefreshListener mRefreshListener = refreshLayout -> {
-        this.mRefreshLayout.a(0);
+        this.mRefreshLayout.finishRefresh(0);
         this.mAdapter.setList(null);
         EventBus.getDefault().post(new Bus_ZuoPinRefresh());
     };
@@ -91,8 +91,8 @@ public class ZuoPinGroupsFragment extends MyBaseFragment<IBaseView, ZuoPinPagePr
 
     public void disimissProgress() {
         closeProgressDialog();
-        this.mRefreshLayout.n(true);
-        this.mRefreshLayout.k(true);
+        this.mRefreshLayout.finishRefresh(true);
+        this.mRefreshLayout.finishLoadMore(true);
     }
 
     public void loadDataError(String str) {
@@ -113,7 +113,7 @@ public class ZuoPinGroupsFragment extends MyBaseFragment<IBaseView, ZuoPinPagePr
                 this.mAdapter.setList(list2);
             }
         }
-        this.mRefreshLayout.f0 = this.mRefreshListener;
+        this.mRefreshLayout.setOnRefreshListener(this.mRefreshListener);
         this.mAdapter.callBack = new ZuoPinGroupsAdapter.ZitieHomeCallBack() {
             public void author(ListBean bean) {
                 ZuoPinGroupsFragment.this.startActivity(new Intent(ZuoPinGroupsFragment.this.activity, ZitieZuopingListActivity.class).putExtra("type", 1).putExtra("name", bean.get_name()).putExtra("title", bean.get_name()));

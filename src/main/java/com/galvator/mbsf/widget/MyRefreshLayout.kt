@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.RecyclerLayouts
 import app.widget.RefreshLoadMoreRunnable
 import app.widget.RefreshStartListener
-import b.m.a.a.h.c_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.galvator.mbsf.R
 import com.galvator.mbsf.adapter.MyQuickAdapter
 
@@ -23,7 +23,7 @@ class MyRefreshLayout : FrameLayout {
      * Created during property initialization, before the constructor body wires it to
      * refreshLayout.
      */
-    private val refreshListener: c_2 = RefreshStartListener(this)
+    private val refreshListener: OnRefreshListener = RefreshStartListener(this)
 
     interface RefreshCallback {
         fun onRefresh()
@@ -45,8 +45,8 @@ class MyRefreshLayout : FrameLayout {
         refreshLayout =
             findViewById<MySmartRefreshLayout>(R.id.swipeToLoadLayout)
         RecyclerLayouts.attachVerticalList(context, recyclerView)
-        refreshLayout.u(false)
-        refreshLayout.f0 = refreshListener
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener(refreshListener)
         // Runs once during construction, before any caller can have set refreshCallback.
         refreshListener.onRefresh(refreshLayout)
         // Load-more goes through this runnable, which holds a reference to this layout.
