@@ -217,7 +217,7 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
     }
 
     public void resetAnnotationView() {
-        bottomSheetLayout.f(null);
+        bottomSheetLayout.dismissSheet();
         fontImportView.setShowAnnotations(true);
         fontImportView.setSheetViewHeight(NO_OFFSET);
         fontImportView.resetToInitialPosition();

@@ -76,7 +76,7 @@ import com.galvator.mbsf.graphy.mark.SealView;
 import com.galvator.mbsf.graphy.photoview.GraphyExporter;
 import com.galvator.mbsf.popupview.TipPopView;
 
-import h.a.a.d_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,7 +104,7 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
     public View addPic;
     public PanelAdapter mPanelAdapter;
     private View mSheetView;
-    private d_2 mShowFragment;
+    private ISupportFragment mShowFragment;
     /**
      * These are static, so they outlive this fragment and are shared across instances. srcBitmap
      * is the fallback source for export4K. scenesBmp is read by setGraphyBack, which does nothing
@@ -187,7 +187,7 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
         mSheetView = View.inflate(activity, R.layout.layout_bottom_sheet, null);
         mBottomSheetLayout.setShouldDimContentView(false);
         mBottomSheetLayout.setInterceptContentTouch(false);
-        mBottomSheetLayout.s.add(BottomSheetStateListener.INSTANCE);
+        mBottomSheetLayout.addOnSheetStateChangeListener(BottomSheetStateListener.INSTANCE);
 
         // All three sheets request their data as soon as the view is created. Results arrive later
         // in the sfzb_* callbacks.
@@ -276,8 +276,8 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
                     if (FastClickChecker.isFastDoubleClick(view)) return;
                     // The fragment swap below runs on both branches of this check, so the tapped
                     // tab is already selected the next time the sheet is shown.
-                    if (mBottomSheetLayout.i()) {
-                        mBottomSheetLayout.f(null);
+                    if (mBottomSheetLayout.isSheetShowing()) {
+                        mBottomSheetLayout.dismissSheet();
                     } else {
                         mBottomSheetLayout.showWithSheetView(mSheetView);
                     }
@@ -288,8 +288,8 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
                     break;
                 case 3:
                     if (FastClickChecker.isFastDoubleClick(view)) return;
-                    if (mBottomSheetLayout.i()) {
-                        mBottomSheetLayout.f(null);
+                    if (mBottomSheetLayout.isSheetShowing()) {
+                        mBottomSheetLayout.dismissSheet();
                     } else {
                         mBottomSheetLayout.showWithSheetView(mSheetView);
                     }
@@ -300,8 +300,8 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
                     break;
                 case 4:
                     if (FastClickChecker.isFastDoubleClick(view)) return;
-                    if (mBottomSheetLayout.i()) {
-                        mBottomSheetLayout.f(null);
+                    if (mBottomSheetLayout.isSheetShowing()) {
+                        mBottomSheetLayout.dismissSheet();
                     } else {
                         mBottomSheetLayout.showWithSheetView(mSheetView);
                     }
@@ -316,7 +316,7 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
                     break;
                 case 6:
                     // Save runs from the panel only when i() is false.
-                    if (!mBottomSheetLayout.i()) {
+                    if (!mBottomSheetLayout.isSheetShowing()) {
                         savePicture();
                     }
                     break;
@@ -326,8 +326,8 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
     }
 
     public boolean isSheetShowing() {
-        if (mBottomSheetLayout.i()) {
-            mBottomSheetLayout.f(null);
+        if (mBottomSheetLayout.isSheetShowing()) {
+            mBottomSheetLayout.dismissSheet();
             return true;
         }
         return false;
@@ -338,8 +338,8 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
         super.onConfigurationChanged(newConfig);
         // After a configuration change, the panel items are rebound and an open sheet is closed.
         mPanelAdapter.notifyDataSetChanged();
-        if (mBottomSheetLayout != null && mBottomSheetLayout.i()) {
-            mBottomSheetLayout.f(null);
+        if (mBottomSheetLayout != null && mBottomSheetLayout.isSheetShowing()) {
+            mBottomSheetLayout.dismissSheet();
         }
     }
 

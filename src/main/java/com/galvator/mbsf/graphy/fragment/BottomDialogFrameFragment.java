@@ -231,7 +231,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
         isConfirm = false;
         // isConfirm is set before this call. onShowMessageEvent reads it on HIDDEN to choose
         // between restoring and committing.
-        mBottomSheetLayout.f(null);
+        mBottomSheetLayout.dismissSheet();
     }
 
     public final void setBitmap() {
@@ -280,7 +280,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
 
     public void onConfirmClick(View view) {
         isConfirm = true;
-        mBottomSheetLayout.f(null);
+        mBottomSheetLayout.dismissSheet();
     }
 
     //关闭Dialog消息订阅更新AdaptView列表和视图

@@ -132,12 +132,12 @@ public class BottomDialogPaperFragment extends BaseBottomDialogFragment {
     public void onCancelClick(View v) {
         // The flag is read when the sheet reports HIDDEN; the close call itself applies nothing.
         isConfirm = false;
-        mBottomSheetLayout.f(null);
+        mBottomSheetLayout.dismissSheet();
     }
 
     public void onConfirmClick(View v) {
         isConfirm = true;
-        mBottomSheetLayout.f(null);
+        mBottomSheetLayout.dismissSheet();
     }
 
     private int getColorInt(GraphyKzListBean.Imgs imgs) {

@@ -241,7 +241,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         // isConfirm is read when the sheet reports HIDDEN. Any view other than mConfirm counts as
         // cancel.
         isConfirm = false;
-        mBottomSheetLayout.f(null);
+        mBottomSheetLayout.dismissSheet();
         if (v == mConfirm) {
             isConfirm = true;
             // Upload is posted only from tab 0, and only after the 12288 message has set upload.

@@ -2,6 +2,8 @@ package com.galvator.mbsf.widget.bottomsheet;
 
 import android.view.View;
 
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
 public abstract class BaseViewTransformer implements ViewTransformer {
 
     public static final float MAX_DIM_ALPHA = 0.7f;

@@ -1,5 +1,7 @@
 package com.galvator.mbsf.widget.bottomsheet;
 
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
 /**
  * Receives the BottomSheetLayout whose dismissal is being reported.
  */

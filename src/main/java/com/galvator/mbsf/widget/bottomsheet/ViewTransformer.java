@@ -2,6 +2,8 @@ package com.galvator.mbsf.widget.bottomsheet;
 
 import android.view.View;
 
+import com.flipboard.bottomsheet.BottomSheetLayout;
+
 /**
  * Maps sheet progress to changes on a view and its dim overlay.
  */
