@@ -20,7 +20,7 @@ public final class ZiLibReloadClickListener implements View.OnClickListener {
         ZiLibDetailListActivity host = this.activity;
         // cancel() runs before the status view and refresh layout calls; keep this order.
         host.cancel();
-        host.mStatus_view.c();
+        host.mStatus_view.showContent();
         host.mRefresh_layout.finishRefresh();
     }
 }

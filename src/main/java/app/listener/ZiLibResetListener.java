@@ -27,7 +27,7 @@ public final class ZiLibResetListener implements android.view.View.OnClickListen
         // Runs the activity's cancel before the status view and refresh layout calls; keep this
         // order when adding steps.
         activity.cancel();
-        activity.mStatus_view.c();
+        activity.mStatus_view.showContent();
         activity.mRefresh_layout.finishRefresh();
     }
 }

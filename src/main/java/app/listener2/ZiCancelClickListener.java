@@ -19,7 +19,7 @@ public final class ZiCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ZiListFragment fragment = this.fragment;
         fragment.cancel();
-        fragment.mStatus_view.c();
+        fragment.mStatus_view.showContent();
         fragment.mRefresh_layout.finishRefresh();
     }
 }

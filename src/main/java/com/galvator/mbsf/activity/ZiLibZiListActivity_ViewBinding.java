@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.classic.common.MultipleStatusView;
+import com.galvator.mbsf.widget.MultipleStatusView;
 import com.google.android.material.tabs.TabLayout;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.base.BaseActivity_ViewBinding;

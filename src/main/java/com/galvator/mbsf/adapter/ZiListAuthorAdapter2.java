@@ -211,12 +211,12 @@ public class ZiListAuthorAdapter2 extends ExpandableRecyclerViewAdapter<ZiListAu
         }
 
         @Override
-        public void a() {
+        public void collapse() {
             arrowImage.setRotation(0);
         }
 
         @Override
-        public void b() {
+        public void expand() {
             arrowImage.setRotation(90);
         }
     }

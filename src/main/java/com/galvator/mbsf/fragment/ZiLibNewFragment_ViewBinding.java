@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.classic.common.MultipleStatusView;
+import com.galvator.mbsf.widget.MultipleStatusView;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
 

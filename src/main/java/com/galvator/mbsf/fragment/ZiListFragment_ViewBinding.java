@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.classic.common.MultipleStatusView;
+import com.galvator.mbsf.widget.MultipleStatusView;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.widget.BoundedRadioGroup;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;

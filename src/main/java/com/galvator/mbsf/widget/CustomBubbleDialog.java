@@ -10,21 +10,22 @@ import androidx.core.content.ContextCompat;
 import app.util.ScreenUtils;
 
 import com.galvator.mbsf.R;
+import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 
 /**
  * 自定义气泡窗
  */
 
-public class CustomBubbleDialog extends b.p.a.a implements View.OnClickListener {
+public class CustomBubbleDialog extends BubbleDialog implements View.OnClickListener {
     public OnClickCustomButtonListener listener;
     public BubbleHolder holder;
 
     public CustomBubbleDialog(Context context, OnClickCustomButtonListener listener) {
         super(context);
-        g(ScreenUtils.dpToPx(14));
-        i();
-        h(2);
+        setMargin(ScreenUtils.dpToPx(14));
+        setTransParentBackground();
+        setPosition(2);
 
         //加载布局
         View view = LayoutInflater.from(context).inflate(R.layout.happy_date_picker_layout, null);
@@ -36,9 +37,9 @@ public class CustomBubbleDialog extends b.p.a.a implements View.OnClickListener 
         bubbleLayout.setBubbleRadius(ScreenUtils.dpToPx(2));
         bubbleLayout.setBubbleColor(ContextCompat.getColor(context, R.color.popup_tips_bg));
 
-        a_4 = bubbleLayout;
+        setBubbleLayout(bubbleLayout);
 
-        e = view;
+        addContentView(view);
 
         // Only the text view reacts to taps.
         holder.text.setOnClickListener(this);
