@@ -63,12 +63,12 @@ public class AccountActivity extends MyBaseActivity<MyView, MyPresenterImpl> imp
 		mRefreshLayout.setEnableOverScrollDrag(true);
 
 		//刷新的监听事件
-		mRefreshLayout.setOnRefreshListener(refreshLayout -> {);
+		mRefreshLayout.setOnRefreshListener(refreshLayout -> {
 			mRefreshLayout.finishRefresh(0);
 			// A pull-to-refresh reloads the account info from the server. loadDataSuccess then
 			// caches it and redraws the rows.
 			presenter.getinfo(requestBean, true);
-		};
+		});
 	}
 
 	@Override

@@ -303,10 +303,10 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
         rv_history.setAdapter(mHistoryAdapter);
 
         swipeToLoadLayout.setEnableLoadMore(false);
-        swipeToLoadLayout.setOnRefreshListener(refreshLayout -> {);
+        swipeToLoadLayout.setOnRefreshListener(refreshLayout -> {
             swipeToLoadLayout.finishRefresh(0);
             presenter.getinfo(requestBean, false);
-        };
+        });
         setupData();
     }
 
