@@ -90,7 +90,7 @@ public class ZuoPinNewFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
 
     private void processAppBarLayout(String title) {
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) toolbarLayout.getLayoutParams();
-        layoutParams.scrollFlags = ("全部".equals(title) || "字库".equals(title) || "收藏".equals(title)) ? 0 : 5;
+        layoutParams.setScrollFlags(("全部".equals(title) || "字库".equals(title) || "收藏".equals(title)) ? 0 : 5);
         toolbarLayout.setLayoutParams(layoutParams);
     }
 

@@ -29,7 +29,7 @@ import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
  * Popup for choosing an author, a kid type (1 or 2) and a font style. Each choice is saved at
  * once, and callback runs after author or font changes.
  */
-public class JiziAutoPopView2 extends QMUINormalPopup {
+public class JiziAutoPopView2 extends QMUINormalPopup<QMUINormalPopup> {
     private ViewHolder holder;
     private Context context;
     private Runnable callback;
