@@ -26,7 +26,7 @@ class RedemptionRecordActivity : MyBaseActivity<IBaseView<RowBean<RedeemBean>>, 
 
     companion object {
         fun start(c: Context) {
-            c.startActivity(Intent(OnRefreshListener, RedemptionRecordActivity::class.java))
+            c.startActivity(Intent(c, RedemptionRecordActivity::class.java))
         }
     }
 
