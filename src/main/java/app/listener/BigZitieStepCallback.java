@@ -2,7 +2,7 @@ package app.listener;
 
 import android.widget.ImageView;
 
-import app.util.StringBuilders;
+import app.support.outline.helper.StringBuilders;
 
 import com.galvator.mbsf.activity.BigZitieActivity;
 import com.galvator.mbsf.widget.pen.PaintView;
@@ -27,10 +27,10 @@ public final class BigZitieStepCallback implements PaintView.StepCallback {
         act.mClearView.setEnabled(act.mPaintView.canUndo);
         ImageView undo = act.mUndoView;
         // The same canUndo test picks the tint, so the enabled state and the color always agree.
-        StringBuilders.setTint(act.activity, 
+        StringBuilders.tintImage(act.activity, 
             act.mPaintView.canUndo ? 2131099713 : 2131099924, undo);
         ImageView clear = act.mClearView;
-        StringBuilders.setTint(act.activity, 
+        StringBuilders.tintImage(act.activity, 
             act.mPaintView.canUndo ? 2131099713 : 2131099924, clear);
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 import app.util.ToastUtils;
-import b.j.a.b_2;
+import app.permission.core.PermissionCallback;
 
 import com.galvator.mbsf.activity.GlyphCompareActivity;
 import com.galvator.mbsf.activity.GlyphDetailActivity;
@@ -15,7 +15,7 @@ import java.util.List;
  * Carries the text, bitmap and matrix captured when the request was made through to the compare
  * screen.
  */
-public class GlyphDetailCompareCallback implements b_2 {
+public class GlyphDetailCompareCallback implements PermissionCallback {
     public final GlyphDetailActivity activity;
     public final String text;
     public final Bitmap bitmap;
@@ -30,7 +30,7 @@ public class GlyphDetailCompareCallback implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onGranted() {
         GlyphDetailActivity detailActivity = this.activity;
         // The activity's type is read now, at grant time, while the other values were fixed at
         // construction.
@@ -38,7 +38,7 @@ public class GlyphDetailCompareCallback implements b_2 {
     }
 
     @Override
-    public void b(List<String> deniedPermissions) {
+    public void onDenied(List<String> deniedPermissions) {
         // Shows a camera permission toast. The list of denied permissions is not inspected.
         ToastUtils.showToast(activity.activity, "没有相机权限！");
     }

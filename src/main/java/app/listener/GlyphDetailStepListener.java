@@ -3,7 +3,7 @@ package app.listener;
 import com.galvator.mbsf.activity.GlyphDetailActivity;
 import com.galvator.mbsf.widget.pen.PaintView;
 
-import helper.ViewColors;
+import app.support.outline.helper.StringBuilders;
 
 public final class GlyphDetailStepListener implements PaintView.StepCallback {
     public final GlyphDetailActivity activity;
@@ -19,8 +19,8 @@ public final class GlyphDetailStepListener implements PaintView.StepCallback {
         activity.mClearView.setEnabled(activity.mHw.canUndo);
         // iv_action gets the same resource as the other two views in both states; only the operand
         // order differs.
-        ViewColors.applyColor(activity.activity, activity.mHw.canUndo ? 2131099713 : 2131099924, activity.mUndoView);
-        ViewColors.applyColor(activity.activity, activity.mHw.canUndo ? 2131099713 : 2131099924, activity.mClearView);
-        ViewColors.applyColor(activity.activity, !activity.mHw.canUndo ? 2131099924 : 2131099713, activity.iv_action);
+        StringBuilders.tintImage(activity.activity, activity.mHw.canUndo ? 2131099713 : 2131099924, activity.mUndoView);
+        StringBuilders.tintImage(activity.activity, activity.mHw.canUndo ? 2131099713 : 2131099924, activity.mClearView);
+        StringBuilders.tintImage(activity.activity, !activity.mHw.canUndo ? 2131099924 : 2131099713, activity.iv_action);
     }
 }

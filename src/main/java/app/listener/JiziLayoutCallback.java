@@ -11,7 +11,7 @@ import app.util.TooltipFactory;
 
 import com.galvator.mbsf.activity.JiziEditNewActivity;
 
-import lib.popup.AnchorPopView;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 /**
  * Shows the four-way layout popup once the current direction arrives as the callback value;
@@ -33,8 +33,8 @@ public final class JiziLayoutCallback implements ValueCallback {
         JiziEditNewActivity activity = this.activity;
         String direction = (String) obj;
         View view = View.inflate(activity.activity, 2131493163, null);
-        AnchorPopView popView = TooltipFactory.createPopup(view, 160);
-        popView.offsetY = ScreenUtils.dp2px(-12);
+        QMUINormalPopup popView = TooltipFactory.createPopup(view, 160);
+        popView.offsetYIfBottom(ScreenUtils.dpToPx(-12));
         popView.show(anchorView);
         TextView verticalL2R = (TextView) view.findViewById(2131297323);
         TextView verticalR2L = (TextView) view.findViewById(2131297325);

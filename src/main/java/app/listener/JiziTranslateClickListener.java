@@ -2,15 +2,15 @@ package app.listener;
 
 import android.view.View;
 
-import app.popup.listener.BottomDialog;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.galvator.mbsf.activity.JiziNewActivity;
 
 public final class JiziTranslateClickListener implements View.OnClickListener {
     public final JiziNewActivity activity;
-    public final BottomDialog dialog;
+    public final QMUINormalPopup dialog;
 
-    public JiziTranslateClickListener(JiziNewActivity activity, BottomDialog bottomDialog) {
+    public JiziTranslateClickListener(JiziNewActivity activity, QMUINormalPopup bottomDialog) {
         this.activity = activity;
         this.dialog = bottomDialog;
     }

@@ -2,15 +2,15 @@ package app.listener;
 
 import android.view.View;
 
-import app.popup.listener.BottomDialog;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.galvator.mbsf.activity.JiziNewActivity;
 
 public final class S2tConvertClickListener implements View.OnClickListener {
     public final JiziNewActivity activity;
-    public final BottomDialog dialog;
+    public final QMUINormalPopup dialog;
 
-    public S2tConvertClickListener(JiziNewActivity jiziNewActivity, BottomDialog bottomDialog) {
+    public S2tConvertClickListener(JiziNewActivity jiziNewActivity, QMUINormalPopup bottomDialog) {
         this.activity = jiziNewActivity;
         this.dialog = bottomDialog;
     }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import app.util.AlbumPermissionCallback;
 
-import b.j.a.a;
-import b.j.a.d_2;
+import app.permission.core.PermissionHelper;
+import app.permission.core.PermissionRequest;
 
 import com.galvator.mbsf.activity.MyWebActivity;
 
@@ -33,10 +33,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
         // The image view must hold a BitmapDrawable: any other drawable makes this cast throw
         // ClassCastException, a null one NullPointerException.
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-        a permissions = a.a(hostActivity);
-        d_2.b_2 request = new d_2.b_2();
-        request.f = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        PermissionHelper permissions = PermissionHelper.with(hostActivity);
+        PermissionRequest.Builder request = new PermissionRequest.Builder();
+        request.permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         // The bitmap is captured now, so the callback gets the image shown at click time.
-        permissions.b(request.a(), new AlbumPermissionCallback(hostActivity, bitmap));
+        permissions.request(request.build(), new AlbumPermissionCallback(hostActivity, bitmap));
     }
 }

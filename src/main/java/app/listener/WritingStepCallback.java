@@ -2,7 +2,7 @@ package app.listener;
 
 import android.widget.ImageView;
 
-import outline.StringBuilders;
+import app.support.outline.helper.StringBuilders;
 
 import com.galvator.mbsf.activity.WritingActivity;
 import com.galvator.mbsf.widget.pen.PaintView;
@@ -24,9 +24,9 @@ public final class WritingStepCallback implements PaintView.StepCallback {
         activity.mUndoView.setEnabled(activity.mPaintView.hasStrokes);
         activity.mClearView.setEnabled(activity.mPaintView.hasStrokes);
         ImageView undoView = activity.mUndoView;
-        StringBuilders.setColorFilter(activity.activity, activity.mPaintView.hasStrokes ? 2131099713 : 2131099924, undoView);
+        StringBuilders.tintImage(activity.activity, activity.mPaintView.hasStrokes ? 2131099713 : 2131099924, undoView);
         ImageView clearView = activity.mClearView;
         // The same colour choice as the undo tint, written with the condition negated.
-        StringBuilders.setColorFilter(activity.activity, !activity.mPaintView.hasStrokes ? 2131099924 : 2131099713, clearView);
+        StringBuilders.tintImage(activity.activity, !activity.mPaintView.hasStrokes ? 2131099924 : 2131099713, clearView);
     }
 }

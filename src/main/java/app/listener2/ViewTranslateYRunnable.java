@@ -20,6 +20,6 @@ public final class ViewTranslateYRunnable implements Runnable {
         boolean show = this.show;
         // Animates from the current offset to 0 when shown or 60 dp upward when hidden, over 500
         // ms.
-        ObjectAnimator.ofFloat(view, "translationY", new float[]{show ? 0.0F : ScreenUtils.dp2px(-60)}).setDuration(500L).start();
+        ObjectAnimator.ofFloat(view, "translationY", new float[]{show ? 0.0F : ScreenUtils.dpToPx(-60)}).setDuration(500L).start();
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import b.j.a.b_2;
+import app.permission.core.PermissionCallback;
 
-public class AlbumPermissionCallback implements b_2 {
+public class AlbumPermissionCallback implements PermissionCallback {
     public final Context context;
     public final Bitmap bitmap;
 
@@ -17,7 +17,7 @@ public class AlbumPermissionCallback implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onGranted() {
         ToastUtils.showToastText("已保存到您的相册");
         if (bitmap != null) {
             // The name is the current millisecond count, so two saves within one millisecond get
@@ -27,7 +27,7 @@ public class AlbumPermissionCallback implements b_2 {
     }
 
     @Override
-    public void b(List<String> permissions) {
+    public void onDenied(List<String> permissions) {
         ToastUtils.showToastText("没有相册权限！");
     }
 }

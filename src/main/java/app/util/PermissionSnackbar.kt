@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
+import com.notch.screen.compat.util.StatusBarUtils
 
 object PermissionSnackbar {
 
@@ -50,7 +51,7 @@ object PermissionSnackbar {
             // A visible frame starting at 0 means no top inset, so the status bar height is added
             // as the margin.
             if (statusBarHeight == 0) {
-                layoutParams.topMargin = ScreenUtils.getStatusBarHeight(activity)
+                layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(activity)
             }
 
             layout.layoutParams = layoutParams

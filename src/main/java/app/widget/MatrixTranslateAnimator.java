@@ -2,7 +2,7 @@ package app.widget;
 
 import android.animation.ValueAnimator;
 
-import app.util.OutlineMath;
+import app.support.outline.helper.StringBuilders;
 import com.galvator.mbsf.widget.RightDragImageView;
 
 public final class MatrixTranslateAnimator implements ValueAnimator.AnimatorUpdateListener {
@@ -27,8 +27,8 @@ public final class MatrixTranslateAnimator implements ValueAnimator.AnimatorUpda
         // The animator must supply Float values, or this cast throws.
         float fraction = (Float) valueAnimator.getAnimatedValue();
         // 按动画进度更新矩阵的平移分量
-        matrixValues[2] = OutlineMath.interpolate(startX, endX, fraction, endX);
-        matrixValues[5] = OutlineMath.interpolate(startY, endY, fraction, endY);
+        matrixValues[2] = StringBuilders.lerp(startX, endX, fraction, endX);
+        matrixValues[5] = StringBuilders.lerp(startY, endY, fraction, endY);
         // Indices 2 and 5 are the X and Y translation; the other seven values come unchanged from
         // the shared matrixValues array.
         imageView.matrix.setValues(matrixValues);

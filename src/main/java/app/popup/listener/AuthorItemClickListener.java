@@ -1,5 +1,7 @@
 package app.popup.listener;
 
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
+
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthorItemClickListener implements OnItemClickListener {
     public final JiziEditZiTiePopView popView;
     public final JiziEditZiTiePopView.AuthorAdapter authorAdapter;
-    public final BasePopup popup;
+    public final QMUINormalPopup popup;
 
     /**
      * Receives the author list adapter and the popup it sits in, so a selection can be applied and
      * the list closed.
      */
-    public AuthorItemClickListener(JiziEditZiTiePopView popView, JiziEditZiTiePopView.AuthorAdapter authorAdapter, BasePopup popup) {
+    public AuthorItemClickListener(JiziEditZiTiePopView popView, JiziEditZiTiePopView.AuthorAdapter authorAdapter, QMUINormalPopup popup) {
         this.popView = popView;
         this.authorAdapter = authorAdapter;
         this.popup = popup;

@@ -1,5 +1,7 @@
 package app.popup.listener;
 
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
+
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,7 +48,7 @@ public final class AuthorPopupClickListener implements View.OnClickListener {
             }
         }
         adapter.setNewData(list);
-        BasePopup popup = TooltipFactory.createPopup(recyclerView, 130, 180, true);
+        QMUINormalPopup popup = TooltipFactory.createPopup(recyclerView, 130, 180, true);
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         // Point the popup at the horizontal center of the clicked view, slightly below its top
@@ -55,10 +57,10 @@ public final class AuthorPopupClickListener implements View.OnClickListener {
         // is a zero-size point.
         rect.left = view.getMeasuredWidth() / 2 + location[0];
         int y = location[1];
-        int top = rect.top = ScreenUtils.dp2px(6) + y;
+        int top = rect.top = ScreenUtils.dpToPx(6) + y;
         rect.right = rect.left;
         rect.bottom = top;
-        popup.show(popView.anchor, rect);
+        popup.show(popView.anchor, rect.left, rect.top, rect.right, rect.bottom);
         adapter.seekPos(recyclerView);
         // Attached only after the popup exists, because the item listener must dismiss this popup.
         adapter.setOnItemClickListener(new AuthorItemClickListener(popView, adapter, popup));

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import androidx.core.content.ContextCompat;
 
 import app.util.TooltipFactory;
-import app.support.common.helpers.StringBuilders;
+import app.support.outline.helper.StringBuilders;
 
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.utils.MySPUtils;

@@ -1,19 +1,21 @@
 package app.popup.listener;
 
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
+
 import android.view.View;
 
 public final class PopupDismissClickListener implements View.OnClickListener {
-    public final BasePopup.Owner owner;
+    public final QMUINormalPopup popup;
 
     /**
-     * Every click dismisses owner.this$0, whichever view was clicked.
+     * Every click dismisses the popup, whichever view was clicked.
      */
-    public PopupDismissClickListener(BasePopup.Owner owner) {
-        this.owner = owner;
+    public PopupDismissClickListener(QMUINormalPopup popup) {
+        this.popup = popup;
     }
 
     @Override
     public final void onClick(View view) {
-        owner.this$0.dismiss();
+        popup.dismiss();
     }
 }

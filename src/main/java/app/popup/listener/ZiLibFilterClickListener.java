@@ -58,7 +58,7 @@ public final class ZiLibFilterClickListener implements View.OnClickListener {
                 }
                 View contentView = LayoutInflater.from(popView.context).inflate(2131493143, null);
                 (popView.radicalPopup = TooltipFactory.createPopup(contentView, 260, 220, true)).preferredDirection(1);
-                popView.radicalPopup.offsetYIfBottom(ScreenUtils.dp2px(6));
+                popView.radicalPopup.offsetYIfBottom(ScreenUtils.dpToPx(6));
                 RecyclerView leftList = (RecyclerView) contentView.findViewById(2131297167);
                 RecyclerView rightList = (RecyclerView) contentView.findViewById(2131297168);
                 RecyclerLayouts.setLinearLayout(popView.context, leftList);
@@ -99,10 +99,10 @@ public final class ZiLibFilterClickListener implements View.OnClickListener {
                 // top of the view.
                 rect.left = view.getMeasuredWidth() / 2 + location[0];
                 int y = location[1];
-                int top = rect.top = ScreenUtils.dp2px(6) + y;
+                int top = rect.top = ScreenUtils.dpToPx(6) + y;
                 rect.right = rect.left;
                 rect.bottom = top;
-                popView.radicalPopup.show(popView.anchor, rect);
+                popView.radicalPopup.show(popView.anchor, rect.left, rect.top, rect.right, rect.bottom);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.popup.listener;
 
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -11,13 +13,13 @@ public final class ZiListItemClickListener implements AdapterView.OnItemClickLis
     public final ZiLibZiListPopView popView;
     public final boolean isStroke;
     public final List list;
-    public final BasePopup popup;
+    public final QMUINormalPopup popup;
 
     /**
      * The list must be in the same order as the adapter rows, because the clicked position indexes
      * it directly.
      */
-    public ZiListItemClickListener(ZiLibZiListPopView popView, boolean isStroke, List list, BasePopup popup) {
+    public ZiListItemClickListener(ZiLibZiListPopView popView, boolean isStroke, List list, QMUINormalPopup popup) {
         this.popView = popView;
         this.isStroke = isStroke;
         this.list = list;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.listener.ZitieHomeChildClickListener;
-import app.text.StringBuilders;
+import app.support.outline.helper.StringBuilders;
 import app.util.ColumnUtils;
 import app.util.ScreenUtils;
 

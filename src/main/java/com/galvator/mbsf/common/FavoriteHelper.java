@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
 import app.util.TooltipFactory;
-import app.ui.base.widget.popup.AnchorPopView;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvator.mbsf.R;
@@ -48,7 +48,7 @@ public class FavoriteHelper implements IBaseView {
 
     private final List<String> ids = new ArrayList<>();
 
-    private AnchorPopView mPageFavPopView;
+    private QMUINormalPopup mPageFavPopView;
     private Context activity;
     private Runnable mCallback;
     private int mType = FAV_TYPE_VIDEO;
@@ -56,8 +56,8 @@ public class FavoriteHelper implements IBaseView {
     public void positionPopup(View anchor) {
         // Both offsets come from the anchor's height: an anchor 100px tall gives offsetY -60 and
         // offsetX -50.
-        mPageFavPopView.offsetY = (int) (-anchor.getMeasuredHeight() * 0.6f);
-        mPageFavPopView.offsetX = (-anchor.getMeasuredHeight()) / 2;
+        mPageFavPopView.offsetYIfBottom((int) (-anchor.getMeasuredHeight() * 0.6f));
+        mPageFavPopView.offsetX((-anchor.getMeasuredHeight()) / 2);
         mPageFavPopView.show(anchor);
     }
 
@@ -76,7 +76,7 @@ public class FavoriteHelper implements IBaseView {
                     , mType == FAV_TYPE_VIDEO ? (int) (ScreenUtils.getScreenWidth(activity) * 0.8f / (Resources.getSystem().getDisplayMetrics().densityDpi / 160f)) :
                             280
             );
-            mPageFavPopView.gravity = 1;
+            mPageFavPopView.preferredDirection(QMUINormalPopup.DIRECTION_BOTTOM);
 
             mMyRefreshLayout = view.findViewById(R.id.my_refresh_layout);
             mMyRefreshLayout.getRefreshLayout().setBackgroundColor(ContextCompat.getColor(activity, R.color.white));

@@ -44,7 +44,7 @@ import app.util.ImageSaveTask;
 import app.util.PermissionSnackbar;
 import app.util.ToastUtils;
 
-import app.support.image.tint.StringBuilders;
+import app.support.outline.helper.StringBuilders;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -234,7 +234,7 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
             root.setPadding(0, 0, 0, 0);
             tv_title.setTextColor(ContextCompat.getColor(activity, selected ? R.color.themeColor : R.color.txt2));
 
-            StringBuilders.setTint(activity, selected ? R.color.themeColor : R.color.txt2, iv_icon);
+            StringBuilders.tintImage(activity, selected ? R.color.themeColor : R.color.txt2, iv_icon);
 
             helper.g(R.id.tv_title, titles[position]);
             helper.f(R.id.icon, iconResIds[position]);
@@ -375,17 +375,17 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
         String stringExtra = "存储权限使用说明:";
         String stringExtra2 = "用于选取图片";
         PermissionSnackbar.showPermissionSnackbar(activity, addPic, stringExtra, stringExtra2, "android.permission.READ_EXTERNAL_STORAGE");
-        b.j.a.a permissionRequester = b.j.a.a.a(activity);
-        b.j.a.d_2.b_2 requestBuilder = new b.j.a.d_2.b_2();
-        requestBuilder.f = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        permissionRequester.b(requestBuilder.a(), new b.j.a.b_2() {
+        app.permission.core.PermissionHelper permissionRequester = app.permission.core.PermissionHelper.with(activity);
+        app.permission.core.PermissionRequest.Builder requestBuilder = new app.permission.core.PermissionRequest.Builder();
+        requestBuilder.permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        permissionRequester.request(requestBuilder.build(), new app.permission.core.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         chooseAlbum(beScene ? REQUEST_CODE_ALBUM_SCENE : REQUEST_CODE_ALBUM);
                     }
 
                     @Override
-                    public void b(List<String> permissions) {
+                    public void onDenied(List<String> permissions) {
                         ToastUtils.showToast(activity, "没有相机权限！");
                     }
                 }

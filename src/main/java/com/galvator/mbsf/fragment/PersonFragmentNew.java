@@ -20,9 +20,9 @@ import app.util.PermissionSnackbar;
 import app.util.PreferenceStore;
 import app.util.RecyclerLayouts;
 import app.util.ToastUtils;
-import com.permission.request.PermissionCallback;
-import com.permission.request.PermissionRequest;
-import com.permission.request.PermissionRequester;
+import app.permission.core.PermissionCallback;
+import app.permission.core.PermissionRequest;
+import app.permission.core.PermissionHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -554,7 +554,7 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
         String msg_tag = "android.permission.CAMERA";
         // The explanation snackbar is shown before the system camera prompt appears.
         PermissionSnackbar.showPermissionSnackbar(activity, iv_head, msg_title, msg_content, msg_tag);
-        PermissionRequester requester = PermissionRequester.with(context);
+        PermissionHelper requester = PermissionHelper.with(context);
         PermissionRequest.Builder builder = new PermissionRequest.Builder();
         builder.permissions = new String[]{"android.permission.CAMERA"};
         requester.request(builder.build(), new PermissionCallback() {

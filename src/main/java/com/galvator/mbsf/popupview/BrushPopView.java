@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
 
-import app.lib.ui.widget.popup.AnchorPopView;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 import app.popup.listener.BrushColorClickListener;
 import app.util.TooltipFactory;
 
@@ -24,7 +24,7 @@ public final class BrushPopView {
         void callback(int brushColor);
     }
 
-    public AnchorPopView popupWindow;
+    public QMUINormalPopup popupWindow;
 
     /**
      * Static, so each new instance overwrites it, and refreshBrushState compares against the value

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
 
-import app.lib.ui.widget.popup.AnchorPopView;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 import app.popup.listener.CompColorClickListener;
 import app.popup.listener.CompDefaultColorClickListener;
 import app.popup.listener.CompRedColorClickListener;
@@ -24,7 +24,7 @@ public final class CompPopView {
 
     public int defaultColor;
 
-    public AnchorPopView popupWindow;
+    public QMUINormalPopup popupWindow;
 
     /**
      * With no images this returns early, so popupWindow stays null and defaultColor stays 0.

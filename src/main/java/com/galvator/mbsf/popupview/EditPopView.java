@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import app.lib.ui.widget.popup.AnchorPopView;
-import app.popup.listener.EditDismissListener;
-import app.popup.listener.FangxingCheckedListener;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
+import app.popup.listener.PopupDismissListener;
+import app.popup.listener.GlyphFangxingCheckListener;
 import app.popup.listener.GlyphStatusOneClickListener;
 import app.popup.listener.GlyphStatusTwoClickListener;
 import app.popup.listener.GlyphStatusZeroClickListener;
 import app.popup.listener.GravityCheckedListener;
-import app.popup.listener.MirrorCheckedListener;
+import app.popup.listener.GlyphMirrorCheckListener;
 import app.util.PreferenceStore;
 import app.util.TooltipFactory;
 
@@ -28,7 +28,7 @@ public final class EditPopView {
         void callback(int editImage);
     }
 
-    public AnchorPopView popupWindow;
+    public QMUINormalPopup popupWindow;
 
     /**
      * Set to false once all controls are restored. The dismiss listener receives this instance.
@@ -58,7 +58,7 @@ public final class EditPopView {
         // Each checkbox gets its saved value before its change listener is attached, so restoring
         // does not fire a callback. Fangxing defaults to checked when nothing is stored.
         checkbox.setChecked((boolean) PreferenceStore.get(context, "key_glyph_edit_fangxing", true));
-        checkbox.setOnCheckedChangeListener(new FangxingCheckedListener(context, view, callback));
+        checkbox.setOnCheckedChangeListener(new GlyphFangxingCheckListener(context, view, callback));
 
         CheckBox gravityCb = popup.findViewById(R.id.gravity_picture);
         gravityCb.setChecked(MySPUtils.getGravityState(context));
@@ -67,12 +67,12 @@ public final class EditPopView {
         CheckBox mirrorCb = popup.findViewById(R.id.mirror_picture);
         // Mirror defaults to unchecked when nothing is stored.
         mirrorCb.setChecked((boolean) PreferenceStore.get(context, "key_glyph_edit_mirror", false));
-        mirrorCb.setOnCheckedChangeListener(new MirrorCheckedListener(context, view, callback));
+        mirrorCb.setOnCheckedChangeListener(new GlyphMirrorCheckListener(context, view, callback));
         dirty = false;
         popupWindow = TooltipFactory.createTooltip(popup, 210, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Registered only after the tooltip exists, because popupWindow is null until the line
         // above.
-        popupWindow.onDismiss(new EditDismissListener(this));
+        popupWindow.onDismiss(new PopupDismissListener(this));
     }
 
     public void dismiss() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.popup.listener.BottomDialog;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 import app.popup.listener.LayoutKeyClickListener;
 import app.popup.listener.SurroundKeyClickListener;
 import app.util.RecyclerLayouts;
@@ -46,7 +46,7 @@ public final class JiegouPopView {
      */
     public Map<String, Map<String, String>> symbolLabels;
 
-    public BottomDialog popup;
+    public QMUINormalPopup popup;
 
 
     public JiegouPopView(final Context context) {
@@ -128,7 +128,7 @@ public final class JiegouPopView {
     public void showAt(View anchor) {
         if (popup != null) {
             Rect rect = ScreenUtils.getViewRect(anchor);
-            popup.show(anchor, rect);
+            popup.show(anchor, rect.left, rect.top, rect.right, rect.bottom);
         }
     }
 
@@ -139,7 +139,7 @@ public final class JiegouPopView {
 
         public RightAdapter() {
             super(R.layout.item_jiegou_disc);
-            setOnItemClickListener(new LayoutKeyClickListener(this));
+            setOnItemClickListener(new LayoutKeyClickListener(JiegouPopView.this));
         }
 
         @Override
@@ -159,7 +159,7 @@ public final class JiegouPopView {
 
         public RightAdapter2() {
             super(R.layout.item_jiegou_disc);
-            setOnItemClickListener(new SurroundKeyClickListener(this));
+            setOnItemClickListener(new SurroundKeyClickListener(JiegouPopView.this));
         }
 
         @Override

@@ -7,11 +7,11 @@ import android.widget.CheckBox;
 
 import com.galvator.mbsf.R;
 
-import b.h.a.m.d1;
-import b.h.a.m.e1;
-import b.h.a.m.v1;
-import b.h.a.n.q;
-import b.h.a.n.s;
+import app.popup.listener.BigItemCheckedListener;
+import app.popup.listener.VideoOrderCheckedListener;
+import app.util.PreferenceStore;
+import app.util.TooltipFactory;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 /**
  * Popup with two switches: big item display and ordering by "video" (default "hot").
@@ -22,7 +22,7 @@ public class ZhiDianBVPopView {
     public int position;
     public Context context;
     public boolean fixedKeys;
-    public v1 popupWindow;
+    public QMUINormalPopup popupWindow;
 
     public ZhiDianBVPopView(Context context, int position, boolean fixedKeys, boolean vertical, Callback callback) {
         this.position = position;
@@ -32,10 +32,10 @@ public class ZhiDianBVPopView {
         // Vertical mode rotates the content 90 degrees and swaps the two size arguments.
         if (vertical) {
             view.setRotation(90);
-            popupWindow = q.b(view, -2, 102, true);
+            popupWindow = TooltipFactory.newTooltipBuilder(view, -2, 102, true);
         } else {
             view.setRotation(0);
-            popupWindow = q.b(view, 120, -2, true);
+            popupWindow = TooltipFactory.newTooltipBuilder(view, 120, -2, true);
         }
         popupWindow.preferredDirection(1);
         popupWindow.animStyle(2);
@@ -43,12 +43,12 @@ public class ZhiDianBVPopView {
         CheckBox orderby = view.findViewById(R.id.orderby);
         // Initial states are set before the listeners are attached, so restoring them does not
         // fire the callback.
-        bigitem.setChecked((boolean) s.get(this.context, getBigItemKey(), true));
-        bigitem.setOnCheckedChangeListener(new d1(this, callback));
+        bigitem.setChecked((boolean) PreferenceStore.get(this.context, getBigItemKey(), true));
+        bigitem.setOnCheckedChangeListener(new BigItemCheckedListener(this, callback));
         // Checked only when the stored value is exactly "video"; with "hot" as the default, an
         // unset key leaves it unchecked.
-        orderby.setChecked("video".equals((String) s.get(this.context, getOrderbyKey(), "hot")));
-        orderby.setOnCheckedChangeListener(new e1(this, callback));
+        orderby.setChecked("video".equals((String) PreferenceStore.get(this.context, getOrderbyKey(), "hot")));
+        orderby.setOnCheckedChangeListener(new VideoOrderCheckedListener(this, callback));
     }
 
     public final String getBigItemKey() {

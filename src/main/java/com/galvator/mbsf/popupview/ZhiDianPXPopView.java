@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 
 import androidx.core.content.ContextCompat;
 
-import app.popup.listener.BottomDialog;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 import app.popup.listener.OrderbyCheckListener;
 import app.util.TooltipFactory;
 import com.galvator.mbsf.R;
@@ -21,7 +21,7 @@ public class ZhiDianPXPopView {
         void onOrderby(String orderBy);
     }
 
-    public BottomDialog popup;
+    public QMUINormalPopup popup;
     public String defaultOrder = "hot";
 
     public RadioButton hotRadio;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.popup.listener.BottomDialog;
 import app.popup.listener.RightItemClickListener;
 import app.popup.listener.SortTabEntry;
 import app.popup.listener.SortTabSelectListener;
@@ -26,8 +25,8 @@ import app.popup.listener.ZiListItemClickListener;
 import app.util.PreferenceStore;
 import app.util.ScreenUtils;
 import app.util.TooltipFactory;
-import com.base.view.helper.StringBuilders;
-import com.widget.popup.base.view.AnchorPopView;
+import app.support.outline.helper.StringBuilders;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
@@ -46,7 +45,7 @@ import java.util.Map;
  */
 public class ZiLibZiListPopView {
 
-    public AnchorPopView popupWindow;
+    public QMUINormalPopup popupWindow;
 
     public View contentView;
     public Context context;
@@ -54,7 +53,7 @@ public class ZiLibZiListPopView {
     public TextView pinyinView;
     public TextView radicalView;
     public TextView strokeView;
-    public BottomDialog popup;
+    public QMUINormalPopup popup;
     public List<Map> dataGroups;
 
     public Runnable refreshCallback;
@@ -151,9 +150,9 @@ public class ZiLibZiListPopView {
         refreshSortViews();
 
         popupWindow = TooltipFactory.createTooltipWrapHeight(contentView, 300);
-        popupWindow.position = 2;
-        popupWindow.alignment = 1;
-        popupWindow.offset = ScreenUtils.dpToPx(-23);
+        popupWindow.preferredDirection(QMUINormalPopup.DIRECTION_CENTER_IN_SCREEN);
+        popupWindow.animStyle(QMUINormalPopup.ANIM_GROW_FROM_LEFT);
+        popupWindow.offsetYIfBottom(ScreenUtils.dpToPx(-23));
     }
 
     public void dismiss() {
@@ -168,9 +167,9 @@ public class ZiLibZiListPopView {
     public void showAt(View pui) {
         if (popupWindow != null) {
             if (anchorView != null) {
-                popupWindow.showAtAnchor(anchorView);
+                popupWindow.show(anchorView);
             } else {
-                popupWindow.showAtAnchor(pui);
+                popupWindow.show(pui);
             }
         }
     }
@@ -316,7 +315,7 @@ public class ZiLibZiListPopView {
      */
     public final void showIndexPicker(View anchor, boolean isStrokeMode) {
         View ptContentView = LayoutInflater.from(context).inflate(R.layout.popview_px_pt, null);
-        BottomDialog pterdialog = TooltipFactory.createTooltip(ptContentView, 226, 220, true);
+        QMUINormalPopup pterdialog = TooltipFactory.createTooltip(ptContentView, 226, 220, true);
         pterdialog.preferredDirection(1);
         pterdialog.offsetYIfBottom(ScreenUtils.dpToPx(6));
 
@@ -324,7 +323,7 @@ public class ZiLibZiListPopView {
         anchor.getLocationOnScreen(location);
         // A zero-size rectangle placed 6dp below the anchor's top on screen.
         Rect offsetRect = new Rect();
-        offsetRect.left = StringBuilders.anchorX(anchor, 2, location[0]);
+        offsetRect.left = StringBuilders.measureOffset(anchor, 2, location[0]);
         offsetRect.top = location[1] + ScreenUtils.dpToPx(6);
         offsetRect.right = offsetRect.left;
         offsetRect.bottom = offsetRect.top;
@@ -353,7 +352,7 @@ public class ZiLibZiListPopView {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(itemClickListener);
         // Shown against anchorView. The anchor argument only positions offsetRect.
-        pterdialog.show(anchorView, offsetRect);
+        pterdialog.show(anchorView, offsetRect.left, offsetRect.top, offsetRect.right, offsetRect.bottom);
     }
 
     public final View.OnClickListener clickListener = new ZiLibFilterClickListener(this);

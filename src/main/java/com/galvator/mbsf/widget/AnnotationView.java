@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.image.view.scale.source.BitmapImageSource;
+import app.base.core.widget.image.ImageSource;
 
 import com.galvator.mbsf.bean.Annotation;
 import com.galvator.mbsf.widget.bigScaleImage.SubsamplingScaleImageView;
@@ -60,7 +60,7 @@ public class AnnotationView extends SubsamplingScaleImageView {
             originalImageWidth = bitmap.getWidth();
             originalImageHeight = bitmap.getHeight();
             // 设置图片
-            setImage(new BitmapImageSource(bitmap, false));
+            setImage(new ImageSource(bitmap, false));
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import base.helper.app.util.dp2px
+import app.util.dpToPx
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -117,13 +117,13 @@ class CommonItemView @JvmOverloads constructor(
         comm_item_top_grid.removeAllViews()
 
         // 布局参数
-        val pbSize = 9.dp2px()
+        val pbSize = 9.dpToPx()
         // Suppose the container is 300px, the count is 3 and the density is 2. Then (300 − 7dp =
         // 14px) / 3 = 95px per image. A non-positive width gives -1, which is MATCH_PARENT.
-        val imageSize = if (containerWidth <= 0) -1 else (containerWidth - (rowColumnCount + 4).dp2px()) / rowColumnCount
+        val imageSize = if (containerWidth <= 0) -1 else (containerWidth - (rowColumnCount + 4).dpToPx()) / rowColumnCount
 
         val isBigSize = comm_item_bottom.isVisible
-        val spaceSize = 0.5f.dp2px()
+        val spaceSize = 0.5f.dpToPx()
         val gridSize = rowColumnCount * rowColumnCount
         repeat(gridSize) { index ->
             // 按列自下而上取数据
@@ -182,7 +182,7 @@ class CommonItemView @JvmOverloads constructor(
         if (visible) {
             comm_item_top_check_bg.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
-                setStroke(size.dp2px(), ContextCompat.getColor(context, colorId))
+                setStroke(size.dpToPx(), ContextCompat.getColor(context, colorId))
             }
         } else {
             // tintView ignores a resolved color of 0.
@@ -285,7 +285,7 @@ class CommonItemView @JvmOverloads constructor(
     fun setVipSize(size: Int): CommonItemView {
         comm_item_top_vip.textSize = 9f
         // The vip badge is square; width and height both take size.
-        comm_item_top_vip.setPadding(0, 0, 0, 14.dp2px())
+        comm_item_top_vip.setPadding(0, 0, 0, 14.dpToPx())
         comm_item_top_vip.layoutParams.apply {
             width = size
             height = size

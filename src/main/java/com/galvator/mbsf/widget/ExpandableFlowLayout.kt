@@ -82,7 +82,7 @@ class ExpandableFlowLayout : ViewGroup {
                 icon = ContextCompat.getDrawable(context, R.drawable.app_ic_baseline_expand_more_24)
                 iconTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary))
                 iconGravity = MaterialButton.ICON_GRAVITY_TEXT_END
-                cornerRadius = 26.dpToPx()
+                cornerRadius = 26.dpToPx().toFloat()
                 setBackgroundResource(R.drawable.shape_oval_brand1)
                 // The icon points one way when collapsed (0°) and is turned 180° when expanded.
                 rotation = if (expanded) Rotation.Bottom else Rotation.Start

@@ -444,7 +444,7 @@ public class FontImportView extends SubsamplingScaleImageView {
                 RectF r2 = new RectF(tl2.x, tl2.y, br2.x, br2.y);
 
                 if (isRectOverlap(r1, r2) && isSquareIntersect(cur, other)) {
-                    other.left = cur.left - other.size - ScreenUtils.dpToPxInt(2);
+                    other.left = cur.left - other.size - ScreenUtils.dpToPx(2);
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.support.util.helper.StringBuilders;
+import app.support.outline.helper.StringBuilders;
 import app.util.ScreenUtils;
 
 public class UnderLineRadioButton2 extends RadioButton {

@@ -1,6 +1,6 @@
 package com.galvator.mbsf.api.presenter;
 
-import app.common.StringBuilders;
+import app.outline.request.util.StringBuilders;
 
 import com.galvator.mbsf.api.FileRequestBody;
 import com.galvator.mbsf.api.view.GraphyView;
@@ -110,7 +110,7 @@ public class GraphyPresenter extends BasePresenterImp<GraphyView> {
      * fpath must be non-null, and the file is read only when the multipart body is written.
      */
     public void shzb_scene_upload( String fpath, FileRequestBody.Callback callback) {
-        RequestBean requestBean = StringBuilders.create("scene","scene");
+        RequestBean requestBean = StringBuilders.withParam("scene","scene");
         File file = new File(fpath);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
