@@ -59,16 +59,16 @@ public final class FramedSaveClickListener implements View.OnClickListener {
         Bitmap bitmap;
         // With a blank background only the render layer is saved; otherwise it goes through
         // mGraphyView.composeBitmap at 1920 x 1920.
-        if (BitmapUtils.isBlank(fragment.mGraphyBack)) {
+        if (!BitmapUtils.hasDrawable(fragment.mGraphyBack)) {
             activity = fragment.activity;
-            bitmap = BitmapUtils.createBitmap(outWidth, outHeight, fragment.fl_render);
+            bitmap = BitmapUtils.captureViewFit(outWidth, outHeight, fragment.fl_render);
         } else {
-            Bitmap renderBitmap = BitmapUtils.createBitmap(outWidth, outHeight, fragment.fl_render);
+            Bitmap renderBitmap = BitmapUtils.captureViewFit(outWidth, outHeight, fragment.fl_render);
             activity = fragment.activity;
             bitmap = fragment.mGraphyView.composeBitmap(renderBitmap, 1920, 1920);
         }
         // The current time in milliseconds serves as the image name.
-        BitmapUtils.saveToAlbum(activity, bitmap, String.valueOf(System.currentTimeMillis()));
+        BitmapUtils.saveImageToGallery(activity, bitmap, String.valueOf(System.currentTimeMillis()));
         ToastUtils.show(fragment.activity, "\u5df2\u4fdd\u5b58\u5230\u60a8\u7684\u76f8\u518c");
     }
 }

@@ -25,7 +25,7 @@ public final class HomeCarouselClickListener implements CarouselView.OnItemClick
     public final void onItemClick(int i, View view) {
         BaseFragment fragment = this.fragment;
         // Clicks flagged by the fast-click check are dropped, so rapid taps open only one page.
-        if (!FastClickChecker.isFastClick(view)) {
+        if (!FastClickChecker.isFastDoubleClick(view)) {
             // Index i must be valid in articles; the list is held by reference as passed in.
             MyWebActivity.safeStart(fragment.activity, ((Article) articles.get(i)).getLink());
         }

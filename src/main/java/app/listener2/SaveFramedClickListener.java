@@ -59,16 +59,16 @@ public final class SaveFramedClickListener implements View.OnClickListener {
         Bitmap bitmap;
         // With a background, the render is composed onto it at a fixed 720x720, whatever the
         // aspect ratio of the render.
-        if (BitmapUtils.isEmpty(fragment.mGraphyBack)) {
+        if (!BitmapUtils.hasDrawable(fragment.mGraphyBack)) {
             activity = fragment.activity;
-            bitmap = BitmapUtils.createBitmapFromView(outputWidth, outputHeight, fragment.fl_render);
+            bitmap = BitmapUtils.captureViewFit(outputWidth, outputHeight, fragment.fl_render);
         } else {
-            Bitmap rendered = BitmapUtils.createBitmapFromView(outputWidth, outputHeight, fragment.fl_render);
+            Bitmap rendered = BitmapUtils.captureViewFit(outputWidth, outputHeight, fragment.fl_render);
             activity = fragment.activity;
             bitmap = fragment.mGraphyView.composeWithBackground(rendered, 720, 720);
         }
         // The current time in milliseconds is used as the file name.
-        BitmapUtils.saveToGallery(activity, bitmap, String.valueOf(System.currentTimeMillis()));
+        BitmapUtils.saveImageToGallery(activity, bitmap, String.valueOf(System.currentTimeMillis()));
         // Confirms the save to the user after the gallery write returns.
         ToastUtils.show(fragment.activity, "\u5df2\u4fdd\u5b58\u5230\u60a8\u7684\u76f8\u518c");
     }

@@ -50,17 +50,17 @@ public final class SaveImageClickListener implements View.OnClickListener {
         }
         Activity activity;
         Bitmap bitmap;
-        if (BitmapUtils.isEmpty(fragment.mGraphyBack)) {
+        if (!BitmapUtils.hasDrawable(fragment.mGraphyBack)) {
             activity = fragment.activity;
-            bitmap = BitmapUtils.createBitmapFromView(widthPx, heightPx, fragment.fl_render);
+            bitmap = BitmapUtils.captureViewFit(widthPx, heightPx, fragment.fl_render);
         } else {
-            Bitmap rendered = BitmapUtils.createBitmapFromView(widthPx, heightPx, fragment.fl_render);
+            Bitmap rendered = BitmapUtils.captureViewFit(widthPx, heightPx, fragment.fl_render);
             activity = fragment.activity;
             // With a background, the result is drawn at 1080 by 1080 whatever the aspect ratio.
             bitmap = fragment.mGraphyView.drawWithBackground(rendered, 1080, 1080);
         }
         // The current time in milliseconds names the saved file.
-        BitmapUtils.saveToGallery(activity, bitmap, String.valueOf(System.currentTimeMillis()));
+        BitmapUtils.saveImageToGallery(activity, bitmap, String.valueOf(System.currentTimeMillis()));
         ToastUtils.show(fragment.activity, "\u5df2\u4fdd\u5b58\u5230\u60a8\u7684\u76f8\u518c");
     }
 

@@ -26,7 +26,7 @@ public final class ZiItemClickListener implements d_2 {
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ZiListFragment fragment = this.fragment;
         // Repeated taps that FastClickChecker flags on the recycler view are dropped.
-        if (!FastClickChecker.isFastClick(fragment.mRv_zi)) {
+        if (!FastClickChecker.isFastDoubleClick(fragment.mRv_zi)) {
             // The position indexes the fragment's own adapter data, not the adapter passed in.
             ZiBean bean = (ZiBean) fragment.mAdapter.getData().get(position);
             ArrayList<DetailsBean> list = new ArrayList<>();

@@ -15,6 +15,10 @@ public class ToastUtils {
         toast.show();
     }
 
+    public static void show(Activity context, String text) {
+        showToast(context, text);
+    }
+
     public static void showToastText(String text) {
         Toast toast = Toast.makeText(MainApplication.e, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

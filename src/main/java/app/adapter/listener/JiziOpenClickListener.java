@@ -20,7 +20,7 @@ public final class JiziOpenClickListener implements View.OnClickListener {
         JiziListAdapter.ViewHolder holder = this.holder;
         // Taps that FastClickChecker flags as too quick are dropped, so rapid repeat taps don't
         // each open the editor. The row is read at click time.
-        if (!FastClickChecker.isFastClick(view)) {
+        if (!FastClickChecker.isFastDoubleClick(view)) {
             JiziEditNewActivity.safeStart(holder.this$0.activity, (JiziBean) holder.this$0.list.get(holder.getLayoutPosition()));
         }
     }

@@ -33,7 +33,7 @@ public final class AuthorPopupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecyclerView recyclerView = new RecyclerView(popView.context);
-        RecyclerLayouts.setLinearLayout(popView.context, recyclerView);
+        RecyclerLayouts.attachVerticalList(popView.context, recyclerView);
         JiziEditZiTiePopView.AuthorAdapter adapter = popView.new AuthorAdapter();
         recyclerView.setAdapter(adapter);
         ArrayList<String> list = new ArrayList<>();

@@ -61,8 +61,8 @@ public final class ZiLibFilterClickListener implements View.OnClickListener {
                 popView.radicalPopup.offsetYIfBottom(ScreenUtils.dpToPx(6));
                 RecyclerView leftList = (RecyclerView) contentView.findViewById(2131297167);
                 RecyclerView rightList = (RecyclerView) contentView.findViewById(2131297168);
-                RecyclerLayouts.setLinearLayout(popView.context, leftList);
-                RecyclerLayouts.setGridLayout(popView.context, rightList, 5);
+                RecyclerLayouts.attachVerticalList(popView.context, leftList);
+                RecyclerLayouts.attachGrid(popView.context, rightList, 5);
                 // The guard stops a second decoration from stacking its spacing if the list is
                 // reused.
                 if (rightList.getItemDecorationCount() == 0) {

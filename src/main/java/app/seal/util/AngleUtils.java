@@ -15,9 +15,9 @@ import android.graphics.Shader;
  */
 public class AngleUtils {
 
-    // 扇形张角 -> 两侧边相对竖直方向要转过的角度：180° 的扇形（半圆）两侧不转
+    // 扇形张角 -> 每一侧边偏离竖直方向的角度（张角的一半）：180° 的扇形即半圆，两侧各 90°
     public static float normalize(float angle) {
-        return (180f - angle) / 2f;
+        return angle / 2f;
     }
 
     // 四个角分别圆角（左上、右上、右下、左下），返回新的位图

@@ -26,7 +26,7 @@ import com.galvator.mbsf.api.view.PayView;
 import com.galvator.mbsf.popupview.TipPopView;
 import com.galvator.mbsf.utils.ActionUtils;
 import com.galvator.mbsf.utils.LogUtils;
-import com.galvator.mbsf.utils.ToastUtils;
+import app.util.ToastUtils;
 import com.galvator.mbsf.utils.UrlParser;
 import com.galvator.mbsf.utils.WebSettingsUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

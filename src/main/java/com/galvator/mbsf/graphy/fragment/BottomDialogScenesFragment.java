@@ -303,7 +303,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
             return;
         }
         mTitle.setText("背景");
-        mConfig = ExportParams.copyOf(mGraphyView.getBitmapConfig());
+        mConfig = ExportParams.copy(mGraphyView.getBitmapConfig());
         // mGraphyBack's tag must be an int[] of {full width, full height}, the size used whenever
         // no scene applies.
         int[] tag = (int[]) mGraphyBack.getTag();
@@ -556,7 +556,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         isHidden = hidden;
         if (!hidden) {
             // Each time the panel is shown, the working copy is refreshed from the view.
-            mConfig = ExportParams.copyOf(mGraphyView.getBitmapConfig());
+            mConfig = ExportParams.copy(mGraphyView.getBitmapConfig());
         }
     }
 
