@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.util.TooltipFactory;
 
-import b.l.a.j.g.c_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.activity.ZiLibZiListActivity;
@@ -13,7 +13,7 @@ import com.galvator.mbsf.bean.ZiBean;
 import com.galvator.mbsf.bean.ZiLibDetailBean;
 
 // Long press on an item with a glyph shows a delete popup
-public final class ZiLibZiLongClickListener implements b.a.a.a.a.i.e_2 {
+public final class ZiLibZiLongClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
 
     public final ZiLibZiListActivity activity;
 
@@ -22,7 +22,7 @@ public final class ZiLibZiLongClickListener implements b.a.a.a.a.i.e_2 {
     }
 
     @Override
-    public final boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         ZiLibZiListActivity act = this.activity;
         // Assumes every adapter item is a ZiLibDetailBean; any other type throws
         // ClassCastException here.
@@ -40,8 +40,8 @@ public final class ZiLibZiLongClickListener implements b.a.a.a.a.i.e_2 {
             deleteBtn.setTextColor(-65536);
             deleteBtn.setPadding(app.util.ScreenUtils.dpToPx(8), app.util.ScreenUtils.dpToPx(2), app.util.ScreenUtils.dpToPx(8), app.util.ScreenUtils.dpToPx(2));
             // -2 is the layout WRAP_CONTENT value for both sizes.
-            c_2 popupDialog = TooltipFactory.createTooltip(popupView, -2, -2, true);
-            popupDialog.e(view);
+            QMUINormalPopup popupDialog = TooltipFactory.createTooltip(popupView, -2, -2, true);
+            popupDialog.show(view);
             // The popup's click passes the dialog, glyph, anchor and clicked view to the activity
             // for deletion.
             popupView.setOnClickListener(v -> activity.onDeletePopupClick(popupDialog, zi, view, v));

@@ -12,8 +12,8 @@ import app.listener.LoginRecordCloseClickListener;
 import app.listener.LoginRecordInvoker;
 import app.util.RecyclerLayouts;
 import app.util.ToastUtils;
-import b.m.a.a.b.i_2;
-import b.m.a.a.h.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
@@ -29,9 +29,9 @@ import com.galvator.mbsf.common.DBManager;
 import com.galvator.mbsf.popupview.TipPopView;
 import com.galvator.mbsf.utils.GlideUtils;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.f_2;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
      * One listener instance serves the refresh layout and also the direct loads in initView and
      * reload.
      */
-    private final c_2 mRefreshListener = this::loadRecords;
+    private final OnRefreshListener mRefreshListener = this::loadRecords;
     private LoginRecordAdapter mAdapter;
 
     /**
@@ -89,15 +89,15 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
         mRecyclerView.setAdapter(mAdapter);
 
         SmartRefreshLayout refreshLayout = mRefreshLayout;
-        refreshLayout.f0 = mRefreshListener;
-        refreshLayout.F = true;
-        refreshLayout.u(false);
+        refreshLayout.setOnRefreshListener(mRefreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
         // Loads once on open, without waiting for a pull.
         mRefreshListener.onRefresh(mRefreshLayout);
     }
 
-    public f_2 reload() {
+    public Unit reload() {
         mRefreshListener.onRefresh(mRefreshLayout);
         return null;
     }
@@ -107,9 +107,9 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
      * and any database error gives an empty list, so a failure shows the empty view instead of
      * stale rows or a crash.
      */
-    public void loadRecords(i_2 refreshLayout) {
+    public void loadRecords(RefreshLayout refreshLayout) {
         this.showProgress();
-        refreshLayout.a(0);
+        refreshLayout.finishRefresh(0);
         mAdapter.setNewData(null);
         List<LoginRecord> records;
         try {
@@ -167,8 +167,8 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
     @Override
     public void disimissProgress() {
         closeProgressDialog();
-        mRefreshLayout.n(true);
-        mRefreshLayout.k(true);
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
         mAdapter.showEmptyView(mAdapter.getData().size(), new LoginRecordInvoker(this));
     }
 
@@ -192,39 +192,39 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
 
         @Override
         public void convert(BaseViewHolder helper, LoginRecord item) {
-            final ImageView imgAvatar = (ImageView) helper.a(R.id.img_avatar);
+            final ImageView imgAvatar = (ImageView) helper.getView(R.id.img_avatar);
             GlideUtils.loadImage(item.getAvatarUrl(), imgAvatar);
             // A blank username, phone or nickname shows placeholder text in clr_bbbbbb, and a real
             // value shows in clr_222222. Every branch sets the colour, so the shared variable
             // never carries over from one field to the next.
             int color;
             if (TextUtils.isEmpty(item.getUsername())) {
-                helper.g(R.id.tv_username, "未设置");
+                helper.setText(R.id.tv_username, "未设置");
                 color = ContextCompat.getColor(activity, R.color.clr_bbbbbb);
             } else {
-                helper.g(R.id.tv_username, item.getUsername());
+                helper.setText(R.id.tv_username, item.getUsername());
                 color = ContextCompat.getColor(activity, R.color.clr_222222);
             }
-            helper.h(R.id.tv_username, color);
+            helper.setTextColor(R.id.tv_username, color);
             if (TextUtils.isEmpty(item.getPhone())) {
-                helper.g(R.id.tv_phone, "未绑定");
+                helper.setText(R.id.tv_phone, "未绑定");
                 color = ContextCompat.getColor(activity, R.color.clr_bbbbbb);
             } else {
-                helper.g(R.id.tv_phone, item.getPhone());
+                helper.setText(R.id.tv_phone, item.getPhone());
                 color = ContextCompat.getColor(activity, R.color.clr_222222);
             }
-            helper.h(R.id.tv_phone, color);
+            helper.setTextColor(R.id.tv_phone, color);
             if (TextUtils.isEmpty(item.getNickname())) {
-                helper.g(R.id.tv_nickname, "未设置");
+                helper.setText(R.id.tv_nickname, "未设置");
                 color = ContextCompat.getColor(activity, R.color.clr_bbbbbb);
             } else {
-                helper.g(R.id.tv_nickname, item.getNickname());
+                helper.setText(R.id.tv_nickname, item.getNickname());
                 color = ContextCompat.getColor(activity, R.color.clr_222222);
             }
-            helper.h(R.id.tv_nickname, color);
-            helper.g(R.id.tv_id, item.getUserId());
-            helper.g(R.id.tv_login_method, item.getLoginMethod());
-            helper.g(R.id.tv_login_time, formatLoginTime(item.getLoginTime()));
+            helper.setTextColor(R.id.tv_nickname, color);
+            helper.setText(R.id.tv_id, item.getUserId());
+            helper.setText(R.id.tv_login_method, item.getLoginMethod());
+            helper.setText(R.id.tv_login_time, formatLoginTime(item.getLoginTime()));
         }
     }
 }

@@ -66,7 +66,7 @@ import com.galvator.mbsf.popupview.SharePopView;
 import com.galvator.mbsf.popupview.TipPopView;
 import com.galvator.mbsf.utils.GlideUtils;
 import com.galvator.mbsf.widget.SettingBarView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dev.common.data.history.convert.HistoryConverter;
 
@@ -302,9 +302,9 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
         mHistoryAdapter.setOnItemClickListener(mHistoryListener);
         rv_history.setAdapter(mHistoryAdapter);
 
-        swipeToLoadLayout.u(false);
-        swipeToLoadLayout.f0 = refreshLayout -> {
-            swipeToLoadLayout.a(0);
+        swipeToLoadLayout.setEnableLoadMore(false);
+        swipeToLoadLayout.setOnRefreshListener(refreshLayout -> {);
+            swipeToLoadLayout.finishRefresh(0);
             presenter.getinfo(requestBean, false);
         };
         setupData();
@@ -511,7 +511,7 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
     @Override
     public void disimissProgress() {
         closeProgressDialog();
-        swipeToLoadLayout.n(true);
+        swipeToLoadLayout.finishRefresh(true);
     }
 
     @Override
@@ -603,7 +603,7 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
 
         @Override
         public void convert(BaseViewHolder helper, MenuItem item) {
-            SettingBarView settingBarView = helper.a(R.id.item_bar);
+            SettingBarView settingBarView = helper.getView(R.id.item_bar);
             settingBarView.setTitle(item.title);
             settingBarView.setTitleRight(item.rightText);
             settingBarView.setLeftIcon(item.iconRes);
@@ -675,8 +675,8 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
             // The layout position selects both the title and the icon, so the list and the indexs
             // array must stay in the same order.
             int indexT = helper.getLayoutPosition();
-            helper.g(R.id.title, getItem(indexT));
-            helper.f(R.id.icon, indexs[indexT]);
+            helper.setText(R.id.title, getItem(indexT));
+            helper.setImageResource(R.id.icon, indexs[indexT]);
         }
     }
 

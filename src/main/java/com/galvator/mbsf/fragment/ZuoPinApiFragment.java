@@ -41,9 +41,9 @@ import com.galvator.mbsf.bean.ZitieHomeBean.ListBeanX.ListBean;
 import com.galvator.mbsf.bean.ZitieHomeBean.ListBeanX.ListBeanAndType;
 import com.galvator.mbsf.widget.MyLoadingImageView;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import g.f_2;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,14 +65,14 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
      * the first page is never appended to stale rows.
      */
     private final OnRefreshListener mRefreshListener = refreshLayout -> {
-        this.mRefreshLayout.a(0);
+        this.mRefreshLayout.finishRefresh(0);
         this.mApiQuickAdapter.setNewData(null);
         this.mRefreshLayout.setLoaded(0);
         ((ZuoPinPagePresenterImpl) this.presenter).zuopin_channels_api(this.mApi, 0, ZuoPinSubitemsFragment.isOk);
     };
 
     // Reloads the list from the first page
-    public f_2 onEmptyViewRefresh() {
+    public Unit onEmptyViewRefresh() {
         this.mRefreshListener.onRefresh(this.mRefreshLayout);
         return null;
     }
@@ -107,8 +107,8 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
 
     public void disimissProgress() {
         closeProgressDialog();
-        this.mRefreshLayout.n(true);
-        this.mRefreshLayout.k(true);
+        this.mRefreshLayout.finishRefresh(true);
+        this.mRefreshLayout.finishLoadMore(true);
     }
 
     public void loadDataError(String str) {
@@ -125,7 +125,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
         this.mRecyclerView.setAdapter(this.mApiQuickAdapter);
         this.mApiQuickAdapter.setOnItemClickListener(this);
         MySmartRefreshLayout mySmartRefreshLayout = this.mRefreshLayout;
-        mySmartRefreshLayout.f0 = this.mRefreshListener;
+        mySmartRefreshLayout.setOnRefreshListener(this.mRefreshListener);
         // Load-more requests the next page, using the number of rows already loaded as the offset.
         mySmartRefreshLayout.setRunnable(new Runnable() {
             public void run() {
@@ -167,7 +167,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
                 } else {
                     str = "0";
                 }
-                mySmartRefreshLayout.u(str.equals("1"));
+                mySmartRefreshLayout.setEnableLoadMore(str.equals("1"));
                 this.mApiQuickAdapter.showEmptyView(rowBean.total, new ZuoPinRefreshFunction(this));
             }
         }
@@ -209,7 +209,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
         public void convert(@Nullable BaseViewHolder baseViewHolder, ListBeanAndType beanAndType) {
             int color;
             ListBean bean = beanAndType.get_data();
-            TextView tvName = (TextView) baseViewHolder.a(R.id.tv_name);
+            TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
             tvName.setText(bean.get_name());
             // HD items (hd "1") get their own title colour. Other titles use one of two colours,
             // chosen by whether _video is 1.
@@ -223,22 +223,22 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
                 color = ZuoPinApiFragment.this.activity.getResources().getColor(R.color.c2fe4f40);
             }
             tvName.setTextColor(color);
-            TextView tvAlia = (TextView) baseViewHolder.a(R.id.tv_alia);
+            TextView tvAlia = (TextView) baseViewHolder.getView(R.id.tv_alia);
             tvAlia.setText(bean.get_author());
-            baseViewHolder.e(R.id.tv_alia, TextUtils.isEmpty(bean.get_author()));
+            baseViewHolder.setGone(R.id.tv_alia, TextUtils.isEmpty(bean.get_author()));
             // A missing free flag is treated the same as "1".
             if (TextUtils.isEmpty(bean.get_free())) {
-                baseViewHolder.e(R.id.ll_est, true);
+                baseViewHolder.setGone(R.id.ll_est, true);
             } else {
-                baseViewHolder.e(R.id.ll_est, "1".equals(bean.get_free()));
+                baseViewHolder.setGone(R.id.ll_est, "1".equals(bean.get_free()));
             }
             // "author" items show the head image; every other type shows the cover.
             String imgUrl = "author".equals(beanAndType.get_type()) ? bean.get_head() : bean.get_cover_url();
             // Cell height is set to the computed column width, so tiles stay the same size as the
             // column count changes.
-            baseViewHolder.a(R.id.rl_item).getLayoutParams().height = ColumnUtils.computeItemWidth(ZuoPinApiFragment.this.activity);
-            setViewHeight(baseViewHolder.a(R.id.ll_tp));
-            MyLoadingImageView ivIcon = (MyLoadingImageView) baseViewHolder.a(R.id.ivIcon);
+            baseViewHolder.getView(R.id.rl_item).getLayoutParams().height = ColumnUtils.computeItemWidth(ZuoPinApiFragment.this.activity);
+            setViewHeight(baseViewHolder.getView(R.id.ll_tp));
+            MyLoadingImageView ivIcon = (MyLoadingImageView) baseViewHolder.getView(R.id.ivIcon);
             ivIcon.iv.setScaleType(ImageView.ScaleType.FIT_XY);
             ivIcon.loadImage(ZuoPinApiFragment.this, imgUrl, -1);
         }

@@ -13,7 +13,7 @@ import app.util.RecyclerLayouts
 import app.util.ScreenUtils
 import app.util.TooltipFactory
 
-import b.l.a.j.g.c_2
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galvator.mbsf.R
@@ -36,7 +36,7 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
     }
 
     private val thumbsAdapter by lazy { ThumbsAdapter() }
-    private var popup: c_2
+    private var popup: QMUINormalPopup<*>
     private var recyclerView: RecyclerView
     private var titleView: TextView
     private var authorView: TextView
@@ -56,9 +56,9 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
 
         popup = TooltipFactory.showQMUIPopupSetWidth(popupView, 300, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
-        popup.p = ContextCompat.getColor(activity, R.color.tv_text_white_bg_grey)
-        popup.t = ScreenUtils.dpToPx(-80)
-        popup.f = false
+        popup.bgColor(ContextCompat.getColor(activity, R.color.tv_text_white_bg_grey))
+        popup.offsetYIfTop(ScreenUtils.dpToPx(-80))
+        popup.arrow(false)
 
         // The two buttons differ only in the reset flag: this one sends reset=false and the next
         // one sends reset=true.
@@ -67,7 +67,7 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
     }
 
     fun show(anchorView: View) {
-        popup.e(anchorView)
+        popup.show(anchorView)
     }
 
     /**
@@ -76,8 +76,8 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
      */
     inner class ThumbsAdapter : MyQuickAdapter<String>(R.layout.item_text_text) {
         override fun convert(helper: BaseViewHolder, item: String) {
-            val textView = helper.a(R.id.item_tv_title) as TextView
-            val imageView = helper.a(R.id.item_iv_img) as ImageView
+            val textView = helper.getView(R.id.item_tv_title) as TextView
+            val imageView = helper.getView(R.id.item_iv_img) as ImageView
             when {
                 item.startsWith("https://") || item.startsWith("http://") -> {
                     textView.visibility = View.GONE

@@ -132,12 +132,12 @@ public class BottomDialogPaperFragment extends BaseBottomDialogFragment {
     public void onCancelClick(View v) {
         // The flag is read when the sheet reports HIDDEN; the close call itself applies nothing.
         isConfirm = false;
-        mBottomSheetLayout.f(null);
+        mBottomSheetLayout.dismissSheet();
     }
 
     public void onConfirmClick(View v) {
         isConfirm = true;
-        mBottomSheetLayout.f(null);
+        mBottomSheetLayout.dismissSheet();
     }
 
     private int getColorInt(GraphyKzListBean.Imgs imgs) {
@@ -169,7 +169,7 @@ public class BottomDialogPaperFragment extends BaseBottomDialogFragment {
 
         for (GraphyKzListBean listBean : mData) {
             TabLayout.Tab tab = mTabLayout.newTab().setText(listBean.name.trim());
-            mTabLayout.addTab(tab, mTabLayout.c.isEmpty());
+            mTabLayout.addTab(tab, mTabLayout.getTabCount() == 0);
 
             PaperContentFragment fragment = new PaperContentFragment();
             fragment.loader = mOnItemClickListener;

@@ -241,7 +241,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         // isConfirm is read when the sheet reports HIDDEN. Any view other than mConfirm counts as
         // cancel.
         isConfirm = false;
-        mBottomSheetLayout.f(null);
+        mBottomSheetLayout.dismissSheet();
         if (v == mConfirm) {
             isConfirm = true;
             // Upload is posted only from tab 0, and only after the 12288 message has set upload.
@@ -323,9 +323,9 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         mConfirm.setOnClickListener(this::onActionClick);
         for (GraphyCjTypeBean bean : mData) {
             TabLayout tabLayout = mTabLayout;
-            TabLayout.g_2 tab = tabLayout.h();
-            tab.b(bean.name.trim());
-            tabLayout.a(tab, tabLayout.c.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(bean.name.trim());
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             SceneContentFragment fragment = new SceneContentFragment();
             fragment.listener = mOnItemClickListener;
             mList.add(fragment);
@@ -337,7 +337,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         // setupWithViewPager rebuilds tabs from the pager adapter, so the titles are set again
         // afterwards.
         for (int i = 0; i < mData.size(); i++) {
-            mTabLayout.g(i).b(mData.get(i).name.trim());
+            mTabLayout.getTabAt(i).setText(mData.get(i).name.trim());
         }
         mViewPager.setCurrentItem(mSelected);
     }
