@@ -1,6 +1,6 @@
 package network;
 
-import d.a.a.b.g.h_2;
+import app.util.NetworkUtils;
 
 import java.io.IOException;
 
@@ -16,9 +16,9 @@ public class CacheInterceptor implements Interceptor {
         Response response;
 
         Request request = chain.request();
-        // When h_2.v() is false, FORCE_CACHE serves only cached data, and OkHttp answers 504 if
+        // When NetworkUtils.isNetworkAvailable() is false, FORCE_CACHE serves only cached data, and OkHttp answers 504 if
         // nothing is stored.
-        if (!h_2.v()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             request = request.newBuilder()
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
@@ -26,7 +26,7 @@ public class CacheInterceptor implements Interceptor {
 
         Response originalResponse = chain.proceed(request);
 
-        if (h_2.v()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // 读接口上的@Headers里的配置
             String cacheControlStr = request.cacheControl().toString();
             response = originalResponse.newBuilder()

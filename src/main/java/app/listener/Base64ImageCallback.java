@@ -46,9 +46,9 @@ public final class Base64ImageCallback implements ValueCallback {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable());
                 // Glide decodes the bytes asynchronously and hands the bitmap to a target that
                 // holds the dialog.
-                Glide.with(activity.activity).asBitmap().load(bytes).into(new WebImageDialogTarget(activity, dialog, imageView));
+                Glide.with(activity.activity).asBitmap().load(bytes).into(new GlideDialogImageTarget(activity, dialog, imageView));
                 view.findViewById(2131296389).setOnClickListener(new DialogDismissClickListener(dialog));
-                view.findViewById(2131296387).setOnClickListener(new WebImageSaveClickListener(activity, dialog, imageView));
+                view.findViewById(2131296387).setOnClickListener(new SaveImageClickListener(activity, dialog, imageView));
             } catch (Throwable e) {
                 e.getMessage();
             }

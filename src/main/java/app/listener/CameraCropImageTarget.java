@@ -22,7 +22,7 @@ public class CameraCropImageTarget extends SimpleTarget {
         }
         // The follow-up runs 300 ms later on the activity's handler, whether or not the bitmap was
         // set.
-        activity.handler.postDelayed(new CameraCropDelayRunnable(this), 300L);
+        activity.handler.postDelayed(new CropRunnable(this), 300L);
     }
 
     public CameraCropImageTarget(CameraCropActivity cameraCropActivity) {

@@ -25,7 +25,7 @@ public final class CameraPictureCallback2 implements Camera.PictureCallback {
         if (data != null) {
             Glide.with(activity).asBitmap().skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE).load(data).override(1080, 1920)
-                    .into(new CropBitmapTarget(activity));
+                    .into(new RecognizeCropBitmapTarget(activity));
         }
     }
 }

@@ -28,6 +28,6 @@ public final class EvaluateScriptTask implements Runnable {
         // WebView calls must run on the UI thread, so post this task there; every result goes to
         // one shared callback.
         activity.webview.evaluateJavascript(script,
-                JsResultCallback.INSTANCE);
+                app.listener2.IgnoreValueCallback.INSTANCE);
     }
 }

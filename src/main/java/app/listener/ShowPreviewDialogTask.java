@@ -60,9 +60,9 @@ public final class ShowPreviewDialogTask implements Runnable {
                 .override(800, 800)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(new PreviewImageTarget(activity, image, dialog));
+                .into(new JiziPreviewImageTarget(activity, image, dialog));
             
-            view.findViewById(2131296389).setOnClickListener(new PreviewDismissClickListener(activity, dialog));
+            view.findViewById(2131296389).setOnClickListener(new JiziPreviewDismissClickListener(activity, dialog));
             
             // Save gets the dialog and the same byte array that was loaded for the preview.
             view.findViewById(2131296387).setOnClickListener(clickedView -> activity.savePreview(dialog, data, clickedView));

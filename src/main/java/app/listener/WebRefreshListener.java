@@ -18,9 +18,9 @@ public final class WebRefreshListener implements OnRefreshListener {
     public final void onRefresh(RefreshLayout refreshLayout) {
         MyWebActivity activity = this.activity;
         activity.mRefreshLayout.finishRefresh(0);
-        // The web view is hidden first, then WebReloadRunnable is posted on its queue to run 100
+        // The web view is hidden first, then MyWebReloadRunnable is posted on its queue to run 100
         // ms later.
         activity.webview.setVisibility(View.INVISIBLE);
-        activity.webview.postDelayed(new WebReloadRunnable(activity), 100L);
+        activity.webview.postDelayed(new MyWebReloadRunnable(activity), 100L);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import app.popup.listener.AnchorPopup;
-import app.popup.listener.BottomDialog;
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 public class TooltipFactory {
@@ -83,7 +82,7 @@ public class TooltipFactory {
      * Uses the same container, colours and sizes as createTooltip, applied through builder calls,
      * and also sets animStyle 3.
      */
-    public static final BottomDialog newTooltipBuilder(View anchor, int maxWidthDp, int maxHeightDp,
+    public static final QMUINormalPopup newTooltipBuilder(View anchor, int maxWidthDp, int maxHeightDp,
                                                        boolean paddingCommon) {
         Context anchorContext = anchor.getContext();
 
@@ -97,7 +96,7 @@ public class TooltipFactory {
         int width = maxWidthDp > 0 ? ScreenUtils.dpToPx(maxWidthDp) : maxWidthDp;
         int height = maxHeightDp > 0 ? ScreenUtils.dpToPx(maxHeightDp) : maxHeightDp;
 
-        BottomDialog dialog = new BottomDialog<>(anchorContext, width, height);
+        QMUINormalPopup dialog = new QMUINormalPopup<>(anchorContext, width, height);
         dialog.view(container);
         dialog.bgColor(ContextCompat.getColor(anchorContext, 2131099945));
         dialog.borderColor(ContextCompat.getColor(anchorContext, 2131099712));
@@ -121,5 +120,25 @@ public class TooltipFactory {
      */
     public static final QMUINormalPopup createTooltip(View anchor, int maxWidthDp, int maxHeightDp) {
         return createTooltip(anchor, maxWidthDp, maxHeightDp, true);
+    }
+
+    // 与 newTooltipBuilder 相同（带 animStyle 3）
+    public static final QMUINormalPopup createPopup(View anchor, int maxWidthDp, int maxHeightDp, boolean paddingCommon) {
+        return newTooltipBuilder(anchor, maxWidthDp, maxHeightDp, paddingCommon);
+    }
+
+    // 高度自适应内容
+    public static final QMUINormalPopup createPopup(View anchor, int maxWidthDp) {
+        return createPopup(anchor, maxWidthDp, -2, true);
+    }
+
+    // 高度自适应内容（-2 即 WRAP_CONTENT）
+    public static final QMUINormalPopup createTooltipWrapHeight(View anchor, int maxWidthDp) {
+        return createTooltip(anchor, maxWidthDp, -2, true);
+    }
+
+    // 指定宽度（dp）的弹窗，同 createTooltip
+    public static final QMUINormalPopup showQMUIPopupSetWidth(View anchor, int maxWidthDp, int maxHeightDp, boolean paddingCommon) {
+        return createTooltip(anchor, maxWidthDp, maxHeightDp, paddingCommon);
     }
 }

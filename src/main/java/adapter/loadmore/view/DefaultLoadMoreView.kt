@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import d.a.a.b.g.h_2
+import com.chad.library.adapter.base.util.getItemView
 
 class DefaultLoadMoreView : LoadMoreView() {
 
@@ -24,6 +24,6 @@ class DefaultLoadMoreView : LoadMoreView() {
      * Inflated into parent; the state getters look up their views inside it.
      */
     override fun getRootView(parent: ViewGroup) =
-        h_2.o(parent, R.layout.brvah_quick_view_load_more)
+        parent.getItemView(R.layout.brvah_quick_view_load_more)
 
 }

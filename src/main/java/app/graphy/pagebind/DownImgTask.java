@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.galvator.mbsf.graphy.bean.GraphyXkListBean;
 import com.galvator.mbsf.graphy.fragment.BottomDialogFrameFragment;
 
-import app.graphy.loader.ImageLoader;
+import app.seal.util.StringCache;
 
 /**
  * Places the lower image, which ends the chain of image loads.
@@ -30,8 +30,8 @@ public final class DownImgTask implements Runnable {
         // The view gets a mutable ARGB_8888 copy, and the source bitmap is left unchanged.
         fragment.mGraphyView.setDownImg(bitmap.copy(Bitmap.Config.ARGB_8888, true));
         fragment.setBitmap();
-        ImageLoader imageLoader = fragment.mImageLoader;
+        StringCache imageLoader = fragment.mImageLoader;
         String downImg = bean.downImg;
-        imageLoader.cacheImage(downImg, downImg);
+        imageLoader.put(downImg, downImg);
     }
 }

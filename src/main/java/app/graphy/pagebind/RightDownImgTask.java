@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.galvator.mbsf.graphy.bean.GraphyXkListBean;
 import com.galvator.mbsf.graphy.fragment.BottomDialogFrameFragment;
 
-import app.graphy.loader.ImageLoader;
+import app.seal.util.StringCache;
 
 /**
  * Places the lower-right image and then calls loadBitmap7, so the next image starts only after
@@ -30,9 +30,9 @@ public final class RightDownImgTask implements Runnable {
         // The view gets a mutable ARGB_8888 copy, and the source bitmap is left unchanged.
         fragment.mGraphyView.setRightDownImg(bitmap.copy(Bitmap.Config.ARGB_8888, true));
         fragment.setBitmap();
-        ImageLoader imageLoader = fragment.mImageLoader;
+        StringCache imageLoader = fragment.mImageLoader;
         String rightDownImg = bean.rightDownImg;
-        imageLoader.cacheImage(rightDownImg, rightDownImg);
+        imageLoader.put(rightDownImg, rightDownImg);
         fragment.loadBitmap7(bean);
     }
 }

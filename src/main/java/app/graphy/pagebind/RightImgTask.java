@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.galvator.mbsf.graphy.bean.GraphyXkListBean;
 import com.galvator.mbsf.graphy.fragment.BottomDialogFrameFragment;
 
-import app.graphy.loader.ImageLoader;
+import app.seal.util.StringCache;
 
 /**
  * Places the right image and then calls loadBitmap6, so the next image starts only after this one
@@ -30,9 +30,9 @@ public final class RightImgTask implements Runnable {
         // The view gets a mutable ARGB_8888 copy, and the source bitmap is left unchanged.
         fragment.mGraphyView.setRightImg(bitmap.copy(Bitmap.Config.ARGB_8888, true));
         fragment.setBitmap();
-        ImageLoader imageLoader = fragment.mImageLoader;
+        StringCache imageLoader = fragment.mImageLoader;
         String rightImg = bean.rightImg;
-        imageLoader.cacheImage(rightImg, rightImg);
+        imageLoader.put(rightImg, rightImg);
         fragment.loadBitmap6(bean);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.galvator.mbsf.graphy.bean.GraphyXkListBean;
 import com.galvator.mbsf.graphy.fragment.BottomDialogFrameFragment;
 
-import app.graphy.loader.ImageLoader;
+import app.seal.util.StringCache;
 
 /**
  * Places the upper-right image and then calls loadBitmap5, so the next image starts only after
@@ -30,9 +30,9 @@ public final class RightUpImgTask implements Runnable {
         // The view gets a mutable ARGB_8888 copy, and the source bitmap is left unchanged.
         fragment.mGraphyView.setRightUpImg(bitmap.copy(Bitmap.Config.ARGB_8888, true));
         fragment.setBitmap();
-        ImageLoader imageLoader = fragment.mImageLoader;
+        StringCache imageLoader = fragment.mImageLoader;
         String rightUpImg = bean.rightUpImg;
-        imageLoader.cacheImage(rightUpImg, rightUpImg);
+        imageLoader.put(rightUpImg, rightUpImg);
         fragment.loadBitmap5(bean);
     }
 }

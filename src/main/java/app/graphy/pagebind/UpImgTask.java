@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.galvator.mbsf.graphy.bean.GraphyXkListBean;
 import com.galvator.mbsf.graphy.fragment.BottomDialogFrameFragment;
 
-import app.graphy.loader.ImageLoader;
+import app.seal.util.StringCache;
 
 /**
  * Places the upper image and then calls loadBitmap4, so the next image starts only after this one
@@ -30,9 +30,9 @@ public final class UpImgTask implements Runnable {
         // The view gets a mutable ARGB_8888 copy, and the source bitmap is left unchanged.
         fragment.mGraphyView.setUpImg(bitmap.copy(Bitmap.Config.ARGB_8888, true));
         fragment.setBitmap();
-        ImageLoader imageLoader = fragment.mImageLoader;
+        StringCache imageLoader = fragment.mImageLoader;
         String upImg = bean.upImg;
-        imageLoader.cacheImage(upImg, upImg);
+        imageLoader.put(upImg, upImg);
         fragment.loadBitmap4(bean);
     }
 }

@@ -10,17 +10,17 @@ import com.galvator.mbsf.R;
  */
 public final class PaintColorClickListener implements View.OnClickListener {
 
-    public final ZitieImageSettingController host;
+    public final ZitieDisplayController host;
     public final View view;
 
-    public PaintColorClickListener(ZitieImageSettingController host, View view) {
+    public PaintColorClickListener(ZitieDisplayController host, View view) {
         this.host = host;
         this.view = view;
     }
 
     @Override
     public void onClick(View view) {
-        ZitieImageSettingController host = this.host;
+        ZitieDisplayController host = this.host;
         View targetView = this.view;
         int id = view.getId();
         // Only the black and red ids are matched. Any other clicked view falls through to
@@ -33,14 +33,14 @@ public final class PaintColorClickListener implements View.OnClickListener {
                 host.imageView.setPaintColor(host.defaultColor);
             }
         } else if (R.id.view_paint_color_red == id) {
-            PreferenceStore.put(host.context, "zitie_setting_color", ZitieImageSettingController.presetColor);
+            PreferenceStore.put(host.context, "zitie_setting_color", ZitieDisplayController.presetColor);
             if (host.imageView != null) {
-                host.imageView.setPaintColor(ZitieImageSettingController.presetColor);
+                host.imageView.setPaintColor(ZitieDisplayController.presetColor);
             }
         } else {
-            PreferenceStore.put(host.context, "zitie_setting_color", ZitieImageSettingController.fallbackColor);
+            PreferenceStore.put(host.context, "zitie_setting_color", ZitieDisplayController.fallbackColor);
             if (host.imageView != null) {
-                host.imageView.setPaintColor(ZitieImageSettingController.fallbackColor);
+                host.imageView.setPaintColor(ZitieDisplayController.fallbackColor);
             }
         }
         // The selection marks are updated on the panel given at construction, not on the clicked

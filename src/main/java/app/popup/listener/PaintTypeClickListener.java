@@ -10,17 +10,17 @@ import com.galvator.mbsf.R;
  */
 public final class PaintTypeClickListener implements View.OnClickListener {
 
-    public final ZitieImageSettingController host;
+    public final ZitieDisplayController host;
     public final View view;
 
-    public PaintTypeClickListener(ZitieImageSettingController host, View view) {
+    public PaintTypeClickListener(ZitieDisplayController host, View view) {
         this.host = host;
         this.view = view;
     }
 
     @Override
     public void onClick(View view) {
-        ZitieImageSettingController host = this.host;
+        ZitieDisplayController host = this.host;
         View targetView = this.view;
         int id = view.getId();
         // Only j1 and j2 are matched. Any other view id selects type 2.

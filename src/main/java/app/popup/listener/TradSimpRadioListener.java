@@ -12,17 +12,17 @@ import com.galvator.mbsf.R;
  */
 public final class TradSimpRadioListener implements RadioGroup.OnCheckedChangeListener {
 
-    public final ZitieImageSettingController host;
+    public final ZitieDisplayController host;
     public final Context context;
 
-    public TradSimpRadioListener(ZitieImageSettingController host, Context context) {
+    public TradSimpRadioListener(ZitieDisplayController host, Context context) {
         this.host = host;
         this.context = context;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        ZitieImageSettingController host = this.host;
+        ZitieDisplayController host = this.host;
         Context context = this.context;
         // Only cb_1 selects traditional: it stores 0 and passes true. Any other id stores 1 and
         // passes false.
@@ -39,7 +39,7 @@ public final class TradSimpRadioListener implements RadioGroup.OnCheckedChangeLi
                 host.getZitieHost().switchTradAndSimp(false, false);
             }
         }
-        ZitieImageSettingController.refreshPanel(host.settingPanel);
+        ZitieDisplayController.refreshPanel(host.settingPanel);
         host.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.listener.FavListBackClickListener;
-import app.ui.activity.listener.FavListMoreClickListener;
+import app.listener.FavListTitlePopupClickListener2;
 import app.listener.FavListRequestRunnable;
 import app.listener.FavListTitlePopupClickListener;
 
@@ -37,7 +37,7 @@ public class FavListActivity extends BaseActivity {
         // All three top bar listeners act on this same fragment instance.
         topBar.setLeftIcon(R.drawable.svg_back, new FavListBackClickListener(this,fragment));
         topBar.setTitleListener(new FavListTitlePopupClickListener(this,fragment));
-        topBar.setRightIcon(R.drawable.download_more,new FavListMoreClickListener(this,fragment));
+        topBar.setRightIcon(R.drawable.download_more,new FavListTitlePopupClickListener2(this,fragment));
         // The types are assigned before the transaction so they are set when the fragment
         // attaches.
         fragment.mType = new int[]{1, 2, 3};

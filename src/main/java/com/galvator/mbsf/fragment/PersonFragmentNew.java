@@ -68,7 +68,7 @@ import com.galvator.mbsf.utils.GlideUtils;
 import com.galvator.mbsf.widget.SettingBarView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import dev.common.data.history.convert.HistoryConverter;
+import data.convert.HistoryConverter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

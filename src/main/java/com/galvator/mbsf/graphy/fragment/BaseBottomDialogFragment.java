@@ -22,7 +22,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.galvator.mbsf.graphy.R;
 
-import app.widget.recycler.adapter.base.listener.FrameSelectListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public abstract class BaseBottomDialogFragment extends SupportFragment implement
     public int mSelected = 0;//标记position
     public int mPosition = -1; //标记child position
     public StringCache mImageLoader;//加载过的缓存
-    public FrameSelectListener mOnItemClickListener;
+    public OnItemClickListener mOnItemClickListener;
     public Runnable mRunnable;
     public boolean isConfirm;
     public int mResultSel = 0;//确定后的position
@@ -190,7 +190,7 @@ public abstract class BaseBottomDialogFragment extends SupportFragment implement
         this.render();
     }
 
-    public void setOnItemClickListener(FrameSelectListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.mOnItemClickListener = listener;
     }
 
