@@ -63,7 +63,7 @@ public class RetrofitClient {
         // Retrofit requires the base URL to end in a slash; relative endpoint paths resolve under
         // v2.4/.
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.backend.example/v2.4/")
+                .baseUrl(com.galvator.mbsf.api.ServerConfig.baseUrl)
                 .client(client)
                 .addConverterFactory(new GsonConverterFactory(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

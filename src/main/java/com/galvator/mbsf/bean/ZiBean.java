@@ -1,0 +1,41 @@
+package com.galvator.mbsf.bean;
+
+import com.galvator.mbsf.base.BaseBean;
+
+/**
+ * 单字
+ */
+public class ZiBean extends BaseBean {
+    private String _id;
+    private String _hanzi;
+    private String _key;
+    private String _url;
+    public String hanzi_image;
+
+    public String get_id() {
+        return _id;
+    }
+
+    public String get_hanzi() {
+        return _hanzi;
+    }
+
+    public void set_hanzi(String _hanzi) {
+        this._hanzi = _hanzi;
+    }
+
+    public String get_key() {
+        return _key;
+    }
+
+    public void set_key(String _key) {
+        this._key = _key;
+    }
+
+    /**
+     * 字图地址
+     */
+    public String getUrl() {
+        return _url;
+    }
+}
