@@ -113,9 +113,9 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
         mAdapter.setNewData(null);
         List<LoginRecord> records;
         try {
-            k.a.a.j.f_2<LoginRecord> builder = DBManager.getDaoSession().getLoginRecordDao().queryBuilder();
-            builder.b(LoginRecordDao.Properties.LoginTime);
-            records = builder.a();
+            org.greenrobot.greendao.query.QueryBuilder<LoginRecord> builder = DBManager.getDaoSession().getLoginRecordDao().queryBuilder();
+            builder.orderDesc(LoginRecordDao.Properties.LoginTime);
+            records = builder.list();
         } catch (Exception e) {
             records = new ArrayList<>();
         }

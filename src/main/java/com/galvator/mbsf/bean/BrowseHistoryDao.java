@@ -8,16 +8,16 @@ import app.worker.JsonListConverter;
 import java.util.Date;
 import java.util.List;
 
-import k.a.a.a;
-import k.a.a.e_2;
-import k.a.a.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps BrowseHistory to the BROWSE_HISTORY table, keyed by the text _id. Column order in
  * createTable, the Properties indexes, the bind positions and the readEntity offsets must all
  * agree: index i is bound at position i + 1 and read at offset + i.
  */
-public class BrowseHistoryDao extends a<BrowseHistory, String> {
+public class BrowseHistoryDao extends AbstractDao<BrowseHistory, String> {
 
     public static final String TABLENAME = "BROWSE_HISTORY";
     /**
@@ -26,18 +26,18 @@ public class BrowseHistoryDao extends a<BrowseHistory, String> {
      */
     private final JsonListConverter thumbsConverter = new JsonListConverter();
 
-    public BrowseHistoryDao(k.a.a.i.a config) {
+    public BrowseHistoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public BrowseHistoryDao(k.a.a.i.a config, DaoSession daoSession) {
+    public BrowseHistoryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(k.a.a.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The NOT NULL columns other than _ID hold the int fields, which are always bound; the
         // rest may be NULL. _ID is NOT NULL, so an entity whose _id is null cannot be inserted.
-        db.b("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"BROWSE_HISTORY\" (" +
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"BROWSE_HISTORY\" (" +
                 "\"_ID\" TEXT PRIMARY KEY NOT NULL ," +
                 "\"ITEM_TYPE\" INTEGER NOT NULL ," +
                 "\"DATE\" INTEGER," +
@@ -57,8 +57,8 @@ public class BrowseHistoryDao extends a<BrowseHistory, String> {
                 "\"TEXT\" TEXT);");
     }
 
-    public static void dropTable(k.a.a.g.a db, boolean ifExists) {
-        db.b(new StringBuilder("DROP TABLE ").append(ifExists ? "IF EXISTS " : "")
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        db.execSQL(new StringBuilder("DROP TABLE ").append(ifExists ? "IF EXISTS " : "")
                 .append("\"BROWSE_HISTORY\"").toString());
     }
 
@@ -67,101 +67,101 @@ public class BrowseHistoryDao extends a<BrowseHistory, String> {
          * Each index is zero-based and equals the column's position in createTable. Thumbs is
          * declared String because the list is stored serialized.
          */
-        public static final e_2 _id = new e_2(0, String.class, "_id", true, "_ID");
-        public static final e_2 ItemType = new e_2(1, int.class, "itemType", false, "ITEM_TYPE");
-        public static final e_2 Date = new e_2(2, java.util.Date.class, "date", false, "DATE");
-        public static final e_2 Name = new e_2(3, String.class, "name", false, "NAME");
-        public static final e_2 Author = new e_2(4, String.class, "author", false, "AUTHOR");
-        public static final e_2 Zuopin_id = new e_2(5, String.class, "zuopin_id", false, "ZUOPIN_ID");
-        public static final e_2 Focus_page = new e_2(6, int.class, "focus_page", false, "FOCUS_PAGE");
-        public static final e_2 Video = new e_2(7, int.class, "video", false, "VIDEO");
-        public static final e_2 Free = new e_2(8, String.class, "free", false, "FREE");
-        public static final e_2 Zitie_hd = new e_2(9, String.class, "zitie_hd", false, "ZITIE_HD");
-        public static final e_2 Cover_url = new e_2(10, String.class, "cover_url", false, "COVER_URL");
-        public static final e_2 Subtitle = new e_2(11, String.class, "subtitle", false, "SUBTITLE");
-        public static final e_2 Zilib_font = new e_2(12, String.class, "zilib_font", false, "ZILIB_FONT");
-        public static final e_2 Zilib_kind = new e_2(13, int.class, "zilib_kind", false, "ZILIB_KIND");
-        public static final e_2 Zilib_own = new e_2(14, int.class, "zilib_own", false, "ZILIB_OWN");
-        public static final e_2 Thumbs = new e_2(15, String.class, "thumbs", false, "THUMBS");
-        public static final e_2 Text = new e_2(16, String.class, "text", false, "TEXT");
+        public static final Property _id = new Property(0, String.class, "_id", true, "_ID");
+        public static final Property ItemType = new Property(1, int.class, "itemType", false, "ITEM_TYPE");
+        public static final Property Date = new Property(2, java.util.Date.class, "date", false, "DATE");
+        public static final Property Name = new Property(3, String.class, "name", false, "NAME");
+        public static final Property Author = new Property(4, String.class, "author", false, "AUTHOR");
+        public static final Property Zuopin_id = new Property(5, String.class, "zuopin_id", false, "ZUOPIN_ID");
+        public static final Property Focus_page = new Property(6, int.class, "focus_page", false, "FOCUS_PAGE");
+        public static final Property Video = new Property(7, int.class, "video", false, "VIDEO");
+        public static final Property Free = new Property(8, String.class, "free", false, "FREE");
+        public static final Property Zitie_hd = new Property(9, String.class, "zitie_hd", false, "ZITIE_HD");
+        public static final Property Cover_url = new Property(10, String.class, "cover_url", false, "COVER_URL");
+        public static final Property Subtitle = new Property(11, String.class, "subtitle", false, "SUBTITLE");
+        public static final Property Zilib_font = new Property(12, String.class, "zilib_font", false, "ZILIB_FONT");
+        public static final Property Zilib_kind = new Property(13, int.class, "zilib_kind", false, "ZILIB_KIND");
+        public static final Property Zilib_own = new Property(14, int.class, "zilib_own", false, "ZILIB_OWN");
+        public static final Property Thumbs = new Property(15, String.class, "thumbs", false, "THUMBS");
+        public static final Property Text = new Property(16, String.class, "text", false, "TEXT");
     }
 
     /**
      * Same mapping as the SQLiteStatement overload below; keep the two in step.
      */
     @Override
-    public final void bindValues(c_2 stmt, BrowseHistory entity) {
+    public final void bindValues(DatabaseStatement stmt, BrowseHistory entity) {
         // Clearing first makes every skipped null field bind as NULL instead of keeping a value
         // from an earlier use of the statement.
-        stmt.d();
+        stmt.clearBindings();
 
         String _id = entity.get_id();
         if (_id != null) {
-            stmt.b(1, _id);
+            stmt.bindString(1, _id);
         }
-        stmt.c(2, entity.getItemType());
+        stmt.bindLong(2, entity.getItemType());
 
         java.util.Date date = entity.getDate();
         if (date != null) {
             // Stored as milliseconds since the epoch; readEntity rebuilds the date with new
             // Date(long).
-            stmt.c(3, date.getTime());
+            stmt.bindLong(3, date.getTime());
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.b(4, name);
+            stmt.bindString(4, name);
         }
 
         String author = entity.getAuthor();
         if (author != null) {
-            stmt.b(5, author);
+            stmt.bindString(5, author);
         }
 
         String zuopin_id = entity.getZuopin_id();
         if (zuopin_id != null) {
-            stmt.b(6, zuopin_id);
+            stmt.bindString(6, zuopin_id);
         }
-        stmt.c(7, entity.getFocus_page());
-        stmt.c(8, entity.getVideo());
+        stmt.bindLong(7, entity.getFocus_page());
+        stmt.bindLong(8, entity.getVideo());
 
         String free = entity.getFree();
         if (free != null) {
-            stmt.b(9, free);
+            stmt.bindString(9, free);
         }
 
         String zitie_hd = entity.getZitie_hd();
         if (zitie_hd != null) {
-            stmt.b(10, zitie_hd);
+            stmt.bindString(10, zitie_hd);
         }
 
         String cover_url = entity.getCover_url();
         if (cover_url != null) {
-            stmt.b(11, cover_url);
+            stmt.bindString(11, cover_url);
         }
 
         String subtitle = entity.getSubtitle();
         if (subtitle != null) {
-            stmt.b(12, subtitle);
+            stmt.bindString(12, subtitle);
         }
 
         String zilib_font = entity.getZilib_font();
         if (zilib_font != null) {
-            stmt.b(13, zilib_font);
+            stmt.bindString(13, zilib_font);
         }
-        stmt.c(14, entity.getZilib_kind());
-        stmt.c(15, entity.getZilib_own());
+        stmt.bindLong(14, entity.getZilib_kind());
+        stmt.bindLong(15, entity.getZilib_own());
 
         List<String> thumbs = entity.getThumbs();
         if (thumbs != null) {
             // Only a non-null list is serialized. A null list stays NULL and reads back as null,
             // not as an empty list.
-            stmt.b(16, thumbsConverter.serializeList(thumbs));
+            stmt.bindString(16, thumbsConverter.serializeList(thumbs));
         }
 
         String text = entity.getText();
         if (text != null) {
-            stmt.b(17, text);
+            stmt.bindString(17, text);
         }
     }
 

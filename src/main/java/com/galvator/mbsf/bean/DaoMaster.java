@@ -3,13 +3,13 @@ package com.galvator.mbsf.bean;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import k.a.a.b_2;
-import k.a.a.g.a;
-import k.a.a.g.g_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 	/**
 	 * Passed to every open helper. DevOpenHelper.onUpgrade drops and recreates all tables, so
 	 * raising this number wipes stored rows.
@@ -20,14 +20,14 @@ public class DaoMaster extends b_2 {
 	 * With ifNotExists false there is no IF NOT EXISTS guard, so creating a table that already
 	 * exists fails.
 	 */
-	public static void createAllTables(a db, boolean ifNotExists) {
+	public static void createAllTables(Database db, boolean ifNotExists) {
 		BrowseHistoryDao.createTable(db, ifNotExists);
 		LoginRecordDao.createTable(db, ifNotExists);
 		ZilibBeanDao.createTable(db, ifNotExists);
 		ZitieBeanDao.createTable(db, ifNotExists);
 	}
 
-	public static void dropAllTables(a db, boolean ifExists) {
+	public static void dropAllTables(Database db, boolean ifExists) {
 		BrowseHistoryDao.dropTable(db, ifExists);
 		LoginRecordDao.dropTable(db, ifExists);
 		ZilibBeanDao.dropTable(db, ifExists);
@@ -35,19 +35,19 @@ public class DaoMaster extends b_2 {
 	}
 
 	public static DaoSession newDevSession(Context context, String name) {
-		a db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+		Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
 		return new DaoMaster(db).newSession();
 	}
 
 	public DaoMaster(SQLiteDatabase db) {
-		this(new g_2(db));
+		this(new StandardDatabase(db));
 	}
 
 	/**
 	 * All four DAO classes must be registered here, because DaoSession looks up each config in
 	 * daoConfigMap by DAO class.
 	 */
-	public DaoMaster(a db) {
+	public DaoMaster(Database db) {
 		super(db, SCHEMA_VERSION);
 		registerDaoClass(BrowseHistoryDao.class);
 		registerDaoClass(LoginRecordDao.class);
@@ -65,7 +65,7 @@ public class DaoMaster extends b_2 {
 		return new DaoSession(db, type, daoConfigMap);
 	}
 
-	public abstract static class OpenHelper extends k.a.a.g.b_2 {
+	public abstract static class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
 		public OpenHelper(Context context, String name) {
 			super(context, name, SCHEMA_VERSION);
@@ -76,7 +76,7 @@ public class DaoMaster extends b_2 {
 		}
 
 		@Override
-		public void onCreate(a db) {
+		public void onCreate(Database db) {
 			createAllTables(db, false);
 		}
 	}
@@ -95,7 +95,7 @@ public class DaoMaster extends b_2 {
 		 * Any version change discards all data: every table is dropped, then recreated empty.
 		 */
 		@Override
-		public void onUpgrade(a db, int oldVersion, int newVersion) {
+		public void onUpgrade(Database db, int oldVersion, int newVersion) {
 			dropAllTables(db, true);
 			onCreate(db);
 		}

@@ -2,8 +2,10 @@ package com.galvator.mbsf.bean;
 
 import java.util.Map;
 
-import k.a.a.c_2;
-import k.a.a.i.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -11,34 +13,34 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * Holds one DAO per entity, and each DAO is built from its config after the session's identity
  * scope is set on that config.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-	private final a browseHistoryDaoConfig;
-	private final a loginRecordDaoConfig;
-	private final a zilibBeanDaoConfig;
-	private final a zitieBeanDaoConfig;
+	private final DaoConfig browseHistoryDaoConfig;
+	private final DaoConfig loginRecordDaoConfig;
+	private final DaoConfig zilibBeanDaoConfig;
+	private final DaoConfig zitieBeanDaoConfig;
 
 	private final BrowseHistoryDao browseHistoryDao;
 	private final LoginRecordDao loginRecordDao;
 	private final ZilibBeanDao zilibBeanDao;
 	private final ZitieBeanDao zitieBeanDao;
 
-	public DaoSession(k.a.a.g.a db, IdentityScopeType type,
-					Map<Class<? extends k.a.a.a<?, ?>>, a> daoConfigs) {
+	public DaoSession(Database db, IdentityScopeType type,
+					Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigs) {
 		super(db);
 
 		// If a DAO class was never registered in DaoMaster, daoConfigs.get returns null here.
-		browseHistoryDaoConfig = new a(daoConfigs.get(BrowseHistoryDao.class));
-		browseHistoryDaoConfig.b(type);
+		browseHistoryDaoConfig = new DaoConfig(daoConfigs.get(BrowseHistoryDao.class));
+		browseHistoryDaoConfig.initIdentityScope(type);
 
-		loginRecordDaoConfig = new a(daoConfigs.get(LoginRecordDao.class));
-		loginRecordDaoConfig.b(type);
+		loginRecordDaoConfig = new DaoConfig(daoConfigs.get(LoginRecordDao.class));
+		loginRecordDaoConfig.initIdentityScope(type);
 
-		zilibBeanDaoConfig = new a(daoConfigs.get(ZilibBeanDao.class));
-		zilibBeanDaoConfig.b(type);
+		zilibBeanDaoConfig = new DaoConfig(daoConfigs.get(ZilibBeanDao.class));
+		zilibBeanDaoConfig.initIdentityScope(type);
 
-		zitieBeanDaoConfig = new a(daoConfigs.get(ZitieBeanDao.class));
-		zitieBeanDaoConfig.b(type);
+		zitieBeanDaoConfig = new DaoConfig(daoConfigs.get(ZitieBeanDao.class));
+		zitieBeanDaoConfig.initIdentityScope(type);
 
 		browseHistoryDao = new BrowseHistoryDao(browseHistoryDaoConfig, this);
 		loginRecordDao = new LoginRecordDao(loginRecordDaoConfig, this);
@@ -56,10 +58,10 @@ public class DaoSession extends c_2 {
      * Lists every config created in the constructor, so a new entity needs a line here too.
      */
     public void clear() {
-		browseHistoryDaoConfig.a();
-		loginRecordDaoConfig.a();
-		zilibBeanDaoConfig.a();
-		zitieBeanDaoConfig.a();
+		browseHistoryDaoConfig.clearIdentityScope();
+		loginRecordDaoConfig.clearIdentityScope();
+		zilibBeanDaoConfig.clearIdentityScope();
+		zitieBeanDaoConfig.clearIdentityScope();
 	}
 
 	public BrowseHistoryDao getBrowseHistoryDao() {

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import k.a.a.a;
-import k.a.a.e_2;
-import k.a.a.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Keyed by the string userId stored in USER_ID. The SQLite rowid passed after an insert is
  * ignored.
  */
-public class LoginRecordDao extends a<LoginRecord, String> {
+public class LoginRecordDao extends AbstractDao<LoginRecord, String> {
 
 	public static final String TABLENAME = "LOGIN_RECORD";
 
@@ -22,36 +22,36 @@ public class LoginRecordDao extends a<LoginRecord, String> {
 	 * offset in readEntity. Reordering one means reordering all three.
 	 */
 	public static class Properties {
-		public final static e_2 UserId = new e_2(0, String.class, "userId", true, "USER_ID");
-		public final static e_2 Username = new e_2(1, String.class, "username", false, "USERNAME");
-		public final static e_2 Nickname = new e_2(2, String.class, "nickname", false, "NICKNAME");
-		public final static e_2 Phone = new e_2(3, String.class, "phone", false, "PHONE");
-		public final static e_2 LoginMethod = new e_2(4, String.class, "loginMethod", false, "LOGIN_METHOD");
+		public final static Property UserId = new Property(0, String.class, "userId", true, "USER_ID");
+		public final static Property Username = new Property(1, String.class, "username", false, "USERNAME");
+		public final static Property Nickname = new Property(2, String.class, "nickname", false, "NICKNAME");
+		public final static Property Phone = new Property(3, String.class, "phone", false, "PHONE");
+		public final static Property LoginMethod = new Property(4, String.class, "loginMethod", false, "LOGIN_METHOD");
 		/**
 		 * Stored as INTEGER milliseconds since the epoch, taken from Date.getTime().
 		 */
-		public final static e_2 LoginTime = new e_2(5, Date.class, "loginTime", false, "LOGIN_TIME");
-		public final static e_2 AvatarUrl = new e_2(6, String.class, "avatarUrl", false, "AVATAR_URL");
-		public final static e_2 Other = new e_2(7, String.class, "other", false, "OTHER");
+		public final static Property LoginTime = new Property(5, Date.class, "loginTime", false, "LOGIN_TIME");
+		public final static Property AvatarUrl = new Property(6, String.class, "avatarUrl", false, "AVATAR_URL");
+		public final static Property Other = new Property(7, String.class, "other", false, "OTHER");
 	}
 
-	public LoginRecordDao(k.a.a.i.a config) {
+	public LoginRecordDao(org.greenrobot.greendao.internal.DaoConfig config) {
 		super(config);
 	}
 
-	public LoginRecordDao(k.a.a.i.a config, DaoSession daoSession) {
+	public LoginRecordDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
 	/**
 	 * Creates the underlying database table.
 	 */
-	public static void createTable(k.a.a.g.a db, boolean ifNotExists) {
+	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
 		// Without this guard, creating over an existing LOGIN_RECORD table fails.
 		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
 		// Column order here fixes the bind indexes below, so USER_ID is parameter 1 and cursor
 		// offset+0.
-		db.b("CREATE TABLE " + constraint + "\"LOGIN_RECORD\" (" +
+		db.execSQL("CREATE TABLE " + constraint + "\"LOGIN_RECORD\" (" +
 				"\"USER_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: userId
 				"\"USERNAME\" TEXT," + // 1: username
 				"\"NICKNAME\" TEXT," + // 2: nickname
@@ -65,53 +65,53 @@ public class LoginRecordDao extends a<LoginRecord, String> {
 	/**
 	 * Drops the underlying database table.
 	 */
-	public static void dropTable(k.a.a.g.a db, boolean ifExists) {
+	public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOGIN_RECORD\"";
-		db.b(sql);
+		db.execSQL(sql);
 	}
 
 	@Override
-	public final void bindValues(c_2 stmt, LoginRecord entity) {
-		stmt.d();
+	public final void bindValues(DatabaseStatement stmt, LoginRecord entity) {
+		stmt.clearBindings();
 
 		String userId = entity.getUserId();
 		if (userId != null) {
-			stmt.b(1, userId);
+			stmt.bindString(1, userId);
 		}
 
 		String username = entity.getUsername();
 		if (username != null) {
-			stmt.b(2, username);
+			stmt.bindString(2, username);
 		}
 
 		String nickname = entity.getNickname();
 		if (nickname != null) {
-			stmt.b(3, nickname);
+			stmt.bindString(3, nickname);
 		}
 
 		String phone = entity.getPhone();
 		if (phone != null) {
-			stmt.b(4, phone);
+			stmt.bindString(4, phone);
 		}
 
 		String loginMethod = entity.getLoginMethod();
 		if (loginMethod != null) {
-			stmt.b(5, loginMethod);
+			stmt.bindString(5, loginMethod);
 		}
 
 		Date loginTime = entity.getLoginTime();
 		if (loginTime != null) {
-			stmt.c(6, loginTime.getTime());
+			stmt.bindLong(6, loginTime.getTime());
 		}
 
 		String avatarUrl = entity.getAvatarUrl();
 		if (avatarUrl != null) {
-			stmt.b(7, avatarUrl);
+			stmt.bindString(7, avatarUrl);
 		}
 
 		String other = entity.getOther();
 		if (other != null) {
-			stmt.b(8, other);
+			stmt.bindString(8, other);
 		}
 	}
 

@@ -70,7 +70,7 @@ public class ZilibBeanDao extends AbstractDao<ZilibBean, String> {
     public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, creating a table that already exists does not raise an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"ZILIB_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ZILIB_BEAN\" (" +
                 "\"_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: _id
                 "\"_TITLE\" TEXT," + // 1: _title
                 "\"_AUTHOR\" TEXT," + // 2: _author
@@ -90,7 +90,7 @@ public class ZilibBeanDao extends AbstractDao<ZilibBean, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ZILIB_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ZilibBeanDao extends AbstractDao<ZilibBean, String> {
     public final void bindValues(DatabaseStatement stmt, ZilibBean entity) {
         // Keep this in step with the SQLiteStatement overload above: same indices, same null
         // skipping.
-        stmt.d();
+        stmt.clearBindings();
  
         String _id = entity.get_id();
         if (_id != null) {

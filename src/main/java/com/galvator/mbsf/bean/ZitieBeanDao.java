@@ -77,7 +77,7 @@ public class ZitieBeanDao extends AbstractDao<ZitieBean, String> {
     public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing table is left as it is and no error is raised.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"ZITIE_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ZITIE_BEAN\" (" +
                 "\"_ZITIE_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: _zitie_id
                 "\"_NAME\" TEXT," + // 1: _name
                 "\"_SUBTITLE\" TEXT," + // 2: _subtitle
@@ -97,7 +97,7 @@ public class ZitieBeanDao extends AbstractDao<ZitieBean, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ZITIE_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ZitieBeanDao extends AbstractDao<ZitieBean, String> {
     @Override
     public final void bindValues(DatabaseStatement stmt, ZitieBean entity) {
         // Keep this in step with the SQLiteStatement overload: same indices, same null skipping.
-        stmt.d();
+        stmt.clearBindings();
  
         String _zitie_id = entity.get_zitie_id();
         if (_zitie_id != null) {

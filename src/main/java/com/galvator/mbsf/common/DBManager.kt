@@ -10,7 +10,7 @@ import com.galvator.mbsf.bean.ZilibBeanDao
 import com.galvator.mbsf.bean.ZitieBean
 import com.galvator.mbsf.bean.ZitieBeanDao
 import java.util.Date
-import k.a.a.g.a
+import org.greenrobot.greendao.database.Database
 
 object DBManager {
 
@@ -24,11 +24,11 @@ object DBManager {
         // Any exception yields an empty list instead of reaching the caller.
         return try {
             val qb = daoSession.browseHistoryDao.queryBuilder()
-            qb.b(BrowseHistoryDao.Properties.Date)
+            qb.orderDesc(BrowseHistoryDao.Properties.Date)
             // Page 2 with pageSize 20 sets 40 here and 20 on the next line.
-            qb.g = page * pageSize
-            qb.f = pageSize
-            qb.a()
+            qb.offset(page * pageSize)
+            qb.limit(pageSize)
+            qb.list()
         } catch (_: Exception) {
             ArrayList()
         }
@@ -81,15 +81,15 @@ object DBManager {
 
     class MyOpenHelper(context: Context, name: String) :
         DaoMaster.OpenHelper(context, name) {
-        override fun onUpgrade(db: a?, oldVersion: Int, newVersion: Int) {
+        override fun onUpgrade(db: Database?, oldVersion: Int, newVersion: Int) {
             super.onUpgrade(db, oldVersion, newVersion)
             try {
                 val upgraded = object : MigrationHelper2.OnDatabaseUpgraded {
-                    override fun onCreateAllTables(db: a, ifNotExists: Boolean) {
+                    override fun onCreateAllTables(db: Database, ifNotExists: Boolean) {
                         DaoMaster.createAllTables(db, ifNotExists)
                     }
 
-                    override fun onDropAllTables(db: a, ifExists: Boolean) {
+                    override fun onDropAllTables(db: Database, ifExists: Boolean) {
                         DaoMaster.dropAllTables(db, ifExists)
                     }
                 }

@@ -6,11 +6,20 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.worker.DatabaseMigrationTask;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 public class MigrationHelper2 {
+    /**
+     * 迁移：备份数据、重建所有表后恢复数据（在一个事务里），见 DatabaseMigrationTask。
+     */
+    public static void migrate(Database db, Class[] daoClasses, OnDatabaseUpgraded listener) {
+        new DatabaseMigrationTask(db, daoClasses, listener).run();
+    }
+
     /**
      * Copies each DAO's table into NAME_TEMP using its current columns. Call it before the tables
      * are recreated, then call restoreTables.

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.a.j.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziEditSelectPresenterImpl> implements IBaseView {
 
@@ -474,9 +474,9 @@ public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziE
         List<ZitieBean> zitieBeenDesc;
         // If the query fails, the list falls back to empty, which keeps the used section hidden.
         try {
-            final f_2<ZitieBean> qb = DBManager.getDaoSession().getZitieBeanDao().queryBuilder();
-            qb.b(ZitieBeanDao.Properties.Date);
-            zitieBeenDesc = qb.a();
+            final QueryBuilder<ZitieBean> qb = DBManager.getDaoSession().getZitieBeanDao().queryBuilder();
+            qb.orderDesc(ZitieBeanDao.Properties.Date);
+            zitieBeenDesc = qb.list();
         } catch (final Exception e) {
             zitieBeenDesc = new ArrayList<>();
         }
