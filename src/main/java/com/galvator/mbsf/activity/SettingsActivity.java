@@ -116,7 +116,7 @@ public class SettingsActivity extends BaseActivity {
   }
 
   private final String getUrl() {
-    return String.format("%s%s", "https://api.vendor.example/v2.4/", "copyright.html");
+    return String.format("%s%s", com.galvator.mbsf.api.ServerConfig.baseUrl, "copyright.html");
   }
 
   @OnClick(R.id.my_settings_report)

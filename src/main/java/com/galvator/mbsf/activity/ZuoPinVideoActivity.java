@@ -123,7 +123,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
         return null;
     }
 
-    public static final String URL = "https://api.app.example/v2.4/glyph/video/play?";
+    public static final String URL = com.galvator.mbsf.api.ServerConfig.baseUrl + "glyph/video/play?";
 
     public FavoriteHelper mHelper;
     @BindView(R.id.anchor)

@@ -174,11 +174,11 @@ public class PaymentDialogFragment extends DialogFragment implements WebViewView
     }
 
     private final String getCardUrl() {
-        return "https://api.shop.example/v2.4/iap/course.php?" + RequestBean.getQueryParameter(requestBean.getParams());
+        return com.galvator.mbsf.api.ServerConfig.baseUrl + "iap/course.php?" + RequestBean.getQueryParameter(requestBean.getParams());
     }
 
     private final String getVIPUrl() {
-        return "https://api.shop.example/v2.4/iap/index.php?" + RequestBean.getQueryParameter(requestBean.getParams());
+        return com.galvator.mbsf.api.ServerConfig.baseUrl + "iap/index.php?" + RequestBean.getQueryParameter(requestBean.getParams());
     }
 
     private void initWebView() {
@@ -278,7 +278,7 @@ public class PaymentDialogFragment extends DialogFragment implements WebViewView
                             presenter.redeem(requestBean, true);
                         }
                     }).showPopupWindow(webview);
-                } else if (uriString.startsWith("https://api.shop.example/v2.4/iap/redeem-help.html")) {
+                } else if (uriString.startsWith(com.galvator.mbsf.api.ServerConfig.baseUrl + "iap/redeem-help.html")) {
                     loadUlr(view, parsedUrl, uriString);
                 } else if (uriString.startsWith("https://action.close")) {
                     dismiss();

@@ -119,7 +119,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
         if (getArguments() != null) {
             // The argument is appended directly after the base URL's trailing slash. Without
             // arguments, mApi stays null.
-            this.mApi = String.format("%s%s", "https://api.app.example/v2.4/", getArguments().getString("api"));
+            this.mApi = String.format("%s%s", com.galvator.mbsf.api.ServerConfig.baseUrl, getArguments().getString("api"));
         }
         RecyclerLayouts.attachFixedGrid(this.activity, this.mRecyclerView, ColumnUtils.getColumnCount(this.activity));
         this.mRecyclerView.setAdapter(this.mApiQuickAdapter);

@@ -21,8 +21,8 @@ import com.galvator.mbsf.bean.PayWeichatBean;
 import com.galvator.mbsf.bean.RequestBean;
 import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.api.ServerConfig;
-import com.galvator.mbsf.api.presenter.PaymentPresenter;
-import com.galvator.mbsf.api.view.PayView;
+import com.galvator.mbsf.api.presenter.WebViewPresenterImpl;
+import com.galvator.mbsf.api.view.WebViewView;
 import com.galvator.mbsf.popupview.TipPopView;
 import com.galvator.mbsf.utils.ActionUtils;
 import com.galvator.mbsf.utils.LogUtils;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Deprecated
-public class StudyCardsView extends FrameLayout implements PayView {
+public class StudyCardsView extends FrameLayout implements WebViewView {
     private String url_def="https://www.calligraphy.example";
     private Activity context;
     private FixWebView webview;
@@ -115,7 +115,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
         return  redirect_uri+"?access_token="+MainApplication.getInstance().getToken();
     }
     private final RequestBean requestBean = new RequestBean();
-    private PaymentPresenter presenter;
+    private WebViewPresenterImpl presenter;
 
     public StudyCardsView(Activity context) {
         this(context, null);
@@ -133,7 +133,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
     public StudyCardsView(Activity context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        presenter = new PaymentPresenter();
+        presenter = new WebViewPresenterImpl();
         presenter.attachView(this);
         EventBus.getDefault().register(this);
         // The inflate must come first: the findViewById calls and initWebView need the inflated
@@ -187,7 +187,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
                         public void ok() {
                             if (MainApplication.getInstance().api.isWXAppInstalled()) {
                                 requestBean.addParams("pid", pid);
-                                presenter.purchase(requestBean, true);
+                                presenter.pay(requestBean, true);
 
                             } else {
                                 ToastUtils.show(context, "您的手机未安装微信App");
