@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
 import java.util.Locale
 
-class ZuoPinAuthorFragment : MyBaseFragment<IBaseView, ZuoPinPagePresenterImpl>(), IBaseView {
+class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterImpl>(), IBaseView<Any> {
 
     private var mDynastyAdapter: DynastyAdapter = DynastyAdapter()
     private var mContentAdapter: ContentAdapter = ContentAdapter()
