@@ -155,7 +155,7 @@ public interface ServiceApi {
 
     @FormUrlEncoded
     @POST("font_update")
-    Observable<ResponseData<ZilibBean>> font_update(@Field("p") String p);
+    Observable<ResponseData<String>> font_update(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("getinfo")

@@ -19,7 +19,7 @@ public class ZiLibSetPresenterImpl extends BasePresenterImp<ZiLibSetView> {
         view.disimissProgress();
         if (flag.equals("font_update")) {
             if (responseData.getStat() == 0) {
-                view.updateSuccess(flag);
+                view.updateSuccess((String) responseData.getData());
             } else {
                 view.updateFail(responseData.getError().getTitle() + responseData.getError().getMessage());
             }
