@@ -241,7 +241,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         // isConfirm is read when the sheet reports HIDDEN. Any view other than mConfirm counts as
         // cancel.
         isConfirm = false;
-        mBottomSheetLayout.f(null);
+        mBottomSheetLayout.dismissSheet();
         if (v == mConfirm) {
             isConfirm = true;
             // Upload is posted only from tab 0, and only after the 12288 message has set upload.
@@ -303,7 +303,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
             return;
         }
         mTitle.setText("背景");
-        mConfig = ExportParams.copyOf(mGraphyView.getBitmapConfig());
+        mConfig = ExportParams.copy(mGraphyView.getBitmapConfig());
         // mGraphyBack's tag must be an int[] of {full width, full height}, the size used whenever
         // no scene applies.
         int[] tag = (int[]) mGraphyBack.getTag();
@@ -556,7 +556,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         isHidden = hidden;
         if (!hidden) {
             // Each time the panel is shown, the working copy is refreshed from the view.
-            mConfig = ExportParams.copyOf(mGraphyView.getBitmapConfig());
+            mConfig = ExportParams.copy(mGraphyView.getBitmapConfig());
         }
     }
 
