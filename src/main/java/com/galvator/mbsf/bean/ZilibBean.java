@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 字库。服务器 font_query 的行，也是 greenDAO 实体（表 ZILIB_BEAN，主键 _id），见 ZilibBeanDao。
- * date 只存在本地（浏览记录时间）。
+ * date 只存在本地（加入浏览记录的时间）。
  */
 public class ZilibBean extends BaseBean {
     private String _id;
@@ -27,7 +27,7 @@ public class ZilibBean extends BaseBean {
     public int video;
     @SerializedName("_view_mode")
     private int view_mode;
-    private transient Date date;
+    private Date date;
 
     public ZilibBean() {
     }

@@ -27,7 +27,7 @@ public class ZitieBean extends BaseBean {
     private String zuopin_id;
     @SerializedName("_fonts")
     private List<String> fonts;
-    private transient Date date;
+    private Date date;
     @SerializedName("_authors")
     public List<String> authors;
 
