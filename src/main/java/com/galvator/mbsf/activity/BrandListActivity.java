@@ -60,7 +60,7 @@ public class BrandListActivity extends MyBaseActivity<BrandView, BrandPresenter>
     @Override
     public void initView() {
         topBar.setTitle(getResources().getString(R.string.brand_list));
-        topBar.b(R.drawable.ico_back, new BrandFinishListener(this));
+        topBar.setLeftButton(R.drawable.ico_back, new BrandFinishListener(this));
         mBrandAdapter = new BrandAdapter(presenter);
         mBrandRecyclerView.setAdapter(mBrandAdapter);
         mBrandRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

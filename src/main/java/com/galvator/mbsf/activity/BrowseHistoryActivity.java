@@ -97,9 +97,9 @@ public class BrowseHistoryActivity extends MyBaseActivity<IBaseView, ZuoPinNewPr
     public void initView() {
 
         topBar.setTitle("浏览记录");
-        topBar.b(R.drawable.ico_back, new BrowseHistoryFinishListener(this));
+        topBar.setLeftButton(R.drawable.ico_back, new BrowseHistoryFinishListener(this));
 
-        topBar.f(EDIT, v -> {
+        topBar.setRightButton(EDIT, v -> {
             // CANCEL as the right text means edit mode is on; each tap switches between EDIT and
             // CANCEL.
             mRightTxt = EDIT.equals(mRightTxt) ? CANCEL : EDIT;
@@ -253,10 +253,10 @@ public class BrowseHistoryActivity extends MyBaseActivity<IBaseView, ZuoPinNewPr
         // a close listener.
         if (CANCEL.equals(rightTxt)) {
             mAdapter.setEdit(true);
-            topBar.d(DELETE, v -> deleteFavList());
+            topBar.setLeftButton(DELETE, v -> deleteFavList());
         } else {
             mAdapter.setEdit(false);
-            topBar.b(R.drawable.ico_back, new BrowseHistoryCloseListener(this));
+            topBar.setLeftButton(R.drawable.ico_back, new BrowseHistoryCloseListener(this));
         }
     }
 

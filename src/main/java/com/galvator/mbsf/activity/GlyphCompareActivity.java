@@ -380,9 +380,9 @@ public class GlyphCompareActivity extends BaseActivity {
         mKey = getIntent().getStringExtra("key");
         boolean compared = getIntent().getBooleanExtra("compared", false);
 
-        topBar.b(2131558402, new GlyphCompareFinishListener(this));
+        topBar.setLeftButton(2131558402, new GlyphCompareFinishListener(this));
 
-        topBar.e(2131558437, v -> {
+        topBar.setRightButton(2131558437, v -> {
             // Saves whichever layout is visible. The landscape layout is the fallback when neither
             // portrait layout is visible.
             View bitmapView = layout_compare_bingpai.getVisibility() == View.VISIBLE ? layout_compare_bingpai :
@@ -532,8 +532,8 @@ public class GlyphCompareActivity extends BaseActivity {
         for (CropView cropView : cropViews) {
             // Paint settings are read from preferences on every layout, so changes made elsewhere
             // apply on the next switch.
-            cropView.setPaintType(MySPUtils.getPaintType(this));
-            cropView.setPaintColor(MySPUtils.getPaintColor(this));
+            cropView.setPaintType(MySPUtils.getGXPaintType(this));
+            cropView.setPaintColor(MySPUtils.getGXPaintColor(this));
         }
     }
 

@@ -80,9 +80,9 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
     @Override
     public void initView() {
         topBar.setTitle("本机登录记录");
-        topBar.b(R.mipmap.top_nav_close, new LoginRecordCloseClickListener(this));
+        topBar.setLeftButton(R.mipmap.top_nav_close, new LoginRecordCloseClickListener(this));
 
-        topBar.f(DELETE, view -> deleteFavList());
+        topBar.setRightButton(DELETE, view -> deleteFavList());
 
         RecyclerLayouts.attachVerticalList(activity, mRecyclerView);
         mAdapter = new LoginRecordAdapter();

@@ -53,7 +53,7 @@ public class MessageListActivity extends MyBaseActivity<IBaseView, RedemptionPre
     @Override
     public void initView() {
         mTopBar.setTitle("我的消息");
-        mTopBar.b(R.mipmap.movecloseicon, new MessageFinishListener(this));
+        mTopBar.setLeftButton(R.mipmap.movecloseicon, new MessageFinishListener(this));
         mAdapter = new MessageAdapter();
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);

@@ -34,7 +34,7 @@ class OrderHistoryActivity : MyBaseActivity<IBaseView<ResponseData<Any>>, Receip
 
     override fun initView() {
         topBar.setTitle("订单记录")
-        topBar.b(R.drawable.back) { finish() }
+        topBar.setLeftButton(R.drawable.back) { finish() }
         RecyclerLayouts.attachVerticalList(activity, recyclerView)
         recyclerView.adapter = mAdapter
         refreshLayout.f0 = mRefreshListener

@@ -33,8 +33,8 @@ class RedemptionActivity : MyBaseActivity<IBaseView<RedeemBean>, RedemptionPrese
 
     override fun initView() {
         topBar.setTitle("以观书法VIP兑换")
-        topBar.b(R.drawable.back) { finish() }
-        topBar.f(mRightTxt) { RedemptionRecordActivity.start(activity) }
+        topBar.setLeftButton(R.drawable.back) { finish() }
+        topBar.setRightButton(mRightTxt) { RedemptionRecordActivity.start(activity) }
         // 弹出输入法
         topBar.postDelayed({ KeyboardUtils.showSoftInput(activity, editText) }, 300)
         // TextUtils.isEmpty rejects only null or zero-length input; a code of spaces is still

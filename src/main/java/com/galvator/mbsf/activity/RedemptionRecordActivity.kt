@@ -35,7 +35,7 @@ class RedemptionRecordActivity : MyBaseActivity<IBaseView<RowBean<RedeemBean>>, 
 
     override fun initView() {
         topBar.setTitle("兑换记录")
-        topBar.b(R.drawable.back) { finish() }
+        topBar.setLeftButton(R.drawable.back) { finish() }
         RecyclerLayouts.attachVerticalList(activity, recyclerView)
         recyclerView.adapter = mAdapter
         // Load-more is off, so the whole record list comes from one redeem_query call.

@@ -39,7 +39,7 @@ public class ZuoPinApiActivity extends BaseActivity {
         topBar.setVisibility(View.VISIBLE);
         topBar.setTitle(getIntent().getStringExtra("title"));
 
-        topBar.b(R.mipmap.ic_back_black, new ZuoPinApiFinishListener(this));
+        topBar.setLeftButton(R.mipmap.ic_back_black, new ZuoPinApiFinishListener(this));
 
         ZuoPinApiFragment zuoPinApiFragment = ZuoPinApiFragment.newInstance(getIntent().getStringExtra("api"));
         FragmentManager fm = getSupportFragmentManager();

@@ -677,7 +677,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
     public void sendUserInfo() {
         // Answers a held login prompt with the logged-in user as JSON.
         if (mJsPromptResult != null) {
-            UserBean bean = MainApplication.instance.getUser();
+            UserBean bean = MainApplication.instance.getUserBean();
             mJsPromptResult.confirm(new Gson().toJson(bean));
         }
     }

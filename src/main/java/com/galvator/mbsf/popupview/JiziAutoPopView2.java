@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.activity.SearchActivity;
-import com.galvator.mbsf.utils.DensityUtils;
+import app.util.ScreenUtils;
 import com.galvator.mbsf.utils.SettingsStore;
-import com.galvator.mbsf.utils.SpHelper;
+import app.util.PreferenceStore;
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 /**
@@ -37,22 +37,22 @@ public class JiziAutoPopView2 extends QMUINormalPopup {
     private String authorId = "";
 
     public JiziAutoPopView2(Activity context) {
-        super(context, DensityUtils.dp(300), ViewGroup.LayoutParams.WRAP_CONTENT);
+        super(context, ScreenUtils.dpToPx(300), ViewGroup.LayoutParams.WRAP_CONTENT);
         this.context = context;
         bgColor(ContextCompat.getColor(context, R.color.jizi_popu_bg_color));
         borderColor(ContextCompat.getColor(context, R.color.colorAccent2));
-        borderWidth(DensityUtils.dp(1)); //边框宽度
-        radius(DensityUtils.dp(3));
-        offsetX(DensityUtils.dp(0)); //x 轴的偏移量，负值表示左移，正值表示右移
-        offsetYIfTop(DensityUtils.dp(0)); //位置在目标上方时额外添加的y偏移
-        offsetYIfBottom(DensityUtils.dp(0)); //位置在目标下方时额外添加的Y偏移
-        edgeProtection(DensityUtils.dp(2)); //弹层边缘与屏幕的距离
+        borderWidth(ScreenUtils.dpToPx(1)); //边框宽度
+        radius(ScreenUtils.dpToPx(3));
+        offsetX(ScreenUtils.dpToPx(0)); //x 轴的偏移量，负值表示左移，正值表示右移
+        offsetYIfTop(ScreenUtils.dpToPx(0)); //位置在目标上方时额外添加的y偏移
+        offsetYIfBottom(ScreenUtils.dpToPx(0)); //位置在目标下方时额外添加的Y偏移
+        edgeProtection(ScreenUtils.dpToPx(2)); //弹层边缘与屏幕的距离
         animStyle(3);
         preferredDirection(0);
         shadow(true);
-        shadowElevation(DensityUtils.dp(3), 0.8f);
+        shadowElevation(ScreenUtils.dpToPx(3), 0.8f);
         arrow(true);
-        arrowSize(DensityUtils.dp(20), DensityUtils.dp(12));
+        arrowSize(ScreenUtils.dpToPx(20), ScreenUtils.dpToPx(12));
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_jizi_add, null);
         //生成 ViewHolder
         holder = new JiziAutoPopView2.ViewHolder(contentView);
@@ -166,8 +166,8 @@ public class JiziAutoPopView2 extends QMUINormalPopup {
         // cleared and the name stays.
         if (!TextUtils.isEmpty(authorName) && !TextUtils.isEmpty(authorId)) {
             libId = "";
-            SpHelper.put(context, "jizi_lib_id", "");
-            SpHelper.put(context, "jizi_lib_title", "");
+            PreferenceStore.put(context, "jizi_lib_id", "");
+            PreferenceStore.put(context, "jizi_lib_title", "");
         } else {
             authorId = "";
             SettingsStore.setAuthorId(context, "");
@@ -175,8 +175,8 @@ public class JiziAutoPopView2 extends QMUINormalPopup {
     }
     // 恢复已选择的字库，若有字库则清空作者
     public void restoreSelectedLibrary() {
-        String libTitle = (String) SpHelper.get(context, "jizi_lib_title", "");
-        libId = (String) SpHelper.get(context, "jizi_lib_id", "");
+        String libTitle = (String) PreferenceStore.get(context, "jizi_lib_title", "");
+        libId = (String) PreferenceStore.get(context, "jizi_lib_id", "");
         // The library is kept only if both title and id are present. Otherwise only the id is
         // cleared and the title stays.
         if (!TextUtils.isEmpty(libTitle) && !TextUtils.isEmpty(libId)) {
@@ -185,7 +185,7 @@ public class JiziAutoPopView2 extends QMUINormalPopup {
             SettingsStore.setAuthorName(context, "");
         } else {
             libId = "";
-            SpHelper.put(context, "jizi_lib_id", "");
+            PreferenceStore.put(context, "jizi_lib_id", "");
         }
     }
 

@@ -43,9 +43,10 @@ class X5InitCallback : QbSdk.PreInitCallback {
                 "RetryManager:$errorMessage"
             }
         }).apply {
-            MAX_RETRY_COUNT = 0
+            // RetryTask stops after 5 runs: starting at 4 gives the one retry
+            retryCount = 4
             // The retry runs 5000 ms after the failure.
-            handler.postDelayed(RetryTask(this), 5000L)
+            mainHandler.postDelayed(RetryTask(this), 5000L)
         }
     }
 }

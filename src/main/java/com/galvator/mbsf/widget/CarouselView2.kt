@@ -20,7 +20,7 @@ import android.widget.ViewFlipper
 import androidx.core.content.ContextCompat
 
 import com.galvator.mbsf.R
-import com.galvator.mbsf.utils.DensityUtils
+import app.util.ScreenUtils
 import com.galvator.mbsf.utils.LogUtils
 
 /**
@@ -99,10 +99,10 @@ class CarouselView2 @JvmOverloads constructor(
                 it.setTextColor(ContextCompat.getColor(it.context, R.color.mbsf_white))
                 it.setSingleLine(true)
                 it.setBackgroundResource(R.drawable.shape_tv_notice_bg)
-                it.setPadding(DensityUtils.dp(7), DensityUtils.dp(7), DensityUtils.dp(7), DensityUtils.dp(7))
+                it.setPadding(ScreenUtils.dpToPx(7), ScreenUtils.dpToPx(7), ScreenUtils.dpToPx(7), ScreenUtils.dpToPx(7))
                 // Capped at 63% of screen width, e.g. a 1080 px screen gives 680 px, and longer
                 // text is cut with an ellipsis at the end.
-                it.maxWidth = (DensityUtils.screenWidth(it.context) * 0.63f).toInt()
+                it.maxWidth = (ScreenUtils.getScreenWidth(it.context) * 0.63f).toInt()
                 it.ellipsize = TextUtils.TruncateAt.END
                 it.gravity = Gravity.CENTER
                 it.layoutParams = ViewGroup.LayoutParams(

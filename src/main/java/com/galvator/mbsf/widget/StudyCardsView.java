@@ -24,11 +24,11 @@ import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.api.presenter.PaymentPresenter;
 import com.galvator.mbsf.api.view.PayView;
 import com.galvator.mbsf.popupview.TipPopView;
-import com.galvator.mbsf.utils.ActionUtils;
+import app.util.KeyboardUtils;
 import com.galvator.mbsf.utils.LogUtils;
-import com.galvator.mbsf.utils.ToastUtils;
-import com.galvator.mbsf.utils.UrlParser;
-import com.galvator.mbsf.utils.WebSettingsUtil;
+import app.util.ToastUtils;
+import app.util.UrlParser;
+import app.util.WebSettingsHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -62,7 +62,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
 
     @Override
     public void loadDataError(String so) {
-        ToastUtils.show(context, so);
+        ToastUtils.showToast(context, so);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
         final WebSettings settings = webview.getSettings();
         webview.setBackgroundColor(Color.TRANSPARENT);
         webview.getBackground().setAlpha(0);
-        WebSettingsUtil.applySettings(settings);
+        WebSettingsHelper.applyX5WebSettings(settings);
         String ua = settings.getUserAgentString();
         // Appends a marker to the user agent so pages can tell they run inside the app.
         settings.setUserAgentString(ua + " " +"calligraphy");
@@ -177,7 +177,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 Uri uri_url = Uri.parse(url);
                 String lastPathSegment = uri_url.getLastPathSegment();
-                UrlParser.ParsedUrl parse = UrlParser.parse(url);
+                UrlParser.ParsedUrl parse = UrlParser.parseUrl(url);
                 if (url.startsWith("https://action.purchase")) {
                     String pid = parse.params.get("pid");
                     String msg = parse.params.get("msg");
@@ -190,7 +190,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
                                 presenter.purchase(requestBean, true);
 
                             } else {
-                                ToastUtils.show(context, "您的手机未安装微信App");
+                                ToastUtils.showToast(context, "您的手机未安装微信App");
                             }
                         }
                     }).showPopupWindow(webview);
@@ -207,15 +207,15 @@ public class StudyCardsView extends FrameLayout implements PayView {
                     }).showPopupWindow(webview);
 
                 } else if (url.startsWith("https://action.qun")) {
-                    ActionUtils.joinGroup(context);
+                    KeyboardUtils.openCustomerService(context);
                 } else if (url.startsWith("https://action.wxkf")) {
-                    ActionUtils.joinGroup(context);
+                    KeyboardUtils.openCustomerService(context);
                 } else if (url.startsWith("https://action.tel")) {
                     String tel = parse.params.get("phone");
                     new TipPopView(context, "", tel+"", "呼叫", new TipPopView.OkListener() {
                         @Override
                         public void ok() {
-                            ActionUtils.dial(context,tel);
+                            KeyboardUtils.callPhone(context,tel);
                         }
                     }).showPopupWindow(webview);
                 } else if ("authorize".equals(lastPathSegment)) {

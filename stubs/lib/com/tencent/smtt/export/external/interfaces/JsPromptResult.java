@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Tencent X5 web view SDK (com.tencent.tbs:tbssdk, not served by any registry):
+ * only the members the app calls, handing on to android.webkit.
+ */
+package com.tencent.smtt.export.external.interfaces;
+
+/** Answers a JavaScript prompt(). */
+public interface JsPromptResult {
+    void confirm();
+
+    void confirm(String result);
+}
