@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.a.j.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziEditSelectPresenterImpl> implements IBaseView {
 
@@ -474,9 +474,9 @@ public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziE
         List<ZitieBean> zitieBeenDesc;
         // If the query fails, the list falls back to empty, which keeps the used section hidden.
         try {
-            final f_2<ZitieBean> qb = DBManager.getDaoSession().getZitieBeanDao().queryBuilder();
-            qb.b(ZitieBeanDao.Properties.Date);
-            zitieBeenDesc = qb.a();
+            final QueryBuilder<ZitieBean> qb = DBManager.getDaoSession().getZitieBeanDao().queryBuilder();
+            qb.orderDesc(ZitieBeanDao.Properties.Date);
+            zitieBeenDesc = qb.list();
         } catch (final Exception e) {
             zitieBeenDesc = new ArrayList<>();
         }
@@ -670,8 +670,8 @@ public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziE
 
         @Override
         public void convert(@Nullable BaseViewHolder helper, ZitieBean item) {
-            helper.e(R.id.iv_bg, true);
-            helper.e(R.id.layout_newfree, "1".equals(item.get_free()));
+            helper.setGone(R.id.iv_bg, true);
+            helper.setGone(R.id.layout_newfree, "1".equals(item.get_free()));
 
             helper.setText(R.id.tv_name, item.get_name());
 
@@ -686,18 +686,18 @@ public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziE
                 moreVideo = activity.getResources().getColor(R.color.black_normal);
             }
 
-            helper.h(R.id.tv_name, moreVideo);
+            helper.setTextColor(R.id.tv_name, moreVideo);
 
-            MyLoadingImageView imageView = (MyLoadingImageView) helper.a(R.id.iv_cover_url);
+            MyLoadingImageView imageView = (MyLoadingImageView) helper.getView(R.id.iv_cover_url);
             imageView.setPadding(0, 0, 0, 0);
             imageView.loadImage(activity, item.get_cover_url(), R.drawable.default_zitie, ImageView.ScaleType.CENTER_CROP);
 
             // The cover box is 20 dp wider than it is tall. For a columnWidth of 80, it is 100 ×
             // 80 dp.
-            final ViewGroup.LayoutParams layoutParams = helper.a(R.id.rl_bg).getLayoutParams();
+            final ViewGroup.LayoutParams layoutParams = helper.getView(R.id.rl_bg).getLayoutParams();
             layoutParams.width = ScreenUtils.dpToPx(ColumnUtils.columnWidth + 20);
             layoutParams.height = ScreenUtils.dpToPx(ColumnUtils.columnWidth);
-            setViewHeight(helper.a(R.id.tv_name));
+            setViewHeight(helper.getView(R.id.tv_name));
         }
     }
 }
