@@ -113,7 +113,7 @@ public abstract class BaseActivity extends SupportActivity {
     /** Closes the screen sliding down, the reverse of startActivityFromBottom. */
     public void finishFromTop() {
         super.finish();
-        overridePendingTransition(R.anim.no_animation, R.anim.anim_bottom_out);
+        overridePendingTransition(R.anim.no_animation, R.anim.push_bottom_out);
     }
 
     /** Adds fragment to the container, without a back-stack entry. */
