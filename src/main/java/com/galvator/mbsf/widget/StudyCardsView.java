@@ -62,7 +62,7 @@ public class StudyCardsView extends FrameLayout implements WebViewView {
 
     @Override
     public void loadDataError(String so) {
-        ToastUtils.showToast(context, so);
+        ToastUtils.show(context, so);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class StudyCardsView extends FrameLayout implements WebViewView {
                                 presenter.pay(requestBean, true);
 
                             } else {
-                                ToastUtils.showToast(context, "您的手机未安装微信App");
+                                ToastUtils.show(context, "您的手机未安装微信App");
                             }
                         }
                     }).showPopupWindow(webview);
