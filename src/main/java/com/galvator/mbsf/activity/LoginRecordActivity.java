@@ -80,9 +80,9 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
     @Override
     public void initView() {
         topBar.setTitle("本机登录记录");
-        topBar.b(R.mipmap.top_nav_close, new LoginRecordCloseClickListener(this));
+        topBar.setLeftButton(R.mipmap.top_nav_close, new LoginRecordCloseClickListener(this));
 
-        topBar.f(DELETE, view -> deleteFavList());
+        topBar.setRightButton(DELETE, view -> deleteFavList());
 
         RecyclerLayouts.attachVerticalList(activity, mRecyclerView);
         mAdapter = new LoginRecordAdapter();
@@ -113,9 +113,9 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
         mAdapter.setNewData(null);
         List<LoginRecord> records;
         try {
-            k.a.a.j.f_2<LoginRecord> builder = DBManager.getDaoSession().getLoginRecordDao().queryBuilder();
-            builder.b(LoginRecordDao.Properties.LoginTime);
-            records = builder.a();
+            org.greenrobot.greendao.query.QueryBuilder<LoginRecord> builder = DBManager.getDaoSession().getLoginRecordDao().queryBuilder();
+            builder.orderDesc(LoginRecordDao.Properties.LoginTime);
+            records = builder.list();
         } catch (Exception e) {
             records = new ArrayList<>();
         }

@@ -21,14 +21,14 @@ import com.galvator.mbsf.bean.PayWeichatBean;
 import com.galvator.mbsf.bean.RequestBean;
 import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.api.ServerConfig;
-import com.galvator.mbsf.api.presenter.PaymentPresenter;
-import com.galvator.mbsf.api.view.PayView;
+import com.galvator.mbsf.api.presenter.WebViewPresenterImpl;
+import com.galvator.mbsf.api.view.WebViewView;
 import com.galvator.mbsf.popupview.TipPopView;
-import com.galvator.mbsf.utils.ActionUtils;
+import app.util.KeyboardUtils;
 import com.galvator.mbsf.utils.LogUtils;
-import com.galvator.mbsf.utils.ToastUtils;
-import com.galvator.mbsf.utils.UrlParser;
-import com.galvator.mbsf.utils.WebSettingsUtil;
+import app.util.ToastUtils;
+import app.util.UrlParser;
+import app.util.WebSettingsHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Deprecated
-public class StudyCardsView extends FrameLayout implements PayView {
+public class StudyCardsView extends FrameLayout implements WebViewView {
     private String url_def="https://www.calligraphy.example";
     private Activity context;
     private FixWebView webview;
@@ -115,7 +115,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
         return  redirect_uri+"?access_token="+MainApplication.getInstance().getToken();
     }
     private final RequestBean requestBean = new RequestBean();
-    private PaymentPresenter presenter;
+    private WebViewPresenterImpl presenter;
 
     public StudyCardsView(Activity context) {
         this(context, null);
@@ -133,7 +133,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
     public StudyCardsView(Activity context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        presenter = new PaymentPresenter();
+        presenter = new WebViewPresenterImpl();
         presenter.attachView(this);
         EventBus.getDefault().register(this);
         // The inflate must come first: the findViewById calls and initWebView need the inflated
@@ -148,7 +148,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
         final WebSettings settings = webview.getSettings();
         webview.setBackgroundColor(Color.TRANSPARENT);
         webview.getBackground().setAlpha(0);
-        WebSettingsUtil.applySettings(settings);
+        WebSettingsHelper.applyX5WebSettings(settings);
         String ua = settings.getUserAgentString();
         // Appends a marker to the user agent so pages can tell they run inside the app.
         settings.setUserAgentString(ua + " " +"calligraphy");
@@ -177,7 +177,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 Uri uri_url = Uri.parse(url);
                 String lastPathSegment = uri_url.getLastPathSegment();
-                UrlParser.ParsedUrl parse = UrlParser.parse(url);
+                UrlParser.ParsedUrl parse = UrlParser.parseUrl(url);
                 if (url.startsWith("https://action.purchase")) {
                     String pid = parse.params.get("pid");
                     String msg = parse.params.get("msg");
@@ -187,7 +187,7 @@ public class StudyCardsView extends FrameLayout implements PayView {
                         public void ok() {
                             if (MainApplication.getInstance().api.isWXAppInstalled()) {
                                 requestBean.addParams("pid", pid);
-                                presenter.purchase(requestBean, true);
+                                presenter.pay(requestBean, true);
 
                             } else {
                                 ToastUtils.show(context, "您的手机未安装微信App");
@@ -207,15 +207,15 @@ public class StudyCardsView extends FrameLayout implements PayView {
                     }).showPopupWindow(webview);
 
                 } else if (url.startsWith("https://action.qun")) {
-                    ActionUtils.joinGroup(context);
+                    KeyboardUtils.openCustomerService(context);
                 } else if (url.startsWith("https://action.wxkf")) {
-                    ActionUtils.joinGroup(context);
+                    KeyboardUtils.openCustomerService(context);
                 } else if (url.startsWith("https://action.tel")) {
                     String tel = parse.params.get("phone");
                     new TipPopView(context, "", tel+"", "呼叫", new TipPopView.OkListener() {
                         @Override
                         public void ok() {
-                            ActionUtils.dial(context,tel);
+                            KeyboardUtils.callPhone(context,tel);
                         }
                     }).showPopupWindow(webview);
                 } else if ("authorize".equals(lastPathSegment)) {
