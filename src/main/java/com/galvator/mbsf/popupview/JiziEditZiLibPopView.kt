@@ -108,7 +108,7 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
 
         try {
             zilibBean.date = Date()
-            DBManager.getDaoSession().insertOrReplace(zilibBean)
+            DBManager.daoSession.insertOrReplace(zilibBean)
         } catch (e: Exception) {
         }
         popup.dismiss()

@@ -133,7 +133,7 @@ class JiziEditZiTiePopView(
         // still closes.
         try {
             zitieBean.date = Date()
-            DBManager.getDaoSession().insertOrReplace(zitieBean)
+            DBManager.daoSession.insertOrReplace(zitieBean)
         } catch (e: Exception) {
         }
         popup.dismiss()
