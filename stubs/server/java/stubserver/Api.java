@@ -1,0 +1,1811 @@
+/*
+ * Stand-in for the app's API server: every endpoint (path = the ServiceApi method name), answered
+ * from the request, the data set in stubserver/dataset.json and the server's own state (users,
+ * favourites, folders, collages, font libraries, videos, scenes...). Sign-in by SMS code and
+ * WeChat is a plain stand-in; payment answers unpaid; redeem codes are always refused; nothing
+ * here makes a user VIP.
+ */
+package stubserver;
+
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
+
+import stubserver.StandInServer.LineSink;
+import stubserver.StandInServer.Part;
+import stubserver.StandInServer.Request;
+
+final class Api {
+    static final String APP_VERSION = "2.4.0";
+    static final int PAGE = 20;
+    /** Points the redeem endpoint asks for one month (no endpoint ever grants points). */
+    static final int REDEEM_POINTS = 10000;
+
+    interface Handler {
+        Object handle(Request r, User u) throws Exception;
+    }
+
+    /** A refusal: the envelope gets this stat and error. */
+    static final class Refused extends RuntimeException {
+        final int stat;
+        final String title;
+
+        Refused(int stat, String title, String message) {
+            super(message);
+            this.stat = stat;
+            this.title = title;
+        }
+    }
+
+    /** One account and everything the server keeps for it. */
+    static final class User {
+        String id;
+        String name = "";
+        String nickname;
+        String phone = "";
+        String avatar = "";
+        String wx = "";
+        String pwdHash = "";
+        long expire;   // VIP 到期：从不延长
+        int role;
+        int points;
+        final List<JsonObject> favs = new ArrayList<>();
+        final List<String> authorFavs = new ArrayList<>();
+        final Set<String> courseFavs = new LinkedHashSet<>();
+        final List<JsonObject> jizi = new ArrayList<>();
+        final List<JsonObject> orders = new ArrayList<>();
+        final List<JsonObject> redeems = new ArrayList<>();
+        final List<JsonObject> logins = new ArrayList<>();
+        final Set<String> checkins = new LinkedHashSet<>();
+        String brand = "";
+    }
+
+    private final StandInServer server;
+    private final Gson gson = new Gson();
+    private final Placeholders placeholders = new Placeholders();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Handler> handlers = new HashMap<>();
+
+    // 数据集
+    private final JsonObject data;
+    private final List<JsonObject> zitie = new ArrayList<>();
+    private final List<JsonObject> authors = new ArrayList<>();
+    private final List<JsonObject> glyphs = new ArrayList<>();
+    private final Map<String, JsonObject> glyphById = new HashMap<>();
+    private final List<JsonObject> fonts = new ArrayList<>();
+    private final List<JsonObject> videos = new ArrayList<>();
+
+    // 状态
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> fontOwner = new HashMap<>();
+    private final Map<String, Map<String, JsonObject>> fontGlyphs = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, String> videoOwner = new HashMap<>();
+    private final List<JsonObject> scenes = new ArrayList<>();
+    private final Map<String, String> sceneOwner = new HashMap<>();
+    private final Map<String, Integer> clicks = new HashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
+    private int seq = 1000;
+
+    Api(StandInServer server) {
+        this.server = server;
+        try (InputStream in = Api.class.getResourceAsStream("/stubserver/dataset.json")) {
+            if (in == null) {
+                throw new IllegalStateException("stubserver/dataset.json is not on the class path");
+            }
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (JsonElement e : data.getAsJsonArray("zitie")) {
+            JsonObject z = e.getAsJsonObject();
+            zitie.add(z);
+            JsonArray pages = z.getAsJsonArray("_pages");
+            for (int page = 1; page <= pages.size(); page++) {
+                String text = pages.get(page - 1).getAsString();
+                int[] cps = text.codePoints().toArray();
+                for (int i = 0; i < cps.length; i++) {
+                    String hanzi = new String(Character.toChars(cps[i]));
+                    JsonObject g = new JsonObject();
+                    g.addProperty("_id", s(z, "_zitie_id") + "-" + page + "-" + (i + 1));
+                    g.addProperty("_hanzi", hanzi);
+                    g.addProperty("_key", simple(hanzi));
+                    g.addProperty("_font", z.getAsJsonArray("_fonts").get(0).getAsString());
+                    g.addProperty("_author", s(z, "_author"));
+                    g.addProperty("_zitie_id", s(z, "_zitie_id"));
+                    g.addProperty("_page", page);
+                    glyphs.add(g);
+                    glyphById.put(s(g, "_id"), g);
+                }
+            }
+        }
+        for (JsonElement e : data.getAsJsonArray("authors")) {
+            authors.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("fonts")) {
+            fonts.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            JsonObject g = glyphs.stream().filter(x -> s(x, "_key").equals(simple(s(v, "_hanzi"))) && s(x, "_author").equals(s(v, "_author")))
+                    .findFirst().orElse(null);
+            v.addProperty("_glyph_id", g == null ? "" : s(g, "_id"));
+            v.addProperty("_published", 1);
+            v.addProperty("_review_stat", 2);
+            v.addProperty("_locked", 0);
+            videos.add(v);
+        }
+        for (JsonElement e : data.getAsJsonObject("graphy").getAsJsonArray("scenes")) {
+            scenes.add(e.getAsJsonObject());
+        }
+        register();
+    }
+
+    // ---------------------------------------------------------------- envelope
+
+    synchronized JsonObject call(String method, Request r) {
+        Handler h = handlers.get(method);
+        if (h == null) {
+            return fail(404, "接口不存在", method);
+        }
+        try {
+            Object result = h.handle(r, tokens.get(r.token));
+            return ok(result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
+        } catch (Refused e) {
+            return fail(e.stat, e.title, e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return fail(500, "服务器错误", String.valueOf(e.getMessage()));
+        }
+    }
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("stat", 0);
+        o.add("data", data);
+        o.addProperty("appversion", APP_VERSION);
+        o.addProperty("showad", false);
+        return o;
+    }
+
+    static JsonObject fail(int stat, String title, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", String.valueOf(stat));
+        error.addProperty("title", title);
+        error.addProperty("message", message);
+        error.addProperty("custom", "");
+        JsonObject o = new JsonObject();
+        o.addProperty("stat", stat);
+        o.add("error", error);
+        o.addProperty("appversion", APP_VERSION);
+        o.addProperty("showad", false);
+        return o;
+    }
+
+    private static User need(User u) {
+        if (u == null) {
+            throw new Refused(401, "未登录", "请先登录");
+        }
+        return u;
+    }
+
+    private static Refused missing(String what) {
+        return new Refused(404, "不存在", what);
+    }
+
+    /** RowBean: {cur: loaded, list: the next page, total: all rows}. */
+    private static JsonObject rows(List<? extends JsonElement> all, int loaded) {
+        JsonObject o = new JsonObject();
+        JsonArray list = new JsonArray();
+        int from = Math.max(0, Math.min(loaded, all.size()));
+        for (JsonElement e : all.subList(from, Math.min(all.size(), from + PAGE))) {
+            list.add(e);
+        }
+        o.addProperty("cur", loaded);
+        o.add("list", list);
+        o.addProperty("total", all.size());
+        return o;
+    }
+
+    private static JsonArray array(List<? extends JsonElement> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    private static JsonArray strings(List<String> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    private static String s(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int i(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : (int) e.getAsDouble();
+    }
+
+    private static String simple(String text) {
+        return ZhConverterUtil.toSimple(text);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** URL of an image the server serves itself (path segments percent-encoded). */
+    private String url(String image) {
+        StringBuilder sb = new StringBuilder(server.baseUrl()).append("img");
+        for (String seg : image.split("/")) {
+            sb.append('/').append(URLEncoder.encode(seg, StandardCharsets.UTF_8).replace("+", "%20"));
+        }
+        return sb.toString();
+    }
+
+    private String nextId() {
+        return String.valueOf(++seq);
+    }
+
+    private static boolean has(String text, String key) {
+        return !text.isEmpty() && (text.contains(key) || simple(text).contains(simple(key)));
+    }
+
+    // ---------------------------------------------------------------- images and pages
+
+    byte[] image(String name) {
+        if (name.startsWith("upload/")) {
+            synchronized (this) {
+                return uploads.get(name.substring(7));
+            }
+        }
+        return name.endsWith(".png") ? placeholders.png(name) : null;
+    }
+
+    /** Plain HTML pages the app opens in its web views; null when the path is an API method. */
+    String page(String method, Request r) {
+        String body;
+        switch (method) {
+            case "glyph/video/play": {
+                JsonObject v = findVideo(r.str("vid").isEmpty() ? r.str("id") : r.str("vid"));
+                body = v == null ? "<p>没有这个视频</p>" : "<h3>" + s(v, "_hanzi") + "</h3><p>书写视频（替身服务器不提供视频文件）</p><img src=\"" + s(video(v), "_cover") + "\">";
+                break;
+            }
+            case "iap/index.php":
+            case "iap/course.php":
+                body = "<h3>会员与课程</h3><p>本地替身服务器：这里不能支付，任何订单都不会被记为已付。</p>";
+                break;
+            case "iap/redeem-help.html":
+                body = "<h3>兑换说明</h3><p>本地替身服务器不受理兑换码。</p>";
+                break;
+            case "copyright.html":
+                body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
+                break;
+            default:
+                if (method.startsWith("course/") || method.startsWith("article/") || method.startsWith("author/")) {
+                    body = "<h3>" + escape(r.str("title").isEmpty() ? method : r.str("title")) + "</h3><p>替身服务器页面。</p>";
+                    break;
+                }
+                return null;
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>stand-in</title></head><body>" + body + "</body></html>";
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---------------------------------------------------------------- JSON shapes
+
+    private JsonObject user(User u, boolean withToken) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", u.id);
+        o.addProperty("_name", u.name);
+        o.addProperty("_nickname", u.nickname);
+        o.addProperty("_phone", u.phone);
+        o.addProperty("_avatar", u.avatar);
+        o.addProperty("_wx_bind", u.wx.isEmpty() ? 0 : 1);
+        o.addProperty("_expire", u.expire);
+        o.addProperty("_role", u.role);
+        if (withToken) {
+            String token = tokens.entrySet().stream().filter(e -> e.getValue() == u).map(Map.Entry::getKey).findFirst().orElse("");
+            o.addProperty("_token", token);
+        }
+        return o;
+    }
+
+    private JsonObject findZitie(String zid) {
+        return zitie.stream().filter(z -> s(z, "_zitie_id").equals(zid)).findFirst().orElse(null);
+    }
+
+    private JsonObject zitieOr404(String zid) {
+        JsonObject z = findZitie(zid);
+        if (z == null) {
+            throw missing("字帖 " + zid);
+        }
+        return z;
+    }
+
+    private JsonObject findAuthor(String name) {
+        return authors.stream().filter(a -> s(a, "_name").equals(name)).findFirst().orElse(null);
+    }
+
+    private List<String> pageImages(JsonObject z) {
+        List<String> out = new ArrayList<>();
+        for (int p = 1; p <= z.getAsJsonArray("_pages").size(); p++) {
+            out.add(url("zitie/" + s(z, "_zitie_id") + "_" + p + ".png"));
+        }
+        return out;
+    }
+
+    /** ZitieBean. */
+    private JsonObject zitieBean(JsonObject z, int focusPage) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"_zitie_id", "_name", "_subtitle", "_free", "_hd", "_author", "_dynasty", "_video"}) {
+            o.add(k, z.get(k));
+        }
+        List<String> pages = pageImages(z);
+        o.addProperty("_focus_page", Math.max(1, focusPage));
+        o.addProperty("_cover_url", pages.get(0));
+        o.add("_thumbs", strings(pages));
+        o.addProperty("_zuopin_id", s(z, "_zitie_id"));
+        o.add("_fonts", z.get("_fonts"));
+        JsonArray authorsOf = new JsonArray();
+        authorsOf.add(s(z, "_author"));
+        o.add("_authors", authorsOf);
+        return o;
+    }
+
+    /** ZitieHomeBean.ListBeanX.ListBean (a work). */
+    private JsonObject listBean(JsonObject z) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"_zitie_id", "_name", "_subtitle", "_author", "_dynasty", "_free", "_hd", "_video"}) {
+            o.add(k, z.get(k));
+        }
+        o.addProperty("_zuopin_id", s(z, "_zitie_id"));
+        o.addProperty("_gallery_id", "");
+        o.addProperty("_title", s(z, "_name"));
+        o.addProperty("_head", url("head/" + s(z, "_author") + ".png"));
+        o.addProperty("_cover_url", pageImages(z).get(0));
+        o.addProperty("_focus_page", 1);
+        return o;
+    }
+
+    /** ListBean for an author row. */
+    private JsonObject authorListBean(JsonObject a) {
+        JsonObject o = new JsonObject();
+        String head = url("head/" + s(a, "_name") + ".png");
+        o.addProperty("_name", s(a, "_name"));
+        o.addProperty("_title", s(a, "_name"));
+        o.addProperty("_author", s(a, "_name"));
+        o.addProperty("_dynasty", s(a, "_dynasty"));
+        o.addProperty("_head", head);
+        o.addProperty("_cover_url", head);
+        o.addProperty("_subtitle", zitie.stream().filter(z -> s(z, "_author").equals(s(a, "_name"))).count() + "件作品");
+        o.addProperty("_free", "1");
+        o.addProperty("_hd", "0");
+        o.addProperty("_focus_page", 1);
+        o.addProperty("_video", 0);
+        return o;
+    }
+
+    private JsonObject typed(String type, JsonObject bean) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_type", type);
+        o.add("_data", bean);
+        return o;
+    }
+
+    /** AuthorBean. */
+    private JsonObject authorBean(JsonObject a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_name", s(a, "_name"));
+        o.addProperty("_dynasty", s(a, "_dynasty"));
+        o.addProperty("_hi", i(a, "_hi"));
+        o.addProperty("_zpnum", (int) zitie.stream().filter(z -> s(z, "_author").equals(s(a, "_name"))).count());
+        o.addProperty("_first", s(a, "_first"));
+        return o;
+    }
+
+    /** Glyphs (also the shape of Similar, with _page as text there). */
+    private JsonObject glyph(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", s(g, "_id"));
+        o.addProperty("_hanzi", s(g, "_hanzi"));
+        o.addProperty("_font", s(g, "_font"));
+        o.addProperty("_author", s(g, "_author"));
+        o.addProperty("_clear_image", url("glyph/" + s(g, "_id") + ".png"));
+        o.addProperty("_color_image", url("glyph/" + s(g, "_id") + "_c.png"));
+        o.addProperty("_frame", "");
+        o.addProperty("_page", i(g, "_page"));
+        o.addProperty("_pid", i(g, "_page"));
+        o.addProperty("_zitie_id", s(g, "_zitie_id"));
+        o.addProperty("_video_count", (int) videos.stream().filter(v -> s(v, "_glyph_id").equals(s(g, "_id")) && visible(v, null)).count());
+        return o;
+    }
+
+    /** ZiBean: one glyph of a font library. */
+    private JsonObject ziBean(JsonObject g) {
+        JsonObject o = new JsonObject();
+        String img = g.has("_image") ? s(g, "_image") : url("glyph/" + s(g, "_id") + ".png");
+        o.addProperty("_id", s(g, "_id"));
+        o.addProperty("_hanzi", s(g, "_hanzi"));
+        o.addProperty("_key", s(g, "_key"));
+        o.addProperty("hanzi_image", img);
+        o.addProperty("url", img);
+        return o;
+    }
+
+    private JsonObject findFont(String fid, User u) {
+        for (JsonObject f : fonts) {
+            if (s(f, "_id").equals(fid) && (!fontOwner.containsKey(fid) || (u != null && fontOwner.get(fid).equals(u.id)))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject ownFont(String fid, User u) {
+        JsonObject f = findFont(fid, need(u));
+        if (f == null || !u.id.equals(fontOwner.get(fid))) {
+            throw missing("字库 " + fid);
+        }
+        return f;
+    }
+
+    /** The glyphs of a font library: uploads for one's own, the data set's for the others. */
+    private List<JsonObject> fontGlyphList(JsonObject f) {
+        String fid = s(f, "_id");
+        if (fontOwner.containsKey(fid)) {
+            return new ArrayList<>(fontGlyphs.getOrDefault(fid, Map.of()).values());
+        }
+        return glyphs.stream().filter(g -> s(g, "_font").equals(s(f, "_font"))
+                && (i(f, "_kind") != 1 || s(g, "_author").equals(s(f, "_author")))).collect(Collectors.toList());
+    }
+
+    /** ZilibBean. */
+    private JsonObject zilib(JsonObject f, User u) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"_id", "_title", "_author", "_kind", "_font", "_summary", "_access", "_descrip", "_free", "_video"}) {
+            o.add(k, f.get(k));
+        }
+        List<String> thumbs = new ArrayList<>();
+        for (JsonObject g : fontGlyphList(f)) {
+            if (thumbs.size() < 4) {
+                thumbs.add(s(ziBean(g), "url"));
+            }
+        }
+        o.add("_thumbs", strings(thumbs));
+        o.addProperty("_own", u != null && u.id.equals(fontOwner.get(s(f, "_id"))) ? 1 : 0);
+        o.addProperty("_count", fontGlyphList(f).size());
+        return o;
+    }
+
+    private JsonObject findVideo(String vid) {
+        return videos.stream().filter(v -> s(v, "_id").equals(vid)).findFirst().orElse(null);
+    }
+
+    /** Public videos, and one's own whatever their state. */
+    private boolean visible(JsonObject v, User u) {
+        String owner = videoOwner.get(s(v, "_id"));
+        return owner == null ? i(v, "_published") == 1 : (u != null && owner.equals(u.id)) || (i(v, "_published") == 1 && i(v, "_locked") == 0 && i(v, "_review_stat") == 2);
+    }
+
+    /** Videos. */
+    private JsonObject video(JsonObject v) {
+        JsonObject o = new JsonObject();
+        String vid = s(v, "_id");
+        o.addProperty("_id", vid);
+        o.addProperty("_cover", url("video/" + vid + ".png"));
+        o.addProperty("_url", v.has("_file") ? url("upload/" + s(v, "_file")) : server.baseUrl() + "glyph/video/play?vid=" + vid);
+        o.addProperty("_dir", "");
+        o.addProperty("_fav_type", "4");
+        o.addProperty("_glyph_id", s(v, "_glyph_id"));
+        o.addProperty("_free", i(v, "_free"));
+        o.addProperty("_locked", i(v, "_locked"));
+        o.addProperty("_published", i(v, "_published"));
+        o.addProperty("_review_stat", i(v, "_review_stat"));
+        o.addProperty("_disabled", 0);
+        JsonObject author = new JsonObject();
+        String owner = videoOwner.get(vid);
+        User ou = owner == null ? null : users.get(owner);
+        author.addProperty("_id", ou == null ? s(v, "_author") : ou.id);
+        author.addProperty("_nickname", ou == null ? s(v, "_author") : ou.nickname);
+        author.addProperty("_avatar", ou == null ? url("head/" + s(v, "_author") + ".png") : ou.avatar);
+        author.addProperty("_ad_title", "");
+        author.addProperty("_ad_link", "");
+        o.add("_author", author);
+        JsonObject g = glyphById.get(s(v, "_glyph_id"));
+        JsonObject gl = new JsonObject();
+        gl.addProperty("_id", s(v, "_glyph_id"));
+        gl.addProperty("_hanzi", g == null ? s(v, "_hanzi") : s(g, "_hanzi"));
+        gl.addProperty("_clear_image", url("glyph/" + s(v, "_glyph_id") + ".png"));
+        gl.addProperty("_color_image", url("glyph/" + s(v, "_glyph_id") + "_c.png"));
+        o.add("_glyph", gl);
+        return o;
+    }
+
+    /** Favorite, built from the stored record and what it points at. */
+    private JsonObject favorite(User u, JsonObject rec) {
+        int type = i(rec, "type");
+        String ref = s(rec, "ref");
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", s(rec, "id"));
+        o.addProperty("_type", type);
+        o.addProperty("_pid", i(rec, "pid"));
+        o.addProperty("_date", s(rec, "date"));
+        if (type == 1) {
+            List<JsonObject> children = u.favs.stream().filter(f -> i(f, "pid") == Integer.parseInt(s(rec, "id"))).collect(Collectors.toList());
+            List<String> thumbs = new ArrayList<>();
+            for (JsonObject c : children) {
+                JsonObject cf = favorite(u, c);
+                if (thumbs.size() < 4 && cf.has("_cover_url")) {
+                    thumbs.add(s(cf, "_cover_url"));
+                }
+            }
+            o.addProperty("_title", s(rec, "title"));
+            o.addProperty("_count", children.size());
+            o.add("_thumbs", strings(thumbs));
+            o.addProperty("_free", 1);
+        } else if (type == 2) {
+            JsonObject z = zitieBean(findZitie(ref), i(rec, "page"));
+            o.addProperty("_title", s(z, "_name"));
+            o.addProperty("_zitie_id", ref);
+            o.addProperty("_author", s(z, "_author"));
+            o.addProperty("_cover_url", s(z, "_cover_url"));
+            o.addProperty("_cover", s(z, "_cover_url"));
+            o.add("_thumbs", z.get("_thumbs"));
+            o.addProperty("_focus_page", i(z, "_focus_page"));
+            o.addProperty("_free", i(z, "_free"));
+            o.addProperty("_hd", i(z, "_hd"));
+            o.addProperty("_video", i(z, "_video"));
+            o.addProperty("_font", z.getAsJsonArray("_fonts").get(0).getAsString());
+        } else if (type == 3) {
+            JsonObject f = findFont(ref, u);
+            JsonObject zb = zilib(f, u);
+            for (String k : new String[]{"_title", "_font", "_kind", "_author", "_free", "_own", "_video", "_thumbs"}) {
+                o.add(k, zb.get(k));
+            }
+            o.addProperty("_cover_url", zb.getAsJsonArray("_thumbs").size() > 0 ? zb.getAsJsonArray("_thumbs").get(0).getAsString() : "");
+        } else {
+            JsonObject v = video(findVideo(ref));
+            o.addProperty("_title", s(v.getAsJsonObject("_glyph"), "_hanzi"));
+            o.add("_author", v.get("_author"));
+            o.add("_glyph", v.get("_glyph"));
+            o.addProperty("_cover", s(v, "_cover"));
+            o.addProperty("_cover_url", s(v, "_cover"));
+            o.addProperty("_url", s(v, "_url"));
+            o.addProperty("_free", i(v, "_free"));
+            o.addProperty("_locked", i(v, "_locked"));
+            o.addProperty("_published", i(v, "_published"));
+            o.addProperty("_review_stat", i(v, "_review_stat"));
+        }
+        return o;
+    }
+
+    private boolean favTargetExists(User u, JsonObject rec) {
+        int type = i(rec, "type");
+        String ref = s(rec, "ref");
+        return type == 1 || (type == 2 && findZitie(ref) != null) || (type == 3 && findFont(ref, u) != null)
+                || (type == 4 && findVideo(ref) != null && visible(findVideo(ref), u));
+    }
+
+    private List<JsonObject> favsOf(User u, Predicate<JsonObject> keep) {
+        u.favs.removeIf(f -> !favTargetExists(u, f));
+        return u.favs.stream().filter(keep).sorted(Comparator.comparingInt(f -> i(f, "order")))
+                .map(f -> favorite(u, f)).collect(Collectors.toList());
+    }
+
+    private static void reorder(List<JsonObject> all, Predicate<JsonObject> siblings, String id, String idKey, int order) {
+        List<JsonObject> group = all.stream().filter(siblings).sorted(Comparator.comparingInt(f -> i(f, "order"))).collect(Collectors.toList());
+        JsonObject item = group.stream().filter(f -> s(f, idKey).equals(id)).findFirst().orElseThrow(() -> missing(id));
+        group.remove(item);
+        group.add(Math.max(0, Math.min(order, group.size())), item);
+        for (int k = 0; k < group.size(); k++) {
+            group.get(k).addProperty("order", k);
+        }
+    }
+
+    private String login(User u, String method) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u);
+        JsonObject rec = new JsonObject();
+        rec.addProperty("_method", method);
+        rec.addProperty("_time", now());
+        u.logins.add(0, rec);
+        StandInServer.log("login " + u.id + " by " + method);
+        return token;
+    }
+
+    private User newUser(String nickname) {
+        User u = new User();
+        u.id = "u" + nextId();
+        u.nickname = nickname;
+        u.avatar = url("head/" + u.id + ".png");
+        users.put(u.id, u);
+        return u;
+    }
+
+    private static String hash(String pwd) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(pwd.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void checkSms(String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            throw new Refused(1, "验证码错误", "请输入手机收到的验证码");
+        }
+        smsCodes.remove(phone);
+    }
+
+    private String store(Part part, String fallbackExt) {
+        String ext = part.filename.contains(".") ? part.filename.substring(part.filename.lastIndexOf('.')) : fallbackExt;
+        String name = nextId() + ext.toLowerCase();
+        uploads.put(name, part.data);
+        return name;
+    }
+
+    private static Part file(Request r, String name) {
+        Part p = r.files.get(name);
+        if (p == null) {
+            p = r.anyFile();
+        }
+        if (p == null || p.data.length == 0) {
+            throw new Refused(1, "上传失败", "没有收到文件");
+        }
+        return p;
+    }
+
+    private String pinyin(String hanzi) {
+        JsonElement e = data.getAsJsonObject("pinyin").get(simple(hanzi));
+        return e == null ? "" : e.getAsString();
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    private void on(String method, Handler h) {
+        handlers.put(method, h);
+    }
+
+    private void register() {
+        // ---- 账号
+        on("sms_code", (r, u) -> {
+            String phone = r.str("phone");
+            if (!phone.matches("1\\d{10}")) {
+                throw new Refused(1, "手机号错误", "请输入11位手机号");
+            }
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            smsCodes.put(phone, code);
+            StandInServer.log("SMS code for " + phone + ": " + code);
+            return "验证码已发送";
+        });
+        on("login_code", (r, u) -> {
+            String phone = r.str("phone");
+            checkSms(phone, r.str("code"));
+            User user = users.values().stream().filter(x -> x.phone.equals(phone)).findFirst().orElse(null);
+            if (user == null) {
+                user = newUser("用户" + phone.substring(7));
+                user.phone = phone;
+            }
+            login(user, "手机验证码");
+            return user(user, true);
+        });
+        on("login", (r, u) -> {
+            String name = r.str("name").isEmpty() ? r.str("phone") : r.str("name");
+            String pwd = r.str("pwd").isEmpty() ? r.str("password") : r.str("pwd");
+            User user = users.values().stream().filter(x -> !x.pwdHash.isEmpty() && (x.name.equals(name) || x.phone.equals(name))).findFirst().orElse(null);
+            if (user == null || !user.pwdHash.equals(hash(pwd))) {
+                throw new Refused(1, "登录失败", "账号或密码错误");
+            }
+            login(user, "密码");
+            return user(user, true);
+        });
+        on("update_pwd", (r, u) -> {
+            need(u);
+            String pwd = r.str("pwd").isEmpty() ? r.str("password") : r.str("pwd");
+            if (pwd.length() < 6) {
+                throw new Refused(1, "密码太短", "密码至少6位");
+            }
+            u.pwdHash = hash(pwd);
+            if (u.name.isEmpty()) {
+                u.name = u.phone.isEmpty() ? u.id : u.phone;
+            }
+            return "密码已设置";
+        });
+        on("bind_phone", (r, u) -> {
+            need(u);
+            String phone = r.str("phone");
+            checkSms(phone, r.str("code"));
+            if (users.values().stream().anyMatch(x -> x != u && x.phone.equals(phone))) {
+                throw new Refused(1, "绑定失败", "该手机号已绑定其他账号");
+            }
+            u.phone = phone;
+            return phone;
+        });
+        on("unbind_phone", (r, u) -> {
+            need(u);
+            if (u.wx.isEmpty()) {
+                throw new Refused(1, "解绑失败", "手机号是唯一登录方式，不能解绑");
+            }
+            u.phone = "";
+            return "已解绑";
+        });
+        on("login_weixin", (r, u) -> {
+            // 微信登录替身：code 即身份
+            String code = r.str("code");
+            if (code.isEmpty()) {
+                throw new Refused(1, "微信授权失败", "没有授权码");
+            }
+            String openid = "wx-" + code;
+            User owner = users.values().stream().filter(x -> x.wx.equals(openid)).findFirst().orElse(null);
+            if (u != null) {
+                if (owner != null && owner != u) {
+                    throw new Refused(1, "绑定失败", "该微信已绑定其他账号");
+                }
+                u.wx = openid;
+                return user(u, true);
+            }
+            if (owner == null) {
+                owner = newUser("微信用户" + Math.abs(code.hashCode() % 10000));
+                owner.wx = openid;
+            }
+            login(owner, "微信");
+            return user(owner, true);
+        });
+        on("unbind_weixin", (r, u) -> {
+            need(u);
+            if (u.phone.isEmpty()) {
+                throw new Refused(1, "解绑失败", "微信是唯一登录方式，不能解绑");
+            }
+            u.wx = "";
+            return "已解绑";
+        });
+        on("getinfo", (r, u) -> user(need(u), true));
+        on("update_nickname", (r, u) -> {
+            need(u);
+            String nick = r.str("nickname");
+            if (nick.isEmpty()) {
+                nick = r.str("nick").isEmpty() ? r.str("name") : r.str("nick");
+            }
+            nick = nick.trim();
+            if (nick.isEmpty() || nick.length() > 20) {
+                throw new Refused(1, "昵称无效", "昵称为1到20个字");
+            }
+            u.nickname = nick;
+            return nick;
+        });
+        on("update_avatar", (r, u) -> {
+            need(u);
+            u.avatar = url("upload/" + store(file(r, "avatar"), ".jpg"));
+            return user(u, true);
+        });
+        on("upload_file", (r, u) -> {
+            JsonObject o = new JsonObject();
+            String url = url("upload/" + store(file(r, "file"), ".bin"));
+            o.addProperty("_url", url);
+            o.addProperty("url", url);
+            return o;
+        });
+        on("logout", (r, u) -> {
+            need(u);
+            tokens.remove(r.token);
+            return "已退出";
+        });
+        on("delete", (r, u) -> {
+            need(u);
+            tokens.values().removeIf(x -> x == u);
+            users.remove(u.id);
+            return "账号已注销";
+        });
+        on("checkin", (r, u) -> {
+            need(u);
+            u.checkins.add(LocalDate.now().toString());
+            JsonObject o = new JsonObject();
+            o.addProperty("days", u.checkins.size());
+            o.addProperty("today", 1);
+            return o;
+        });
+        on("login_records", (r, u) -> rows(need(u).logins, r.integer("loaded", 0)));
+        on("user_feedback", (r, u) -> {
+            String text = r.str("content").isEmpty() ? r.str("text") : r.str("content");
+            if (text.trim().isEmpty()) {
+                throw new Refused(1, "提交失败", "请填写内容");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("user", u == null ? "" : u.id);
+            f.addProperty("text", text);
+            f.addProperty("date", now());
+            feedback.add(f);
+            return "提交成功";
+        });
+
+        // ---- 支付与兑换：不受理
+        on("iap_wxpay_unifiedorder", (r, u) -> {
+            need(u);
+            JsonObject order = new JsonObject();
+            order.addProperty("_order_no", "SI" + nextId());
+            order.addProperty("_prod_title", r.str("pid"));
+            order.addProperty("_pay_date", "");
+            order.addProperty("_stat", 0);
+            u.orders.add(order);
+            throw new Refused(1, "支付未完成", "本地替身服务器不受理支付，订单 " + s(order, "_order_no") + " 未支付");
+        });
+        on("iap_wxpay_receipt", (r, u) -> rows(need(u).orders.stream().filter(o -> i(o, "_stat") == 1).collect(Collectors.toList()), r.integer("loaded", 0)));
+        on("redeem", (r, u) -> {
+            need(u);
+            throw new Refused(1, "兑换失败", "积分不足：需要 " + REDEEM_POINTS + "，当前 " + u.points);
+        });
+        on("redeem_add", (r, u) -> {
+            need(u);
+            throw new Refused(1, "兑换失败", "兑换码无效");
+        });
+        on("redeem_query", (r, u) -> rows(need(u).redeems, r.integer("loaded", 0)));
+
+        // ---- 消息、课程、广告、文章、历史上的今天
+        on("ad_query", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("ads")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!s(a, "place_id").equals(r.str("place_id"))) {
+                    continue;
+                }
+                JsonObject o = a.deepCopy();
+                o.remove("place_id");
+                o.addProperty("img", url("ad/" + s(a, "target") + ".png"));
+                o.addProperty("icon", url("ad/" + s(a, "target") + "_icon.png"));
+                o.addProperty("url", server.baseUrl() + "course/" + s(a, "target") + ".html");
+                out.add(o);
+            }
+            return array(out);
+        });
+        on("ad_tpns", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("messages")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("icon", url("msg/" + s(o, "title") + ".png"));
+                o.addProperty("url", "");
+                out.add(0, o);
+            }
+            return rows(out, r.integer("loaded", 0));
+        });
+        Handler courseFav = (r, u) -> {
+            need(u);
+            String id = r.str("course_id");
+            if (!data.getAsJsonArray("courses").contains(new JsonPrimitive(id))) {
+                throw missing("课程 " + id);
+            }
+            return id;
+        };
+        on("course_fav", (r, u) -> {
+            String id = (String) courseFav.handle(r, u);
+            u.courseFavs.add(id);
+            return id;
+        });
+        on("course_unfav", (r, u) -> {
+            String id = (String) courseFav.handle(r, u);
+            u.courseFavs.remove(id);
+            return id;
+        });
+        on("course_state_fav", (r, u) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("state", u != null && u.courseFavs.contains(r.str("course_id")) ? 1 : 0);
+            return o;
+        });
+        on("article_query", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            int n = 0;
+            for (JsonElement e : data.getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                n++;
+                if (!r.str("key").isEmpty() && !has(s(a, "_title"), r.str("key"))) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("_title", s(a, "_title"));
+                o.addProperty("_link", server.baseUrl() + "article/" + n + ".html?title=" + URLEncoder.encode(s(a, "_title"), StandardCharsets.UTF_8));
+                out.add(o);
+            }
+            return array(out);
+        });
+        on("history", (r, u) -> {
+            MonthDay today = MonthDay.now();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("today")) {
+                out.add(e.getAsJsonObject());
+            }
+            // 从今天起往后排：今天的在前，其次是最近将到的日子
+            out.sort(Comparator.comparingInt(t -> {
+                MonthDay d = MonthDay.parse("--" + s(t, "_date"));
+                int days = d.atYear(2024).getDayOfYear() - today.atYear(2024).getDayOfYear();
+                return days < 0 ? days + 366 : days;
+            }));
+            return rows(out, r.integer("loaded", 0));
+        });
+
+        // ---- 书家
+        on("dylist", (r, u) -> data.getAsJsonArray("dynasties"));
+        on("author_all", (r, u) -> array(authors.stream().sorted(Comparator.comparing((JsonObject a) -> s(a, "_first")).thenComparing(a -> -i(a, "_hi")))
+                .map(this::authorBean).collect(Collectors.toList())));
+        on("author_query", (r, u) -> array(authors.stream().filter(a -> r.str("dynasty").isEmpty() || s(a, "_dynasty").equals(r.str("dynasty")))
+                .map(this::authorBean).collect(Collectors.toList())));
+        on("author_sug", (r, u) -> strings(authors.stream().map(a -> s(a, "_name")).filter(n -> has(n, r.str("key"))).collect(Collectors.toList())));
+        on("author_details", (r, u) -> {
+            String name = r.str("name").isEmpty() ? r.str("author") : r.str("name");
+            JsonObject a = findAuthor(name);
+            if (a == null) {
+                throw missing("书家 " + name);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("_name", name);
+            o.addProperty("_title", name);
+            o.addProperty("_dynasty", s(a, "_dynasty"));
+            o.addProperty("_head", url("head/" + name + ".png"));
+            o.addProperty("_profile", s(a, "_profile"));
+            o.addProperty("_baike", s(a, "_baike"));
+            o.addProperty("_url", server.baseUrl() + "author/" + URLEncoder.encode(name, StandardCharsets.UTF_8) + ".html?title=" + URLEncoder.encode(name, StandardCharsets.UTF_8));
+            return o;
+        });
+        on("author_favlist", (r, u) -> strings(need(u).authorFavs));
+        on("author_fav", (r, u) -> {
+            need(u);
+            String name = r.str("name").trim();
+            if (findAuthor(name) == null) {
+                throw missing("书家 " + name);
+            }
+            if (!u.authorFavs.contains(name)) {
+                u.authorFavs.add(name);
+            }
+            return name;
+        });
+        on("author_unfav", (r, u) -> {
+            need(u).authorFavs.removeAll(r.list("names"));
+            return String.join(",", r.list("names"));
+        });
+        on("author_fav_update", (r, u) -> {
+            need(u);
+            // 新顺序：按 names 排，names 中没有的保留在后
+            List<String> order = new ArrayList<>();
+            for (String n : r.list("names")) {
+                if (u.authorFavs.contains(n) && !order.contains(n)) {
+                    order.add(n);
+                }
+            }
+            for (String n : u.authorFavs) {
+                if (!order.contains(n)) {
+                    order.add(n);
+                }
+            }
+            u.authorFavs.clear();
+            u.authorFavs.addAll(order);
+            return String.join(",", order);
+        });
+        on("queryBrands", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("brands")) {
+                JsonObject b = e.getAsJsonObject();
+                JsonObject o = b.deepCopy();
+                o.addProperty("_head", url("head/" + s(b, "_name") + ".png"));
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject z : zitie) {
+                    if (s(z, "_author").equals(s(b, "_name"))) {
+                        JsonObject d = new JsonObject();
+                        d.addProperty("_hot", i(z, "_hot"));
+                        d.addProperty("_url", pageImages(z).get(0));
+                        d.addProperty("_zitie_id", s(z, "_zitie_id"));
+                        d.addProperty("_fav", u != null && u.brand.equals(s(z, "_zitie_id")));
+                        list.add(d);
+                    }
+                }
+                o.add("_list", array(list));
+                out.add(o);
+            }
+            return array(out);
+        });
+        on("favour", (r, u) -> {
+            need(u);
+            String zid = r.str("zid");
+            if (!zid.isEmpty()) {
+                zitieOr404(zid);
+            }
+            u.brand = zid;
+            return zid;
+        });
+
+        // ---- 字帖与作品
+        on("zitie_details", (r, u) -> zitieBean(zitieOr404(r.str("zid")), 1));
+        on("zitie_hot", (r, u) -> array(zitie.stream().sorted(Comparator.comparingInt(z -> -i(z, "_hot"))).limit(10)
+                .map(z -> zitieBean(z, 1)).collect(Collectors.toList())));
+        on("zitie_download_url", (r, u) -> url("zitie/" + s(zitieOr404(r.str("zid")), "_zitie_id") + "_hd.png"));
+        on("zitie_hd_url", (r, u) -> {
+            String zid = r.str("zid").isEmpty() ? r.str("zitie_id") : r.str("zid");
+            JsonObject z = zitieOr404(zid);
+            int page = Math.max(1, Math.min(r.integer("page", 1), z.getAsJsonArray("_pages").size()));
+            return url("zitie/" + zid + "_" + page + "_hd.png");
+        });
+        on("zitie_page_text", (r, u) -> {
+            String zid = r.str("zid").isEmpty() ? r.str("zitie_id") : r.str("zid");
+            JsonArray pages = zitieOr404(zid).getAsJsonArray("_pages");
+            int page = r.integer("page", 1);
+            if (page < 1 || page > pages.size()) {
+                throw missing("第" + page + "页");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("_page", page);
+            o.addProperty("_text", pages.get(page - 1).getAsString());
+            return o;
+        });
+        Handler pagesText = (r, u) -> {
+            String zid = r.str("zitie_id").isEmpty() ? r.str("zid") : r.str("zitie_id");
+            JsonArray pages = zitieOr404(zid).getAsJsonArray("_pages");
+            int page = r.integer("page", 0);
+            if (page >= 1 && page <= pages.size()) {
+                return pages.get(page - 1).getAsString();
+            }
+            List<String> all = new ArrayList<>();
+            pages.forEach(p -> all.add(p.getAsString()));
+            return String.join("\n", all);
+        };
+        on("zitie_page_simple", (r, u) -> ZhConverterUtil.toSimple((String) pagesText.handle(r, u)));
+        on("zitie_page_trans", (r, u) -> ZhConverterUtil.toTraditional((String) pagesText.handle(r, u)));
+        on("zitie_page_favlist", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : favsOf(need(u), f -> i(f, "type") == 2)) {
+                out.add(zitieBean(findZitie(s(f, "_zitie_id")), i(f, "_focus_page")));
+            }
+            return rows(out, r.integer("loaded", 0));
+        });
+        on("zuopin_query", (r, u) -> {
+            String key = r.str("key");
+            return rows(zitie.stream().filter(z -> key.isEmpty() || has(s(z, "_name"), key) || has(s(z, "_author"), key)
+                            || s(z, "_dynasty").equals(key) || has(s(z, "_subtitle"), key))
+                    .map(this::listBean).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("zuopin_sug", (r, u) -> {
+            String key = r.str("key");
+            Set<String> out = new LinkedHashSet<>();
+            zitie.stream().map(z -> s(z, "_name")).filter(n -> has(n, key)).forEach(out::add);
+            authors.stream().map(a -> s(a, "_name")).filter(n -> has(n, key)).forEach(out::add);
+            return strings(out.stream().limit(10).collect(Collectors.toList()));
+        });
+        on("zuopin_channels", (r, u) -> {
+            int colnum = Math.max(1, r.integer("colnum", 3));
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("channels")) {
+                JsonObject def = e.getAsJsonObject();
+                JsonObject ch = new JsonObject();
+                ch.addProperty("style", s(def, "style"));
+                ch.addProperty("title", s(def, "title"));
+                if ("zitie".equals(s(def, "type"))) {
+                    // 每个朝代一页，页内按字体分组，每组取 colnum 件
+                    JsonArray subitems = new JsonArray();
+                    for (JsonElement d : data.getAsJsonArray("dynasties")) {
+                        String dynasty = d.getAsString();
+                        JsonObject sub = new JsonObject();
+                        sub.addProperty("style", "groups");
+                        sub.addProperty("title", dynasty);
+                        sub.addProperty("api", "channel_list?type=zitie&dynasty=" + URLEncoder.encode(dynasty, StandardCharsets.UTF_8));
+                        JsonArray groups = new JsonArray();
+                        Map<String, List<JsonObject>> byFont = new LinkedHashMap<>();
+                        for (JsonObject z : zitie) {
+                            if (s(z, "_dynasty").equals(dynasty)) {
+                                byFont.computeIfAbsent(s(z, "_subtitle"), k -> new ArrayList<>()).add(z);
+                            }
+                        }
+                        for (Map.Entry<String, List<JsonObject>> g : byFont.entrySet()) {
+                            JsonObject group = new JsonObject();
+                            group.addProperty("title", g.getKey());
+                            group.addProperty("api", "channel_list?type=zitie&dynasty=" + URLEncoder.encode(dynasty, StandardCharsets.UTF_8)
+                                    + "&subtitle=" + URLEncoder.encode(g.getKey(), StandardCharsets.UTF_8));
+                            group.addProperty("total", g.getValue().size());
+                            group.add("list", array(g.getValue().stream().limit(colnum).map(z -> typed("zitie", listBean(z))).collect(Collectors.toList())));
+                            groups.add(group);
+                        }
+                        sub.add("subitems", groups);
+                        subitems.add(sub);
+                    }
+                    ch.add("subitems", subitems);
+                } else if ("author".equals(s(def, "type"))) {
+                    ch.addProperty("api", "channel_list?type=author");
+                }
+                channels.add(ch);
+            }
+            JsonObject o = new JsonObject();
+            o.add("channels", channels);
+            return o;
+        });
+        on("channel_list", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            if ("author".equals(r.str("type"))) {
+                for (JsonObject a : authors) {
+                    if (r.str("dynasty").isEmpty() || s(a, "_dynasty").equals(r.str("dynasty"))) {
+                        out.add(typed("author", authorListBean(a)));
+                    }
+                }
+            } else {
+                for (JsonObject z : zitie) {
+                    if ((r.str("dynasty").isEmpty() || s(z, "_dynasty").equals(r.str("dynasty")))
+                            && (r.str("subtitle").isEmpty() || s(z, "_subtitle").equals(r.str("subtitle")))
+                            && (r.str("author").isEmpty() || s(z, "_author").equals(r.str("author")))) {
+                        out.add(typed("zitie", listBean(z)));
+                    }
+                }
+            }
+            return rows(out, r.integer("loaded", 0));
+        });
+
+        // ---- 单字、相似字、视频
+        on("glyphsQuery", (r, u) -> {
+            String zid = r.str("zid");
+            String key = simple(r.str("key"));
+            String author = r.str("author");
+            return rows(glyphs.stream().filter(g -> (zid.isEmpty() || s(g, "_zitie_id").equals(zid))
+                            && (author.isEmpty() || s(g, "_author").equals(author))
+                            && (key.isEmpty() || key.contains(s(g, "_key"))))
+                    .map(this::glyph).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("similar", (r, u) -> {
+            JsonObject g = glyphById.get(r.str("gid"));
+            if (g == null) {
+                throw missing("单字 " + r.str("gid"));
+            }
+            return rows(glyphs.stream().filter(x -> x != g && s(x, "_key").equals(s(g, "_key"))).map(x -> {
+                JsonObject o = glyph(x);
+                o.addProperty("_page", String.valueOf(i(x, "_page")));
+                return o;
+            }).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("glyph_video_query", (r, u) -> {
+            JsonObject g = glyphById.get(r.str("gid"));
+            String key = g == null ? "" : s(g, "_key");
+            return rows(videos.stream().filter(v -> visible(v, u) && (s(v, "_glyph_id").equals(r.str("gid"))
+                            || (glyphById.containsKey(s(v, "_glyph_id")) && s(glyphById.get(s(v, "_glyph_id")), "_key").equals(key))))
+                    .map(this::video).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("glyph_video_favlist", (r, u) -> rows(favsOf(need(u), f -> i(f, "type") == 4).stream()
+                .map(f -> video(findVideo(s(f, "_id")))).collect(Collectors.toList()), r.integer("loaded", 0)));
+        on("glyph_video_list", (r, u) -> {
+            need(u);
+            return rows(videos.stream().filter(v -> u.id.equals(videoOwner.get(s(v, "_id")))).map(this::video).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("glyph_video_upload", (r, u) -> {
+            need(u);
+            String gid = r.str("gid");
+            if (!glyphById.containsKey(gid)) {
+                throw missing("单字 " + gid);
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("_id", "v" + nextId());
+            v.addProperty("_glyph_id", gid);
+            v.addProperty("_hanzi", s(glyphById.get(gid), "_hanzi"));
+            v.addProperty("_file", store(file(r, "video"), ".mp4"));
+            v.addProperty("_free", 1);
+            v.addProperty("_published", 0);
+            v.addProperty("_review_stat", 0);
+            v.addProperty("_locked", 1);
+            videos.add(v);
+            videoOwner.put(s(v, "_id"), u.id);
+            return video(v);
+        });
+        on("glyph_video_publish", (r, u) -> ownVideo(r, u, v -> {
+            v.addProperty("_published", 1);
+            v.addProperty("_review_stat", 1); // 审核中：替身服务器不审核
+        }));
+        on("glyph_video_unpublish", (r, u) -> ownVideo(r, u, v -> {
+            v.addProperty("_published", 0);
+            v.addProperty("_review_stat", 0);
+        }));
+        on("glyph_video_public", (r, u) -> ownVideo(r, u, v -> v.addProperty("_locked", 0)));
+        on("glyph_video_private", (r, u) -> ownVideo(r, u, v -> v.addProperty("_locked", 1)));
+
+        // ---- 收藏与文件夹
+        on("fav_add", (r, u) -> {
+            need(u);
+            JsonObject rec = new JsonObject();
+            int page = r.integer("page", 0);
+            if (!r.str("zid").isEmpty()) {
+                zitieOr404(r.str("zid"));
+                rec.addProperty("type", 2);
+                rec.addProperty("ref", r.str("zid"));
+                rec.addProperty("id", r.str("zid") + (page > 0 ? "-" + page : ""));
+                rec.addProperty("page", page);
+            } else if (!r.str("fid").isEmpty()) {
+                if (findFont(r.str("fid"), u) == null) {
+                    throw missing("字库 " + r.str("fid"));
+                }
+                rec.addProperty("type", 3);
+                rec.addProperty("ref", r.str("fid"));
+                rec.addProperty("id", r.str("fid"));
+            } else if (!r.str("vid").isEmpty()) {
+                JsonObject v = findVideo(r.str("vid"));
+                if (v == null || !visible(v, u)) {
+                    throw missing("视频 " + r.str("vid"));
+                }
+                rec.addProperty("type", 4);
+                rec.addProperty("ref", r.str("vid"));
+                rec.addProperty("id", r.str("vid"));
+            } else if (!r.str("title").trim().isEmpty()) {
+                rec.addProperty("type", 1);
+                rec.addProperty("id", nextId());
+                rec.addProperty("title", r.str("title").trim());
+            } else {
+                throw new Refused(1, "收藏失败", "没有要收藏的内容");
+            }
+            int pid = folder(u, r.str("parent"));
+            JsonObject old = u.favs.stream().filter(f -> s(f, "id").equals(s(rec, "id"))).findFirst().orElse(null);
+            if (old != null) {
+                old.addProperty("pid", pid);
+                return s(old, "id");
+            }
+            rec.addProperty("pid", pid);
+            rec.addProperty("date", now());
+            rec.addProperty("order", u.favs.stream().filter(f -> i(f, "pid") == pid).mapToInt(f -> i(f, "order") + 1).max().orElse(0));
+            u.favs.add(rec);
+            return s(rec, "id");
+        });
+        on("fav_query", (r, u) -> {
+            need(u);
+            List<String> types = r.list("type");
+            int pid = folder(u, r.str("parent"));
+            return rows(favsOf(u, f -> (types.isEmpty() || types.contains(String.valueOf(i(f, "type")))) && i(f, "pid") == pid),
+                    r.integer("loaded", 0));
+        });
+        on("fav_delete", (r, u) -> {
+            need(u);
+            List<String> ids = r.list("ids");
+            Set<Integer> folders = u.favs.stream().filter(f -> i(f, "type") == 1 && ids.contains(s(f, "id")))
+                    .map(f -> Integer.parseInt(s(f, "id"))).collect(Collectors.toSet());
+            int before = u.favs.size();
+            // 删除文件夹时其中的收藏一并删除
+            u.favs.removeIf(f -> ids.contains(s(f, "id")) || (i(f, "type") != 1 && ids.contains(s(f, "ref"))) || folders.contains(i(f, "pid")));
+            return String.valueOf(before - u.favs.size());
+        });
+        on("fav_move", (r, u) -> {
+            need(u);
+            int pid = folder(u, r.str("parent"));
+            List<String> ids = r.list("ids");
+            int n = 0;
+            for (JsonObject f : u.favs) {
+                if (ids.contains(s(f, "id")) && !(i(f, "type") == 1 && s(f, "id").equals(String.valueOf(pid)))) {
+                    f.addProperty("pid", pid);
+                    n++;
+                }
+            }
+            return String.valueOf(n);
+        });
+        on("fav_update_order", (r, u) -> {
+            need(u);
+            JsonObject item = u.favs.stream().filter(f -> s(f, "id").equals(r.str("id"))).findFirst().orElseThrow(() -> missing(r.str("id")));
+            int pid = i(item, "pid");
+            reorder(u.favs, f -> i(f, "pid") == pid, r.str("id"), "id", r.integer("order", 0));
+            return r.str("id");
+        });
+        on("fav_update_title", (r, u) -> {
+            need(u);
+            JsonObject item = u.favs.stream().filter(f -> i(f, "type") == 1 && s(f, "id").equals(r.str("id"))).findFirst()
+                    .orElseThrow(() -> missing("文件夹 " + r.str("id")));
+            if (r.str("title").trim().isEmpty()) {
+                throw new Refused(1, "修改失败", "标题不能为空");
+            }
+            item.addProperty("title", r.str("title").trim());
+            return s(item, "title");
+        });
+
+        // ---- 字库
+        on("font_query", (r, u) -> {
+            String key = r.str("key");
+            String subset = r.str("subset");
+            List<JsonObject> out;
+            if ("fav".equals(subset)) {
+                out = favsOf(need(u), f -> i(f, "type") == 3).stream().map(f -> zilib(findFont(s(f, "_id"), u), u)).collect(Collectors.toList());
+            } else if ("own".equals(subset) || "my".equals(subset)) {
+                out = fonts.stream().filter(f -> need(u).id.equals(fontOwner.get(s(f, "_id")))).map(f -> zilib(f, u)).collect(Collectors.toList());
+            } else {
+                out = fonts.stream().filter(f -> !fontOwner.containsKey(s(f, "_id")) || (u != null && u.id.equals(fontOwner.get(s(f, "_id")))))
+                        .filter(f -> key.isEmpty() || has(s(f, "_title"), key) || has(s(f, "_author"), key) || s(f, "_font").equals(key))
+                        .sorted(Comparator.comparingInt(f -> "hot".equals(subset) ? -i(f, "_hot") : 0))
+                        .map(f -> zilib(f, u)).collect(Collectors.toList());
+            }
+            return rows(out, r.integer("loaded", 0));
+        });
+        on("font_add", (r, u) -> {
+            need(u);
+            String title = r.str("title").trim();
+            if (title.isEmpty()) {
+                throw new Refused(1, "创建失败", "请填写字库名称");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("_id", "font" + nextId());
+            fontFields(f, r, title);
+            f.addProperty("_access", 0);
+            // 自己上传的字库：免费打开自己的字
+            f.addProperty("_free", 1);
+            f.addProperty("_video", 0);
+            f.addProperty("_hot", 0);
+            fonts.add(f);
+            fontOwner.put(s(f, "_id"), u.id);
+            fontGlyphs.put(s(f, "_id"), new LinkedHashMap<>());
+            return zilib(f, u);
+        });
+        on("font_update", (r, u) -> {
+            JsonObject f = ownFont(r.str("fid"), u);
+            fontFields(f, r, r.str("title").trim().isEmpty() ? s(f, "_title") : r.str("title").trim());
+            return s(f, "_id");
+        });
+        on("font_delete", (r, u) -> {
+            JsonObject f = ownFont(r.str("fid"), u);
+            fonts.remove(f);
+            fontOwner.remove(s(f, "_id"));
+            fontGlyphs.remove(s(f, "_id"));
+            return s(f, "_id");
+        });
+        on("font_glyphs_upload", (r, u) -> {
+            JsonObject f = ownFont(r.str("fid"), u);
+            String ch = r.str("char");
+            if (ch.codePointCount(0, ch.length()) != 1) {
+                throw new Refused(1, "上传失败", "一次上传一个字");
+            }
+            Map<String, JsonObject> lib = fontGlyphs.get(s(f, "_id"));
+            if (r.str("img").isEmpty()) {
+                lib.remove(ch);
+                return "";
+            }
+            byte[] img = java.util.Base64.getDecoder().decode(r.str("img"));
+            if (ImageIO.read(new ByteArrayInputStream(img)) == null) {
+                throw new Refused(1, "上传失败", "图片无法读取");
+            }
+            return putGlyph(f, ch, img, ".jpg");
+        });
+        on("font_glyphs", (r, u) -> {
+            JsonObject f = findFont(r.str("fid"), u);
+            if (f == null) {
+                throw missing("字库 " + r.str("fid"));
+            }
+            String key = simple(r.str("key"));
+            return rows(fontGlyphList(f).stream().filter(g -> key.isEmpty() || key.contains(s(g, "_key")))
+                    .map(this::ziBean).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("font_charset", (r, u) -> {
+            JsonObject f = findFont(r.str("fid"), u);
+            if (f == null) {
+                throw missing("字库 " + r.str("fid"));
+            }
+            return strings(fontGlyphList(f).stream().map(g -> s(g, "_hanzi")).distinct().collect(Collectors.toList()));
+        });
+        on("font_glyph_delete", (r, u) -> {
+            JsonObject f = ownFont(r.str("fid"), u);
+            Map<String, JsonObject> lib = fontGlyphs.get(s(f, "_id"));
+            List<String> ids = r.list("ids");
+            int before = lib.size();
+            lib.values().removeIf(g -> ids.contains(s(g, "_id")) || ids.contains(s(g, "_hanzi")));
+            return String.valueOf(before - lib.size());
+        });
+
+        // ---- 集字
+        on("jizi_add", (r, u) -> {
+            need(u);
+            String title = r.str("title").trim();
+            if (title.isEmpty()) {
+                throw new Refused(1, "创建失败", "请填写标题");
+            }
+            JsonObject j = new JsonObject();
+            j.addProperty("_id", "j" + nextId());
+            j.addProperty("_title", title);
+            j.addProperty("_type", r.str("type"));
+            j.addProperty("_date", now());
+            j.addProperty("order", u.jizi.size());
+            u.jizi.add(j);
+            return jizi(j);
+        });
+        on("jizi_list", (r, u) -> rows(need(u).jizi.stream().sorted(Comparator.comparingInt(j -> i(j, "order"))).map(this::jizi)
+                .collect(Collectors.toList()), r.integer("loaded", 0)));
+        on("jizi_details", (r, u) -> jizi(ownJizi(r, u)));
+        on("jizi_update", (r, u) -> {
+            JsonObject j = ownJizi(r, u);
+            // 保存客户端发来的集字内容（除身份字段外原样存下）
+            for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
+                if (!List.of("token", "_token", "jid", "id", "_id").contains(e.getKey())) {
+                    j.add(e.getKey().startsWith("_") ? e.getKey() : "_" + e.getKey(), e.getValue());
+                }
+            }
+            j.addProperty("_date", now());
+            return jizi(j);
+        });
+        on("jizi_update_title", (r, u) -> {
+            JsonObject j = ownJizi(r, u);
+            if (r.str("title").trim().isEmpty()) {
+                throw new Refused(1, "修改失败", "标题不能为空");
+            }
+            j.addProperty("_title", r.str("title").trim());
+            return s(j, "_title");
+        });
+        on("jizi_update_order", (r, u) -> {
+            need(u);
+            reorder(u.jizi, j -> true, r.str("id").isEmpty() ? r.str("jid") : r.str("id"), "_id", r.integer("order", 0));
+            return r.str("id");
+        });
+        on("jizi_delete", (r, u) -> {
+            need(u);
+            List<String> ids = new ArrayList<>(r.list("ids"));
+            ids.addAll(r.list("jid"));
+            int before = u.jizi.size();
+            u.jizi.removeIf(j -> ids.contains(s(j, "_id")));
+            return String.valueOf(before - u.jizi.size());
+        });
+        on("jizi_glyphs", (r, u) -> {
+            // 每个字的候选单字
+            JsonArray out = new JsonArray();
+            for (String ch : chars(r.str("text").isEmpty() ? r.str("key") : r.str("text"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("_hanzi", ch);
+                o.add("_list", array(candidates(r, u, ch).stream().map(this::glyph).collect(Collectors.toList())));
+                out.add(o);
+            }
+            return out;
+        });
+        on("jizi_auto", (r, u) -> {
+            // 按字体/书家/字帖/字库为每个字自动选一个单字
+            JsonObject j = r.str("jid").isEmpty() && r.str("id").isEmpty() ? null : ownJizi(r, u);
+            String text = r.str("text");
+            if (text.isEmpty() && j != null) {
+                text = s(j, "_text");
+            }
+            JsonArray picked = new JsonArray();
+            for (String ch : chars(text)) {
+                List<JsonObject> c = candidates(r, u, ch);
+                JsonObject o = c.isEmpty() ? new JsonObject() : glyph(c.get(0));
+                o.addProperty("_hanzi", ch);
+                picked.add(o);
+            }
+            JsonObject result = j != null ? j : new JsonObject();
+            if (j == null) {
+                result.addProperty("_id", "");
+                result.addProperty("_title", text);
+            }
+            result.addProperty("_text", text);
+            result.add("_glyphs", picked);
+            return jizi(result);
+        });
+        on("jizi_tmpl_list", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("tmpl")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                t.addProperty("_icon", url("tmpl/" + s(t, "_name") + ".png"));
+                out.add(t);
+            }
+            return array(out.subList(Math.min(out.size(), r.integer("loaded", 0)), out.size()));
+        });
+
+        // ---- 繁简与识字
+        on("text_s2t", (r, u) -> ZhConverterUtil.toTraditional(r.str("text")));
+        on("text_t2s", (r, u) -> ZhConverterUtil.toSimple(r.str("text")));
+        on("glyph_ocr", (r, u) -> {
+            JsonArray out = new JsonArray();
+            for (Ocr.Box b : Ocr.single(file(r, "pic").data)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("zi", b.t);
+                o.addProperty("pinyin", pinyin(b.t));
+                o.addProperty("accuracy", b.accuracy);
+                out.add(o);
+            }
+            return out;
+        });
+        on("glyph_ocr_all", (r, u) -> {
+            JsonArray out = new JsonArray();
+            for (Ocr.Box b : Ocr.page(file(r, "pic").data)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("x", b.x);
+                o.addProperty("y", b.y);
+                o.addProperty("w", b.w);
+                o.addProperty("h", b.h);
+                o.addProperty("t", b.t);
+                out.add(o);
+            }
+            return out;
+        });
+
+        // ---- 书法装裱
+        JsonObject graphy = data.getAsJsonObject("graphy");
+        on("sfzb_scene_type", (r, u) -> graphy.getAsJsonArray("scene_types"));
+        on("sfzb_scene_list", (r, u) -> array(scenes.stream().filter(sc -> s(sc, "type").equals(r.str("id"))
+                        && (!sceneOwner.containsKey(s(sc, "id")) || (u != null && u.id.equals(sceneOwner.get(s(sc, "id"))))))
+                .map(this::scene).collect(Collectors.toList())));
+        on("sfzb_filter_list", (r, u) -> array(jsonList(graphy.getAsJsonArray("filters")).stream().map(f -> {
+            JsonObject o = f.deepCopy();
+            o.addProperty("img", url("filter/" + s(f, "id") + ".png"));
+            o.addProperty("enableUnlock", false);
+            o.addProperty("lockStatus", i(f, "isVip") == 1);
+            return o;
+        }).collect(Collectors.toList())));
+        on("sfzb_paper_list", (r, u) -> array(jsonList(graphy.getAsJsonArray("papers")).stream().map(p -> {
+            JsonObject o = p.deepCopy();
+            for (JsonElement e : o.getAsJsonArray("imgs")) {
+                JsonObject img = e.getAsJsonObject();
+                img.addProperty("imgUrl", url("paper/" + s(img, "id") + ".png"));
+                img.addProperty("ossUrl", url("paper/" + s(img, "id") + ".png"));
+            }
+            return o;
+        }).collect(Collectors.toList())));
+        on("sfzb_frame_type", (r, u) -> graphy.getAsJsonArray("frame_types"));
+        on("sfzb_frame_list", (r, u) -> array(jsonList(graphy.getAsJsonArray("frames")).stream().filter(f -> s(f, "type").equals(r.str("id"))).map(f -> {
+            JsonObject o = f.deepCopy();
+            int w = i(f, "frameWidth");
+            o.addProperty("imgUrl", url("frame/" + s(f, "id") + ".png"));
+            for (String part : new String[]{"leftUp", "rightUp", "up", "right", "rightDown", "down", "leftDown", "left"}) {
+                o.addProperty(part + "Img", url("frame/" + s(f, "id") + "_" + part + ".png"));
+            }
+            for (String k : new String[]{"leftUpWidth", "leftUpHeight", "rightUpWidth", "rightUpHeight", "upHeight", "rightWidth",
+                    "rightDownWidth", "rightDownHeight", "downHeight", "leftDownWidth", "leftDownHeight", "leftWidth"}) {
+                o.addProperty(k, w);
+            }
+            for (String k : new String[]{"upShadowHeight", "rightShadowWidth", "rightNeiShadowWidth", "downShadowHeight", "downNeiShadowHeight",
+                    "leftShadowWidth", "leftUpRoundParam", "rightUpRoundParam", "rightDownRoundParam", "leftDownRoundParam"}) {
+                o.addProperty(k, 0);
+            }
+            return o;
+        }).collect(Collectors.toList())));
+        on("shzb_scene_upload", (r, u) -> {
+            need(u);
+            Part part = file(r, "scene");
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(part.data));
+            if (img == null) {
+                throw new Refused(1, "上传失败", "图片无法读取");
+            }
+            String mine = jsonList(graphy.getAsJsonArray("scene_types")).stream().filter(t -> s(t, "name").equals("我的"))
+                    .map(t -> s(t, "id")).findFirst().orElse("");
+            JsonObject sc = new JsonObject();
+            sc.addProperty("id", "us" + nextId());
+            sc.addProperty("type", mine);
+            sc.addProperty("_file", store(part, ".jpg"));
+            JsonObject pos = new JsonObject();
+            pos.addProperty("x", img.getWidth() / 4);
+            pos.addProperty("y", img.getHeight() / 4);
+            pos.addProperty("w", img.getWidth() / 2);
+            pos.addProperty("h", img.getHeight() / 2);
+            sc.add("position", pos);
+            sc.addProperty("scaleLevel", "1");
+            sc.addProperty("scaleChecked", 0);
+            sc.addProperty("sceneWidth", img.getWidth());
+            sc.addProperty("sceneHeight", img.getHeight());
+            sc.addProperty("isFull", 1);
+            scenes.add(sc);
+            sceneOwner.put(s(sc, "id"), u.id);
+            return scene(sc);
+        });
+        on("shzb_scene_delete", (r, u) -> {
+            need(u);
+            String sid = r.str("sid");
+            if (!u.id.equals(sceneOwner.get(sid))) {
+                throw missing("场景 " + sid);
+            }
+            scenes.removeIf(sc -> s(sc, "id").equals(sid));
+            sceneOwner.remove(sid);
+            return sid;
+        });
+        on("shzb_report_click", (r, u) -> String.valueOf(clicks.merge(r.str("kind") + ":" + r.str("id"), 1, Integer::sum)));
+    }
+
+    private static List<JsonObject> jsonList(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        a.forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private JsonObject scene(JsonObject sc) {
+        JsonObject o = sc.deepCopy();
+        String img = sc.has("_file") ? url("upload/" + s(sc, "_file")) : url("scene/" + s(sc, "id") + ".png");
+        o.remove("_file");
+        o.addProperty("imgUrl", img);
+        o.addProperty("ossUrl", img);
+        return o;
+    }
+
+    private int folder(User u, String parent) {
+        if (parent == null || parent.isEmpty() || parent.equals("0")) {
+            return 0;
+        }
+        boolean exists = u.favs.stream().anyMatch(f -> i(f, "type") == 1 && s(f, "id").equals(parent));
+        if (!exists) {
+            throw missing("文件夹 " + parent);
+        }
+        return Integer.parseInt(parent);
+    }
+
+    private Object ownVideo(Request r, User u, java.util.function.Consumer<JsonObject> change) {
+        need(u);
+        String vid = r.str("vid");
+        JsonObject v = findVideo(vid);
+        if (v == null || !u.id.equals(videoOwner.get(vid))) {
+            throw missing("视频 " + vid);
+        }
+        change.accept(v);
+        return vid;
+    }
+
+    private void fontFields(JsonObject f, Request r, String title) {
+        f.addProperty("_title", title);
+        for (String k : new String[]{"author", "font", "summary", "descrip"}) {
+            if (!r.str(k).isEmpty() || !f.has("_" + k)) {
+                f.addProperty("_" + k, r.str(k));
+            }
+        }
+        if (!r.str("kind").isEmpty() || !f.has("_kind")) {
+            f.addProperty("_kind", r.integer("kind", 1));
+        }
+    }
+
+    private String putGlyph(JsonObject f, String ch, byte[] img, String ext) {
+        String name = nextId() + ext;
+        uploads.put(name, img);
+        JsonObject g = new JsonObject();
+        g.addProperty("_id", s(f, "_id") + "-" + name.substring(0, name.indexOf('.')));
+        g.addProperty("_hanzi", ch);
+        g.addProperty("_key", simple(ch));
+        g.addProperty("_font", s(f, "_font"));
+        g.addProperty("_author", s(f, "_author"));
+        g.addProperty("_image", url("upload/" + name));
+        fontGlyphs.get(s(f, "_id")).put(ch, g);
+        return s(g, "_id");
+    }
+
+    private JsonObject ownJizi(Request r, User u) {
+        need(u);
+        String jid = r.str("jid").isEmpty() ? r.str("id") : r.str("jid");
+        return u.jizi.stream().filter(j -> s(j, "_id").equals(jid)).findFirst().orElseThrow(() -> missing("集字 " + jid));
+    }
+
+    /** JiziBean: the stored record less the server's own bookkeeping. */
+    private JsonObject jizi(JsonObject j) {
+        JsonObject o = j.deepCopy();
+        o.remove("order");
+        return o;
+    }
+
+    private static List<String> chars(String text) {
+        List<String> out = new ArrayList<>();
+        text.codePoints().filter(Character::isLetter).forEach(cp -> out.add(new String(Character.toChars(cp))));
+        return out;
+    }
+
+    /** Glyphs for one character, narrowed by font library (fid), copybook (zid), author and font. */
+    private List<JsonObject> candidates(Request r, User u, String ch) {
+        String key = simple(ch);
+        List<JsonObject> pool = glyphs;
+        if (!r.str("fid").isEmpty()) {
+            JsonObject f = findFont(r.str("fid"), u);
+            pool = f == null ? List.of() : fontGlyphList(f);
+        }
+        return pool.stream().filter(g -> s(g, "_key").equals(key)
+                        && (r.str("zid").isEmpty() || s(g, "_zitie_id").equals(r.str("zid")))
+                        && (r.str("author").isEmpty() || s(g, "_author").equals(r.str("author")))
+                        && (r.str("font").isEmpty() || s(g, "_font").equals(r.str("font"))))
+                .collect(Collectors.toList());
+    }
+
+    // ---------------------------------------------------------------- streamed: font file import
+
+    boolean isStreamed(String method) {
+        return "font_import".equals(method);
+    }
+
+    /**
+     * font_import: a font file (TrueType/OpenType, part "font" or any file part) fills one's own
+     * font library: each character of p.chars (default: every character of the data set) that the
+     * font has is drawn and stored. One line per character, then the library.
+     */
+    void stream(String method, Request r, LineSink out) throws IOException {
+        JsonObject f;
+        List<String> todo;
+        Font font;
+        synchronized (this) {
+            try {
+                User u = tokens.get(r.token);
+                f = ownFont(r.str("fid"), u);
+                Part part = file(r, "font");
+                try {
+                    font = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(part.data)).deriveFont(120f);
+                } catch (Exception e) {
+                    throw new Refused(1, "导入失败", "不是字体文件");
+                }
+                Set<String> set = new LinkedHashSet<>(chars(r.str("chars")));
+                if (set.isEmpty()) {
+                    glyphs.forEach(g -> {
+                        set.add(s(g, "_hanzi"));
+                        set.add(s(g, "_key"));
+                    });
+                }
+                todo = new ArrayList<>(set);
+            } catch (Refused e) {
+                out.line(fail(e.stat, e.title, e.getMessage()));
+                return;
+            }
+        }
+        int done = 0;
+        for (String ch : todo) {
+            done++;
+            if (font.canDisplayUpTo(ch) != -1) {
+                continue;
+            }
+            byte[] png = drawGlyph(font, ch);
+            JsonObject line = new JsonObject();
+            synchronized (this) {
+                line.addProperty("_id", putGlyph(f, ch, png, ".png"));
+            }
+            line.addProperty("_hanzi", ch);
+            line.addProperty("_done", done);
+            line.addProperty("_total", todo.size());
+            out.line(ok(line));
+        }
+        JsonObject last = new JsonObject();
+        last.addProperty("_done", todo.size());
+        last.addProperty("_total", todo.size());
+        synchronized (this) {
+            last.add("_font", zilib(f, tokens.get(r.token)));
+        }
+        out.line(ok(last));
+    }
+
+    private static byte[] drawGlyph(Font font, String ch) throws IOException {
+        BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 160, 160);
+        g.setColor(Color.BLACK);
+        g.setFont(font);
+        FontMetrics m = g.getFontMetrics();
+        g.drawString(ch, (160 - m.stringWidth(ch)) / 2, (160 - m.getHeight()) / 2 + m.getAscent());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}
