@@ -844,6 +844,14 @@ final class Api {
             need(u);
             tokens.values().removeIf(x -> x == u);
             users.remove(u.id);
+            // 注销时删除此人的字库、视频和场景
+            fonts.removeIf(f -> u.id.equals(fontOwner.get(s(f, "_id"))));
+            fontOwner.values().removeIf(u.id::equals);
+            fontGlyphs.keySet().removeIf(fid -> fonts.stream().noneMatch(f -> s(f, "_id").equals(fid)));
+            videos.removeIf(v -> u.id.equals(videoOwner.get(s(v, "_id"))));
+            videoOwner.values().removeIf(u.id::equals);
+            scenes.removeIf(sc -> u.id.equals(sceneOwner.get(s(sc, "id"))));
+            sceneOwner.values().removeIf(u.id::equals);
             return "账号已注销";
         });
         on("checkin", (r, u) -> {
@@ -1102,6 +1110,38 @@ final class Api {
                 out.add(zitieBean(findZitie(s(f, "_zitie_id")), i(f, "_focus_page")));
             }
             return rows(out, r.integer("loaded", 0));
+        });
+        on("zuopin_details", (r, u) -> {
+            String zid = r.str("zuopin_id").isEmpty() ? r.str("zid") : r.str("zuopin_id");
+            JsonObject z = zitieOr404(zid);
+            JsonObject o = new JsonObject();
+            o.addProperty("_name", s(z, "_name"));
+            o.addProperty("_zuopin_id", zid);
+            return o;
+        });
+        on("hanzi_varts", (r, u) -> {
+            // 每个字的异体：数据集的异体表，加上繁简两种写法
+            JsonObject variants = data.getAsJsonObject("variants");
+            JsonObject out = new JsonObject();
+            for (String ch : chars(r.str("text").isEmpty() ? r.str("key") : r.str("text"))) {
+                Set<String> forms = new LinkedHashSet<>();
+                forms.add(simple(ch));
+                forms.add(ZhConverterUtil.toTraditional(ch));
+                JsonElement listed = variants.get(simple(ch));
+                if (listed != null) {
+                    listed.getAsJsonArray().forEach(v -> forms.add(v.getAsString()));
+                }
+                forms.remove(ch);
+                JsonArray list = new JsonArray();
+                for (String form : forms) {
+                    JsonObject v = new JsonObject();
+                    v.addProperty("hanzi", form);
+                    v.addProperty("hanzi_image", url("varts/" + form + ".png"));
+                    list.add(v);
+                }
+                out.add(ch, list);
+            }
+            return out;
         });
         on("zuopin_query", (r, u) -> {
             String key = r.str("key");
