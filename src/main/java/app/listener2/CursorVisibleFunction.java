@@ -2,18 +2,18 @@ package app.listener2;
 
 import com.galvator.mbsf.fragment.ZuoPinAuthorFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Copies a Boolean flag onto the edit text's cursor visibility.
  */
-public final class CursorVisibleFunction implements Function1 {
+public final class CursorVisibleFunction implements Function1<Boolean, Unit> {
     public final ZuoPinAuthorFragment zuoPinAuthorFragment;
 
     @Override // g.k.a.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean visible) {
         ZuoPinAuthorFragment fragment = this.zuoPinAuthorFragment;
-        Boolean visible = (Boolean) obj;
         // A null value fails on unboxing. The function result is always null.
         fragment.mEditText.setCursorVisible(visible);
         return null;

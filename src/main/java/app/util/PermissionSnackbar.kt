@@ -67,7 +67,7 @@ object PermissionSnackbar {
             custom_snack.setOnTouchListener(SnackbarDismissListener(snackbar))
             snackbarLayout.addView(custom_snack)
 
-            snackbar.k()
+            snackbar.show()
         } catch (e: Exception) {
             "权限申请的使用目的：" + e.message
         }

@@ -22,7 +22,7 @@ abstract class MyQuickAdapter<T>(layoutResId: Int) :
             val emptyView =
                 LayoutInflater.from(context).inflate(R.layout.empty_data, null)
             setEmptyView(emptyView)
-            emptyView.findViewById<View>(R.id.rl_normal).setOnClickListener { callback() }
+            emptyView.findViewById<View>(R.id.rl_normal)!!.setOnClickListener { callback() }
         }
     }
 }

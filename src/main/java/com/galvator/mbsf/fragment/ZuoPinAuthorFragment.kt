@@ -530,13 +530,14 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
          * position 1 the favourites tab and position 2 the HOT tab, which every mPos == 1 / == 2
          * check relies on. The passed list itself is modified.
          */
-        fun setNewInstance(data: MutableList<String>?) {
+        override fun setNewInstance(data: MutableList<String>?) {
             data?.let {
                 it.add(0, HOT)
                 it.add(0, FAC)
                 it.add(0, ALL)
             }
-            setNewData(data)
+            // BRVAH's setNewData hands on to setNewInstance, so the list goes to the super method.
+            super.setNewInstance(data)
             // A pending position from jumpToPosition wins over the current selection and is then
             // reset to -1. Then the tab is rebuilt from mData and mFavData, which must already be
             // filled.
