@@ -69,7 +69,7 @@ class MenuPopView(activity: Activity) {
     fun showMenu(view: View, items: List<String>) {
         popup?.let {
             // Each call replaces the previous items instead of adding to them.
-            menuAdapter.setNewData(items)
+            menuAdapter.setNewData(items.toMutableList())
             it.show(view)
         }
     }
