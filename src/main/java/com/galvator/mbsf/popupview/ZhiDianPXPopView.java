@@ -22,7 +22,7 @@ public class ZhiDianPXPopView {
     }
 
     public QMUINormalPopup popup;
-    public String defaultOrder = "hot";
+    public String orderby = "hot";
 
     public RadioButton hotRadio;
     public RadioButton dynastyRadio;
