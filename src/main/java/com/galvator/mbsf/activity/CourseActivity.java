@@ -18,11 +18,11 @@ public class CourseActivity extends BaseActivity {
     @Override
     public void initView() {
         // Hosted standalone rather than in the main tabs.
-        fragment.inMainTab = false;
+        fragment.fromMainTab = false;
         addFragment(R.id.fl_main, fragment);
         topBar.setVisibility(View.GONE);
         // Falls back to 24577 when the intent has no "type" extra.
-        fragment.type = getIntent().getIntExtra("type", 24577);
+        fragment.mType = getIntent().getIntExtra("type", 24577);
     }
 
     @Override

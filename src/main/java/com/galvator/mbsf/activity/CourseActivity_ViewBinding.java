@@ -18,7 +18,7 @@ public class CourseActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(activity, source);
     this.activity = activity;
 
-    activity.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", TopBar.class);
+    activity.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", TopBar.class);
   }
 
   @Override
@@ -29,7 +29,7 @@ public class CourseActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (activity == null) throw new IllegalStateException("Bindings already cleared.");
     this.activity = null;
 
-    activity.mTopBar = null;
+    activity.topBar = null;
 
     // The base class clears its own bindings only after this subclass's field is nulled.
     super.unbind();

@@ -3,6 +3,8 @@ package com.galvator.mbsf.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -14,9 +16,14 @@ import com.galvator.mbsf.base.BaseActivity;
 import com.galvator.mbsf.base.MyBaseFragment;
 import com.galvator.mbsf.fragment.JiziEditSelectAuthorFragment;
 import com.galvator.mbsf.fragment.JiziEditSelectZiTieFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class JiziEditSelectActivity extends BaseActivity {
 	public static final int REQ_SEARCH_JIZI_PICK = 0x3003;
+	// Bound by JiziEditSelectActivity_ViewBinding.
+	public RadioGroup mRadioGroup;
+	public ImageView left_button_;
+	public SmartRefreshLayout mRefreshLayout;
 	private int requestCode;
 
 	public static void safeStart(Activity context) {
