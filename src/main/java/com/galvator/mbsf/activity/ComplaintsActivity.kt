@@ -34,7 +34,7 @@ class ComplaintsActivity : MyBaseActivity<IBaseView<String>, PromotePresenter>()
     }
 
     override fun initView() {
-        topBar.title = "投诉举报"
+        topBar.setTitle("投诉举报")
         topBar.setLeftButton(R.mipmap.icon_close) { finish() }
         // The keyboard opens 300 ms later, once the screen is laid out, not during initView.
         topBar.postDelayed(
