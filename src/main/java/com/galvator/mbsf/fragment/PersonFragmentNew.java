@@ -68,7 +68,7 @@ import com.galvator.mbsf.utils.GlideUtils;
 import com.galvator.mbsf.widget.SettingBarView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import dev.common.data.history.convert.HistoryConverter;
+import data.convert.HistoryConverter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -303,10 +303,10 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
         rv_history.setAdapter(mHistoryAdapter);
 
         swipeToLoadLayout.setEnableLoadMore(false);
-        swipeToLoadLayout.setOnRefreshListener(refreshLayout -> {);
+        swipeToLoadLayout.setOnRefreshListener(refreshLayout -> {
             swipeToLoadLayout.finishRefresh(0);
             presenter.getinfo(requestBean, false);
-        };
+        });
         setupData();
     }
 
