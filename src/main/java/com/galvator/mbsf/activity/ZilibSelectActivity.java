@@ -49,6 +49,6 @@ public class ZilibSelectActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     // This is called after super.onCreate, so these enter/exit animations override the default
     // transition for opening this screen.
-    overridePendingTransition(2130772032, 2130772040);
+    overridePendingTransition(R.anim.push_bottom_in, R.anim.no_animation);
   }
 }

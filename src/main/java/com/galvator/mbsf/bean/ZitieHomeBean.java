@@ -120,6 +120,39 @@ public class ZitieHomeBean extends BaseBean {
             public String get_hd() {
                 return _hd;
             }
+
+            // 浏览记录转回作品（HistoryConverter）时写入
+            public void set_zitie_id(String _zitie_id) {
+                this._zitie_id = _zitie_id;
+            }
+
+            public void set_zuopin_id(String _zuopin_id) {
+                this._zuopin_id = _zuopin_id;
+            }
+
+            public void set_name(String _name) {
+                this._name = _name;
+            }
+
+            public void set_author(String _author) {
+                this._author = _author;
+            }
+
+            public void set_cover_url(String _cover_url) {
+                this._cover_url = _cover_url;
+            }
+
+            public void set_focus_page(int _focus_page) {
+                this._focus_page = _focus_page;
+            }
+
+            public void set_free(String _free) {
+                this._free = _free;
+            }
+
+            public void set_hd(String _hd) {
+                this._hd = _hd;
+            }
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 import app.popup.listener.LayoutKeyClickListener;
-import app.popup.listener.SurroundKeyClickListener;
 import app.util.RecyclerLayouts;
 import app.util.ScreenUtils;
 import app.util.TooltipFactory;
@@ -159,7 +158,7 @@ public final class JiegouPopView {
 
         public RightAdapter2() {
             super(R.layout.item_jiegou_disc);
-            setOnItemClickListener(new SurroundKeyClickListener(JiegouPopView.this));
+            setOnItemClickListener(new LayoutKeyClickListener(JiegouPopView.this));
         }
 
         @Override
