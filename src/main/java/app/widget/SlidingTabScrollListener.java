@@ -13,6 +13,6 @@ public final class SlidingTabScrollListener implements SlidingTabLayoutNew.Scrol
     @Override
     public final void onScrollListener(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Only the horizontal offset is passed on; vertical and previous offsets are ignored.
-        tabLayout.onTabScrollChanged(scrollX);
+        tabLayout.updateShadows(scrollX);
     }
 }

@@ -25,11 +25,11 @@ public class TabClickListener implements View.OnClickListener {
                 if (tabLayout.tabSelectListener != null) {
                     // Fires only when the page actually changes; tapping the current tab goes to
                     // the other callback below.
-                    tabLayout.tabSelectListener.b(newTabIndex);
+                    tabLayout.tabSelectListener.onTabSelect(newTabIndex);
                 }
             } else {
                 if (tabLayout.tabSelectListener != null) {
-                    tabLayout.tabSelectListener.a(newTabIndex);
+                    tabLayout.tabSelectListener.onTabReselect(newTabIndex);
                 }
             }
         }

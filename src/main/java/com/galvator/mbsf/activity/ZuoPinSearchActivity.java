@@ -379,7 +379,7 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
                     contentHolder.titleView.setText(itemBean.get_name());
                 }
                 contentHolder.hiddenBadge.setVisibility(View.GONE);
-                contentHolder.coverImage.e(activity, itemBean.get_cover_url(), R.mipmap.default_image, ImageView.ScaleType.CENTER_CROP);
+                contentHolder.coverImage.loadImage(activity, itemBean.get_cover_url(), R.mipmap.default_image, ImageView.ScaleType.CENTER_CROP);
                 ViewGroup.LayoutParams l = contentHolder.coverImage.getLayoutParams();
                 l.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // The cover is as tall as one column width. For example, a 100dp column gives a

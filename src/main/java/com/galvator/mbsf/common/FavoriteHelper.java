@@ -171,7 +171,7 @@ public class FavoriteHelper implements IBaseView {
             }
             if (mMyRefreshLayout != null) {
                 mMyRefreshLayout.getRefreshLayout().setTotal(rowBean.total);
-                mMyRefreshLayout.getRefreshLayout().setHasMore(mBottomAdapter.getData().size() - 1 < rowBean.total);
+                mMyRefreshLayout.getRefreshLayout().setEnableLoadMore(mBottomAdapter.getData().size() - 1 < rowBean.total);
             }
             mBottomAdapter.moveItemToFirst();
             if (mCallback != null) {

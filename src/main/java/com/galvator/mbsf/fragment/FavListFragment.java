@@ -519,7 +519,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             }
             if (mMyRefreshLayout != null) {
                 mMyRefreshLayout.getRefreshLayout().setTotal(bean.total);
-                mMyRefreshLayout.getRefreshLayout().u(mTitleAdapter.getData().size() - index < bean.total);
+                mMyRefreshLayout.getRefreshLayout().setEnableLoadMore(mTitleAdapter.getData().size() - index < bean.total);
             }
         }
         if (mBottomAdapter != null) {
@@ -542,7 +542,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             if (mBottomView != null) {
                 MyRefreshLayout myRefreshLayout = mBottomView.findViewById(R.id.bottom_refresh_layout);
                 myRefreshLayout.getRefreshLayout().setTotal(bean.total);
-                myRefreshLayout.getRefreshLayout().u(mBottomAdapter.getData().size() - index < bean.total);
+                myRefreshLayout.getRefreshLayout().setEnableLoadMore(mBottomAdapter.getData().size() - index < bean.total);
             }
         }
     }
