@@ -1,26 +1,21 @@
 package com.galvator.mbsf.widget;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvator.mbsf.R;
 
-import app.util.ScreenUtils;
 import butterknife.ButterKnife;
 
 /**
  * 标题栏：左侧返回图标或文字（及关闭图标）、居中标题（下方小标题）、右侧图标或文字。
- * The views are built here with the ids TopBar_ViewBinding binds; every slot but the title stays
- * hidden until a setter fills it.
+ * Inflates layout_topbar and binds it through TopBar_ViewBinding; the setters show the slot they
+ * fill and hide the one it replaces.
  */
 public class TopBar extends RelativeLayout {
 
@@ -43,76 +38,8 @@ public class TopBar extends RelativeLayout {
 
     public TopBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        buildViews(context);
+        LayoutInflater.from(context).inflate(R.layout.layout_topbar, this, true);
         ButterKnife.bind(this);
-    }
-
-    private void buildViews(Context context) {
-        int padding = ScreenUtils.dpToPx(12);
-        RelativeLayout layout = new RelativeLayout(context);
-        layout.setId(R.id.topbarlayout);
-        layout.setMinimumHeight(ScreenUtils.dpToPx(48));
-        addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-
-        // 左侧：图标 / 文字，之后是关闭图标
-        LinearLayout left = new LinearLayout(context);
-        left.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        leftParams.addRule(ALIGN_PARENT_START);
-        leftParams.addRule(CENTER_VERTICAL);
-        layout.addView(left, leftParams);
-        left_button = icon(context, R.id.left_button, padding);
-        left.addView(left_button);
-        leftTxt = text(context, R.id.leftTxt, 15, padding);
-        left.addView(leftTxt);
-        btn_close = icon(context, R.id.btn_close, padding);
-        left.addView(btn_close);
-
-        // 右侧：图标 / 文字
-        LinearLayout right = new LinearLayout(context);
-        right.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        rightParams.addRule(ALIGN_PARENT_END);
-        rightParams.addRule(CENTER_VERTICAL);
-        layout.addView(right, rightParams);
-        rightTxt = text(context, R.id.rightTxt, 15, padding);
-        right.addView(rightTxt);
-        rightButton = icon(context, R.id.right_button, padding);
-        right.addView(rightButton);
-
-        // 标题居中，小标题在其下方
-        LinearLayout center = new LinearLayout(context);
-        center.setOrientation(LinearLayout.VERTICAL);
-        center.setGravity(Gravity.CENTER);
-        LayoutParams centerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        centerParams.addRule(CENTER_IN_PARENT);
-        layout.addView(center, centerParams);
-        title = text(context, R.id.title, 18, 0);
-        title.setTypeface(Typeface.DEFAULT_BOLD);
-        title.setVisibility(VISIBLE);
-        center.addView(title);
-        smallTitle = text(context, R.id.smallTitle, 12, 0);
-        center.addView(smallTitle);
-    }
-
-    private static ImageView icon(Context context, int id, int padding) {
-        ImageView view = new ImageView(context);
-        view.setId(id);
-        view.setPadding(padding, padding, padding, padding);
-        view.setVisibility(GONE);
-        return view;
-    }
-
-    private static TextView text(Context context, int id, int sp, int padding) {
-        TextView view = new TextView(context);
-        view.setId(id);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        view.setGravity(Gravity.CENTER);
-        view.setSingleLine();
-        view.setEllipsize(TextUtils.TruncateAt.END);
-        view.setPadding(padding, 0, padding, 0);
-        view.setVisibility(GONE);
-        return view;
     }
 
     public void setTitle(String text) {
