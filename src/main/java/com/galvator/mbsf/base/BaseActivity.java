@@ -58,7 +58,7 @@ public abstract class BaseActivity extends SupportActivity {
     private Dialog mProgressDialog;
     private ProgressBar mProgressBar;
     private TextView mProgressText;
-    /** The popup this screen shows (login tip); disPopupWindow closes it. */
+    /** A popup the screen keeps open; disPopupWindow (and cancel) close it. */
     protected PopupWindow mPopupWindow;
     /** Runs once the permissions asked for in requestMyPermissions are all granted. */
     private Runnable mPermissionGranted;
