@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.widget.BoldClassicsFooter;
+import app.widget.BoldClassicsHeader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -46,6 +48,20 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
                 }
             }
         });
+    }
+
+    /**
+     * 布局里没有写头部/尾部时，使用 app 的粗体经典样式。
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (mRefreshHeader == null) {
+            setRefreshHeader(new BoldClassicsHeader(getContext()));
+        }
+        if (mRefreshFooter == null) {
+            setRefreshFooter(new BoldClassicsFooter(getContext()));
+        }
     }
 
     /**
