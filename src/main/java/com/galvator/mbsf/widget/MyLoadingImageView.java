@@ -2,6 +2,7 @@ package com.galvator.mbsf.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,7 +70,7 @@ public class MyLoadingImageView extends FrameLayout {
     public void loadImageScaled(Context context, String url, int placeholder, ImageView.ScaleType scaleType) {
         iv.setScaleType(scaleType);
         showLoading();
-        RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(context).load(url)
+        RequestBuilder<Drawable> builder = Glide.with(context).load(url)
                 .listener(new LoadingImageRequestListener(this, placeholder));
         if (placeholder > 0) builder = builder.placeholder(placeholder);
         if (getLayoutParams() != null && getLayoutParams().width > 0 && getLayoutParams().height > 0) {
@@ -80,7 +81,7 @@ public class MyLoadingImageView extends FrameLayout {
 
     private void load(RequestManager glide, String url, int placeholder, int error) {
         showLoading();
-        RequestBuilder<android.graphics.drawable.Drawable> builder = glide.load(url)
+        RequestBuilder<Drawable> builder = glide.load(url)
                 .listener(new LoadingImageRequestListener(this, error));
         if (placeholder > 0) builder = builder.placeholder(placeholder);
         builder.into(iv);
