@@ -11,15 +11,10 @@ import android.os.Looper;
 import android.util.LruCache;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-import app.worker.CacheCleaner;
-import app.worker.GlyphRenderTask;
 
 /**
- * 异体字渲染：先查内存缓存，再在后台线程读取缓存目录里的字形图（<十六进制码位>.png），
- * 没有字形时用系统字体画一张占位图；结果通过 mainHandler 回到主线程。
+ * 异体字渲染（app.worker.GlyphRenderTask / CacheCleaner 用它）：缓存目录里的字形图（<十六进制码位>.png）、
+ * 内存缓存，没有字形时用系统字体画一张占位图；结果通过 mainHandler 回到主线程。
  */
 public class VariantCharRenderer {
 
@@ -32,27 +27,10 @@ public class VariantCharRenderer {
     public final File cacheDir;
     public final LruCache<String, Bitmap> glyphCache = new LruCache<>(64);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public VariantCharRenderer(Context context) {
         cacheDir = new File(context.getCacheDir(), "variant_glyph");
         cacheDir.mkdirs();
-    }
-
-    public void render(String text, int width, int height, RenderCallback callback) {
-        String key = text + "_" + width + "x" + height;
-        Bitmap cached = glyphCache.get(key);
-        if (cached != null) {
-            callback.onSuccess(cached);
-            return;
-        }
-        executor.execute(new GlyphRenderTask(this, text, width, height, key, callback));
-    }
-
-    // 清空缓存目录里的字形图（后台执行），内存缓存一并清空
-    public void clearCache() {
-        glyphCache.evictAll();
-        executor.execute(new CacheCleaner(this));
     }
 
     // 读取缓存目录中的字形图并缩放到 width x height，没有则返回 null

@@ -43,8 +43,7 @@ class X5InitCallback : QbSdk.PreInitCallback {
                 "RetryManager:$errorMessage"
             }
         }).apply {
-            // RetryTask stops after 5 runs: starting at 4 gives the one retry
-            retryCount = 4
+            retryCount = 0
             // The retry runs 5000 ms after the failure.
             mainHandler.postDelayed(RetryTask(this), 5000L)
         }
