@@ -24,7 +24,6 @@ public class BottomSheetLayout extends FrameLayout {
     public enum State {
         HIDDEN,
         PREPARING,
-        PEEKED,
         EXPANDED
     }
 

@@ -27,7 +27,6 @@ public class BubbleDialog extends Dialog {
 
     private BubbleLayout mBubbleLayout;
     private View mAddView;
-    private View mClickedView;
     private int mPosition = TOP;
     private int mX;
     private int mY;
@@ -50,9 +49,8 @@ public class BubbleDialog extends Dialog {
         return this;
     }
 
-    /** The view the bubble belongs to (the bubble itself is placed by setLocation). */
+    /** The view the bubble belongs to; the bubble itself is placed by setLocation. */
     public BubbleDialog setClickedView(View view) {
-        mClickedView = view;
         return this;
     }
 

@@ -50,10 +50,6 @@ public class BubbleLayout extends FrameLayout {
         updatePadding();
     }
 
-    public Look getLook() {
-        return look;
-    }
-
     /** Distance of the arrow from the start (left or top) of its side. */
     public void setLookPosition(int lookPosition) {
         this.lookPosition = lookPosition;
@@ -72,10 +68,6 @@ public class BubbleLayout extends FrameLayout {
     public void setLookLength(int lookLength) {
         this.lookLength = lookLength;
         updatePadding();
-    }
-
-    public int getLookLength() {
-        return lookLength;
     }
 
     public void setBubbleRadius(int bubbleRadius) {

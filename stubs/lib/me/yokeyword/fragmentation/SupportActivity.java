@@ -5,7 +5,6 @@
 package me.yokeyword.fragmentation;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 public class SupportActivity extends AppCompatActivity {
 
