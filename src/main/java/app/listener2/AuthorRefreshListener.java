@@ -6,8 +6,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galvator.mbsf.fragment.ZuoPinAuthorFragment;
 
 /**
- * Refresh callback that ignores the layout passed in. It always calls a(0) on the fragment's own
- * layout.
+ * Refresh callback that ignores the layout passed in. It always calls finishRefresh(0) on the
+ * fragment's own layout.
  */
 public final class AuthorRefreshListener implements OnRefreshListener {
     public final ZuoPinAuthorFragment fragment;

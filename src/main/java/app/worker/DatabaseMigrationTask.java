@@ -30,8 +30,8 @@ public final class DatabaseMigrationTask implements Runnable {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.getMessage();
-            // If any step throws, db.e() is skipped and the error reaches the caller; db.h() still
-            // runs in finally.
+            // If any step throws, setTransactionSuccessful() is skipped and the error reaches the
+            // caller; endTransaction() still runs in finally.
             throw new RuntimeException("Database migration failed", e);
         } finally {
             db.endTransaction();

@@ -865,8 +865,8 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                 mItemPositionListener.onUpdate(srcPosition, destPosition);
             }
             mRefreshLayout.setEnableRefresh(true);
-            // The new position of the dragged item is sent to the server. F is set again here, as
-            // in onFinish.
+            // The new position of the dragged item is sent to the server. Refresh is enabled again
+            // here, as in onFinish.
             presenter.fav_update_order(getData().get(destPosition).id, destPosition);
         }
 
@@ -903,7 +903,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             if (mItemPositionListener != null) {
                 mItemPositionListener.onStart();
             }
-            // F is cleared for the whole drag and set again when it ends.
+            // Refresh is disabled for the whole drag and enabled again when it ends.
             mRefreshLayout.setEnableRefresh(false);
         }
 

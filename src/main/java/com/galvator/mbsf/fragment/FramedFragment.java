@@ -315,7 +315,7 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
                     uploadPicture(false);
                     break;
                 case 6:
-                    // Save runs from the panel only when i() is false.
+                    // Save runs from the panel only when isSheetShowing() is false.
                     if (!mBottomSheetLayout.isSheetShowing()) {
                         savePicture();
                     }

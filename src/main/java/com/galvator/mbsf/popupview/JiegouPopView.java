@@ -151,8 +151,8 @@ public final class JiegouPopView {
     }
 
     /**
-     * Surround-key grid. Only the symbol text is filled in, and the label view receives e(…, true)
-     * instead of text.
+     * Surround-key grid. Only the symbol text is filled in, and the label view is hidden with
+     * setGone(…, true) instead of getting text.
      */
     public class RightAdapter2 extends MyQuickAdapter<String> {
 
