@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's API server: every endpoint (path = the ServiceApi method name), answered
  * from the request, the data set in stubserver/dataset.json and the server's own state (users,
- * favourites, folders, collages, font libraries, videos, scenes...). Sign-in by SMS code and
- * WeChat is a plain stand-in; payment answers unpaid; redeem codes are always refused; nothing
+ * favourites, folders, collages, font libraries, videos, scenes...). Sign-in by WeChat is a
+ * plain stand-in; payment answers unpaid; redeem codes are always refused; nothing
  * here makes a user VIP.
  */
 package stubserver;
@@ -15,22 +15,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.FontMetrics;
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.time.LocalDate;
 import java.time.MonthDay;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -47,15 +39,12 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-import stubserver.StandInServer.LineSink;
 import stubserver.StandInServer.Part;
 import stubserver.StandInServer.Request;
 
 final class Api {
     static final String APP_VERSION = "2.4.0";
     static final int PAGE = 20;
-    /** Points the redeem endpoint asks for one month (no endpoint ever grants points). */
-    static final int REDEEM_POINTS = 10000;
 
     interface Handler {
         Object handle(Request r, User u) throws Exception;
@@ -76,30 +65,22 @@ final class Api {
     /** One account and everything the server keeps for it. */
     static final class User {
         String id;
-        String name = "";
         String nickname;
-        String phone = "";
         String avatar = "";
         String wx = "";
-        String pwdHash = "";
         long expire;   // VIP 到期：从不延长
         int role;
-        int points;
         final List<JsonObject> favs = new ArrayList<>();
         final List<String> authorFavs = new ArrayList<>();
         final Set<String> courseFavs = new LinkedHashSet<>();
         final List<JsonObject> jizi = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
-        final List<JsonObject> redeems = new ArrayList<>();
-        final List<JsonObject> logins = new ArrayList<>();
-        final Set<String> checkins = new LinkedHashSet<>();
         String brand = "";
     }
 
     private final StandInServer server;
     private final Gson gson = new Gson();
     private final Placeholders placeholders = new Placeholders();
-    private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> handlers = new HashMap<>();
 
     // 数据集
@@ -114,15 +95,12 @@ final class Api {
     // 状态
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> fontOwner = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> fontGlyphs = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final Map<String, String> videoOwner = new HashMap<>();
     private final List<JsonObject> scenes = new ArrayList<>();
     private final Map<String, String> sceneOwner = new HashMap<>();
     private final Map<String, Integer> clicks = new HashMap<>();
-    private final List<JsonObject> feedback = new ArrayList<>();
     private int seq = 1000;
 
     Api(StandInServer server) {
@@ -308,7 +286,7 @@ final class Api {
         String body;
         switch (method) {
             case "glyph/video/play": {
-                JsonObject v = findVideo(r.str("vid").isEmpty() ? r.str("id") : r.str("vid"));
+                JsonObject v = findVideo(r.str("vid"));
                 body = v == null ? "<p>没有这个视频</p>" : "<h3>" + s(v, "_hanzi") + "</h3><p>书写视频（替身服务器不提供视频文件）</p><img src=\"" + s(video(v), "_cover") + "\">";
                 break;
             }
@@ -323,7 +301,7 @@ final class Api {
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
             default:
-                if (method.startsWith("course/") || method.startsWith("article/") || method.startsWith("author/")) {
+                if (method.startsWith("course/") || method.startsWith("author/")) {
                     body = "<h3>" + escape(r.str("title").isEmpty() ? method : r.str("title")) + "</h3><p>替身服务器页面。</p>";
                     break;
                 }
@@ -341,9 +319,9 @@ final class Api {
     private JsonObject user(User u, boolean withToken) {
         JsonObject o = new JsonObject();
         o.addProperty("_id", u.id);
-        o.addProperty("_name", u.name);
+        o.addProperty("_name", "");
         o.addProperty("_nickname", u.nickname);
-        o.addProperty("_phone", u.phone);
+        o.addProperty("_phone", "");
         o.addProperty("_avatar", u.avatar);
         o.addProperty("_wx_bind", u.wx.isEmpty() ? 0 : 1);
         o.addProperty("_expire", u.expire);
@@ -461,7 +439,7 @@ final class Api {
         o.addProperty("_page", i(g, "_page"));
         o.addProperty("_pid", i(g, "_page"));
         o.addProperty("_zitie_id", s(g, "_zitie_id"));
-        o.addProperty("_video_count", (int) videos.stream().filter(v -> s(v, "_glyph_id").equals(s(g, "_id")) && visible(v, null)).count());
+        o.addProperty("_video_count", (int) videos.stream().filter(v -> s(v, "_glyph_id").equals(s(g, "_id")) && visible(v)).count());
         return o;
     }
 
@@ -526,10 +504,9 @@ final class Api {
         return videos.stream().filter(v -> s(v, "_id").equals(vid)).findFirst().orElse(null);
     }
 
-    /** Public videos, and one's own whatever their state. */
-    private boolean visible(JsonObject v, User u) {
-        String owner = videoOwner.get(s(v, "_id"));
-        return owner == null ? i(v, "_published") == 1 : (u != null && owner.equals(u.id)) || (i(v, "_published") == 1 && i(v, "_locked") == 0 && i(v, "_review_stat") == 2);
+    /** Public videos (all of them are the data set's). */
+    private boolean visible(JsonObject v) {
+        return i(v, "_published") == 1;
     }
 
     /** Videos. */
@@ -538,7 +515,7 @@ final class Api {
         String vid = s(v, "_id");
         o.addProperty("_id", vid);
         o.addProperty("_cover", url("video/" + vid + ".png"));
-        o.addProperty("_url", v.has("_file") ? url("upload/" + s(v, "_file")) : server.baseUrl() + "glyph/video/play?vid=" + vid);
+        o.addProperty("_url", server.baseUrl() + "glyph/video/play?vid=" + vid);
         o.addProperty("_dir", "");
         o.addProperty("_fav_type", "4");
         o.addProperty("_glyph_id", s(v, "_glyph_id"));
@@ -548,11 +525,9 @@ final class Api {
         o.addProperty("_review_stat", i(v, "_review_stat"));
         o.addProperty("_disabled", 0);
         JsonObject author = new JsonObject();
-        String owner = videoOwner.get(vid);
-        User ou = owner == null ? null : users.get(owner);
-        author.addProperty("_id", ou == null ? s(v, "_author") : ou.id);
-        author.addProperty("_nickname", ou == null ? s(v, "_author") : ou.nickname);
-        author.addProperty("_avatar", ou == null ? url("head/" + s(v, "_author") + ".png") : ou.avatar);
+        author.addProperty("_id", s(v, "_author"));
+        author.addProperty("_nickname", s(v, "_author"));
+        author.addProperty("_avatar", url("head/" + s(v, "_author") + ".png"));
         author.addProperty("_ad_title", "");
         author.addProperty("_ad_link", "");
         o.add("_author", author);
@@ -628,7 +603,7 @@ final class Api {
         int type = i(rec, "type");
         String ref = s(rec, "ref");
         return type == 1 || (type == 2 && findZitie(ref) != null) || (type == 3 && findFont(ref, u) != null)
-                || (type == 4 && findVideo(ref) != null && visible(findVideo(ref), u));
+                || (type == 4 && findVideo(ref) != null && visible(findVideo(ref)));
     }
 
     private List<JsonObject> favsOf(User u, Predicate<JsonObject> keep) {
@@ -650,10 +625,6 @@ final class Api {
     private String login(User u, String method) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u);
-        JsonObject rec = new JsonObject();
-        rec.addProperty("_method", method);
-        rec.addProperty("_time", now());
-        u.logins.add(0, rec);
         StandInServer.log("login " + u.id + " by " + method);
         return token;
     }
@@ -665,26 +636,6 @@ final class Api {
         u.avatar = url("head/" + u.id + ".png");
         users.put(u.id, u);
         return u;
-    }
-
-    private static String hash(String pwd) {
-        try {
-            byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(pwd.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private void checkSms(String phone, String code) {
-        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
-            throw new Refused(1, "验证码错误", "请输入手机收到的验证码");
-        }
-        smsCodes.remove(phone);
     }
 
     private String store(Part part, String fallbackExt) {
@@ -718,67 +669,6 @@ final class Api {
 
     private void register() {
         // ---- 账号
-        on("sms_code", (r, u) -> {
-            String phone = r.str("phone");
-            if (!phone.matches("1\\d{10}")) {
-                throw new Refused(1, "手机号错误", "请输入11位手机号");
-            }
-            String code = String.format("%06d", random.nextInt(1_000_000));
-            smsCodes.put(phone, code);
-            StandInServer.log("SMS code for " + phone + ": " + code);
-            return "验证码已发送";
-        });
-        on("login_code", (r, u) -> {
-            String phone = r.str("phone");
-            checkSms(phone, r.str("code"));
-            User user = users.values().stream().filter(x -> x.phone.equals(phone)).findFirst().orElse(null);
-            if (user == null) {
-                user = newUser("用户" + phone.substring(7));
-                user.phone = phone;
-            }
-            login(user, "手机验证码");
-            return user(user, true);
-        });
-        on("login", (r, u) -> {
-            String name = r.str("name").isEmpty() ? r.str("phone") : r.str("name");
-            String pwd = r.str("pwd").isEmpty() ? r.str("password") : r.str("pwd");
-            User user = users.values().stream().filter(x -> !x.pwdHash.isEmpty() && (x.name.equals(name) || x.phone.equals(name))).findFirst().orElse(null);
-            if (user == null || !user.pwdHash.equals(hash(pwd))) {
-                throw new Refused(1, "登录失败", "账号或密码错误");
-            }
-            login(user, "密码");
-            return user(user, true);
-        });
-        on("update_pwd", (r, u) -> {
-            need(u);
-            String pwd = r.str("pwd").isEmpty() ? r.str("password") : r.str("pwd");
-            if (pwd.length() < 6) {
-                throw new Refused(1, "密码太短", "密码至少6位");
-            }
-            u.pwdHash = hash(pwd);
-            if (u.name.isEmpty()) {
-                u.name = u.phone.isEmpty() ? u.id : u.phone;
-            }
-            return "密码已设置";
-        });
-        on("bind_phone", (r, u) -> {
-            need(u);
-            String phone = r.str("phone");
-            checkSms(phone, r.str("code"));
-            if (users.values().stream().anyMatch(x -> x != u && x.phone.equals(phone))) {
-                throw new Refused(1, "绑定失败", "该手机号已绑定其他账号");
-            }
-            u.phone = phone;
-            return phone;
-        });
-        on("unbind_phone", (r, u) -> {
-            need(u);
-            if (u.wx.isEmpty()) {
-                throw new Refused(1, "解绑失败", "手机号是唯一登录方式，不能解绑");
-            }
-            u.phone = "";
-            return "已解绑";
-        });
         on("login_weixin", (r, u) -> {
             // 微信登录替身：code 即身份
             String code = r.str("code");
@@ -803,30 +693,17 @@ final class Api {
         });
         on("unbind_weixin", (r, u) -> {
             need(u);
-            if (u.phone.isEmpty()) {
-                throw new Refused(1, "解绑失败", "微信是唯一登录方式，不能解绑");
-            }
-            u.wx = "";
-            return "已解绑";
+            throw new Refused(1, "解绑失败", "微信是唯一登录方式，不能解绑");
         });
         on("getinfo", (r, u) -> user(need(u), true));
         on("update_nickname", (r, u) -> {
             need(u);
-            String nick = r.str("nickname");
-            if (nick.isEmpty()) {
-                nick = r.str("nick").isEmpty() ? r.str("name") : r.str("nick");
-            }
-            nick = nick.trim();
+            String nick = r.str("nickname").trim();
             if (nick.isEmpty() || nick.length() > 20) {
                 throw new Refused(1, "昵称无效", "昵称为1到20个字");
             }
             u.nickname = nick;
             return nick;
-        });
-        on("update_avatar", (r, u) -> {
-            need(u);
-            u.avatar = url("upload/" + store(file(r, "avatar"), ".jpg"));
-            return user(u, true);
         });
         on("upload_file", (r, u) -> {
             JsonObject o = new JsonObject();
@@ -835,44 +712,22 @@ final class Api {
             o.addProperty("url", url);
             return o;
         });
-        on("logout", (r, u) -> {
-            need(u);
-            tokens.remove(r.token);
-            return "已退出";
-        });
         on("delete", (r, u) -> {
             need(u);
             tokens.values().removeIf(x -> x == u);
             users.remove(u.id);
-            // 注销时删除此人的字库、视频和场景
+            // 注销时删除此人的字库和场景
             fonts.removeIf(f -> u.id.equals(fontOwner.get(s(f, "_id"))));
             fontOwner.values().removeIf(u.id::equals);
             fontGlyphs.keySet().removeIf(fid -> fonts.stream().noneMatch(f -> s(f, "_id").equals(fid)));
-            videos.removeIf(v -> u.id.equals(videoOwner.get(s(v, "_id"))));
-            videoOwner.values().removeIf(u.id::equals);
             scenes.removeIf(sc -> u.id.equals(sceneOwner.get(s(sc, "id"))));
             sceneOwner.values().removeIf(u.id::equals);
             return "账号已注销";
         });
-        on("checkin", (r, u) -> {
-            need(u);
-            u.checkins.add(LocalDate.now().toString());
-            JsonObject o = new JsonObject();
-            o.addProperty("days", u.checkins.size());
-            o.addProperty("today", 1);
-            return o;
-        });
-        on("login_records", (r, u) -> rows(need(u).logins, r.integer("loaded", 0)));
         on("user_feedback", (r, u) -> {
-            String text = r.str("content").isEmpty() ? r.str("text") : r.str("content");
-            if (text.trim().isEmpty()) {
+            if (r.str("content").trim().isEmpty()) {
                 throw new Refused(1, "提交失败", "请填写内容");
             }
-            JsonObject f = new JsonObject();
-            f.addProperty("user", u == null ? "" : u.id);
-            f.addProperty("text", text);
-            f.addProperty("date", now());
-            feedback.add(f);
             return "提交成功";
         });
 
@@ -890,15 +745,19 @@ final class Api {
         on("iap_wxpay_receipt", (r, u) -> rows(need(u).orders.stream().filter(o -> i(o, "_stat") == 1).collect(Collectors.toList()), r.integer("loaded", 0)));
         on("redeem", (r, u) -> {
             need(u);
-            throw new Refused(1, "兑换失败", "积分不足：需要 " + REDEEM_POINTS + "，当前 " + u.points);
+            throw new Refused(1, "兑换失败", "本地替身服务器不受理兑换");
         });
         on("redeem_add", (r, u) -> {
             need(u);
             throw new Refused(1, "兑换失败", "兑换码无效");
         });
-        on("redeem_query", (r, u) -> rows(need(u).redeems, r.integer("loaded", 0)));
+        on("redeem_query", (r, u) -> {
+            // 兑换从不成功，没有兑换记录
+            need(u);
+            return rows(List.of(), r.integer("loaded", 0));
+        });
 
-        // ---- 消息、课程、广告、文章、历史上的今天
+        // ---- 消息、课程、广告、历史上的今天
         on("ad_query", (r, u) -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("ads")) {
@@ -948,22 +807,6 @@ final class Api {
             o.addProperty("state", u != null && u.courseFavs.contains(r.str("course_id")) ? 1 : 0);
             return o;
         });
-        on("article_query", (r, u) -> {
-            List<JsonObject> out = new ArrayList<>();
-            int n = 0;
-            for (JsonElement e : data.getAsJsonArray("articles")) {
-                JsonObject a = e.getAsJsonObject();
-                n++;
-                if (!r.str("key").isEmpty() && !has(s(a, "_title"), r.str("key"))) {
-                    continue;
-                }
-                JsonObject o = new JsonObject();
-                o.addProperty("_title", s(a, "_title"));
-                o.addProperty("_link", server.baseUrl() + "article/" + n + ".html?title=" + URLEncoder.encode(s(a, "_title"), StandardCharsets.UTF_8));
-                out.add(o);
-            }
-            return array(out);
-        });
         on("history", (r, u) -> {
             MonthDay today = MonthDay.now();
             List<JsonObject> out = new ArrayList<>();
@@ -987,7 +830,7 @@ final class Api {
                 .map(this::authorBean).collect(Collectors.toList())));
         on("author_sug", (r, u) -> strings(authors.stream().map(a -> s(a, "_name")).filter(n -> has(n, r.str("key"))).collect(Collectors.toList())));
         on("author_details", (r, u) -> {
-            String name = r.str("name").isEmpty() ? r.str("author") : r.str("name");
+            String name = r.str("name");
             JsonObject a = findAuthor(name);
             if (a == null) {
                 throw missing("书家 " + name);
@@ -1074,14 +917,13 @@ final class Api {
                 .map(z -> zitieBean(z, 1)).collect(Collectors.toList())));
         on("zitie_download_url", (r, u) -> url("zitie/" + s(zitieOr404(r.str("zid")), "_zitie_id") + "_hd.png"));
         on("zitie_hd_url", (r, u) -> {
-            String zid = r.str("zid").isEmpty() ? r.str("zitie_id") : r.str("zid");
+            String zid = r.str("zid");
             JsonObject z = zitieOr404(zid);
             int page = Math.max(1, Math.min(r.integer("page", 1), z.getAsJsonArray("_pages").size()));
             return url("zitie/" + zid + "_" + page + "_hd.png");
         });
         on("zitie_page_text", (r, u) -> {
-            String zid = r.str("zid").isEmpty() ? r.str("zitie_id") : r.str("zid");
-            JsonArray pages = zitieOr404(zid).getAsJsonArray("_pages");
+            JsonArray pages = zitieOr404(r.str("zid")).getAsJsonArray("_pages");
             int page = r.integer("page", 1);
             if (page < 1 || page > pages.size()) {
                 throw missing("第" + page + "页");
@@ -1092,8 +934,7 @@ final class Api {
             return o;
         });
         Handler pagesText = (r, u) -> {
-            String zid = r.str("zitie_id").isEmpty() ? r.str("zid") : r.str("zitie_id");
-            JsonArray pages = zitieOr404(zid).getAsJsonArray("_pages");
+            JsonArray pages = zitieOr404(r.str("zitie_id")).getAsJsonArray("_pages");
             int page = r.integer("page", 0);
             if (page >= 1 && page <= pages.size()) {
                 return pages.get(page - 1).getAsString();
@@ -1110,38 +951,6 @@ final class Api {
                 out.add(zitieBean(findZitie(s(f, "_zitie_id")), i(f, "_focus_page")));
             }
             return rows(out, r.integer("loaded", 0));
-        });
-        on("zuopin_details", (r, u) -> {
-            String zid = r.str("zuopin_id").isEmpty() ? r.str("zid") : r.str("zuopin_id");
-            JsonObject z = zitieOr404(zid);
-            JsonObject o = new JsonObject();
-            o.addProperty("_name", s(z, "_name"));
-            o.addProperty("_zuopin_id", zid);
-            return o;
-        });
-        on("hanzi_varts", (r, u) -> {
-            // 每个字的异体：数据集的异体表，加上繁简两种写法
-            JsonObject variants = data.getAsJsonObject("variants");
-            JsonObject out = new JsonObject();
-            for (String ch : chars(r.str("text").isEmpty() ? r.str("key") : r.str("text"))) {
-                Set<String> forms = new LinkedHashSet<>();
-                forms.add(simple(ch));
-                forms.add(ZhConverterUtil.toTraditional(ch));
-                JsonElement listed = variants.get(simple(ch));
-                if (listed != null) {
-                    listed.getAsJsonArray().forEach(v -> forms.add(v.getAsString()));
-                }
-                forms.remove(ch);
-                JsonArray list = new JsonArray();
-                for (String form : forms) {
-                    JsonObject v = new JsonObject();
-                    v.addProperty("hanzi", form);
-                    v.addProperty("hanzi_image", url("varts/" + form + ".png"));
-                    list.add(v);
-                }
-                out.add(ch, list);
-            }
-            return out;
         });
         on("zuopin_query", (r, u) -> {
             String key = r.str("key");
@@ -1206,15 +1015,12 @@ final class Api {
             List<JsonObject> out = new ArrayList<>();
             if ("author".equals(r.str("type"))) {
                 for (JsonObject a : authors) {
-                    if (r.str("dynasty").isEmpty() || s(a, "_dynasty").equals(r.str("dynasty"))) {
-                        out.add(typed("author", authorListBean(a)));
-                    }
+                    out.add(typed("author", authorListBean(a)));
                 }
             } else {
                 for (JsonObject z : zitie) {
                     if ((r.str("dynasty").isEmpty() || s(z, "_dynasty").equals(r.str("dynasty")))
-                            && (r.str("subtitle").isEmpty() || s(z, "_subtitle").equals(r.str("subtitle")))
-                            && (r.str("author").isEmpty() || s(z, "_author").equals(r.str("author")))) {
+                            && (r.str("subtitle").isEmpty() || s(z, "_subtitle").equals(r.str("subtitle")))) {
                         out.add(typed("zitie", listBean(z)));
                     }
                 }
@@ -1246,45 +1052,19 @@ final class Api {
         on("glyph_video_query", (r, u) -> {
             JsonObject g = glyphById.get(r.str("gid"));
             String key = g == null ? "" : s(g, "_key");
-            return rows(videos.stream().filter(v -> visible(v, u) && (s(v, "_glyph_id").equals(r.str("gid"))
+            return rows(videos.stream().filter(v -> visible(v) && (s(v, "_glyph_id").equals(r.str("gid"))
                             || (glyphById.containsKey(s(v, "_glyph_id")) && s(glyphById.get(s(v, "_glyph_id")), "_key").equals(key))))
                     .map(this::video).collect(Collectors.toList()), r.integer("loaded", 0));
         });
-        on("glyph_video_favlist", (r, u) -> rows(favsOf(need(u), f -> i(f, "type") == 4).stream()
-                .map(f -> video(findVideo(s(f, "_id")))).collect(Collectors.toList()), r.integer("loaded", 0)));
-        on("glyph_video_list", (r, u) -> {
+        // 发布、公开等只对自己的视频：App 不上传视频，没有谁有自己的视频
+        Handler ownVideo = (r, u) -> {
             need(u);
-            return rows(videos.stream().filter(v -> u.id.equals(videoOwner.get(s(v, "_id")))).map(this::video).collect(Collectors.toList()), r.integer("loaded", 0));
-        });
-        on("glyph_video_upload", (r, u) -> {
-            need(u);
-            String gid = r.str("gid");
-            if (!glyphById.containsKey(gid)) {
-                throw missing("单字 " + gid);
-            }
-            JsonObject v = new JsonObject();
-            v.addProperty("_id", "v" + nextId());
-            v.addProperty("_glyph_id", gid);
-            v.addProperty("_hanzi", s(glyphById.get(gid), "_hanzi"));
-            v.addProperty("_file", store(file(r, "video"), ".mp4"));
-            v.addProperty("_free", 1);
-            v.addProperty("_published", 0);
-            v.addProperty("_review_stat", 0);
-            v.addProperty("_locked", 1);
-            videos.add(v);
-            videoOwner.put(s(v, "_id"), u.id);
-            return video(v);
-        });
-        on("glyph_video_publish", (r, u) -> ownVideo(r, u, v -> {
-            v.addProperty("_published", 1);
-            v.addProperty("_review_stat", 1); // 审核中：替身服务器不审核
-        }));
-        on("glyph_video_unpublish", (r, u) -> ownVideo(r, u, v -> {
-            v.addProperty("_published", 0);
-            v.addProperty("_review_stat", 0);
-        }));
-        on("glyph_video_public", (r, u) -> ownVideo(r, u, v -> v.addProperty("_locked", 0)));
-        on("glyph_video_private", (r, u) -> ownVideo(r, u, v -> v.addProperty("_locked", 1)));
+            throw missing("视频 " + r.str("vid"));
+        };
+        on("glyph_video_publish", ownVideo);
+        on("glyph_video_unpublish", ownVideo);
+        on("glyph_video_public", ownVideo);
+        on("glyph_video_private", ownVideo);
 
         // ---- 收藏与文件夹
         on("fav_add", (r, u) -> {
@@ -1306,7 +1086,7 @@ final class Api {
                 rec.addProperty("id", r.str("fid"));
             } else if (!r.str("vid").isEmpty()) {
                 JsonObject v = findVideo(r.str("vid"));
-                if (v == null || !visible(v, u)) {
+                if (v == null || !visible(v)) {
                     throw missing("视频 " + r.str("vid"));
                 }
                 rec.addProperty("type", 4);
@@ -1386,8 +1166,6 @@ final class Api {
             List<JsonObject> out;
             if ("fav".equals(subset)) {
                 out = favsOf(need(u), f -> i(f, "type") == 3).stream().map(f -> zilib(findFont(s(f, "_id"), u), u)).collect(Collectors.toList());
-            } else if ("own".equals(subset) || "my".equals(subset)) {
-                out = fonts.stream().filter(f -> need(u).id.equals(fontOwner.get(s(f, "_id")))).map(f -> zilib(f, u)).collect(Collectors.toList());
             } else {
                 out = fonts.stream().filter(f -> !fontOwner.containsKey(s(f, "_id")) || (u != null && u.id.equals(fontOwner.get(s(f, "_id")))))
                         .filter(f -> key.isEmpty() || has(s(f, "_title"), key) || has(s(f, "_author"), key) || s(f, "_font").equals(key))
@@ -1406,8 +1184,7 @@ final class Api {
             f.addProperty("_id", "font" + nextId());
             fontFields(f, r, title);
             f.addProperty("_access", 0);
-            // 自己上传的字库：免费打开自己的字
-            f.addProperty("_free", 1);
+            f.addProperty("_free", 0);
             f.addProperty("_video", 0);
             f.addProperty("_hot", 0);
             fonts.add(f);
@@ -1444,30 +1221,6 @@ final class Api {
             }
             return putGlyph(f, ch, img, ".jpg");
         });
-        on("font_glyphs", (r, u) -> {
-            JsonObject f = findFont(r.str("fid"), u);
-            if (f == null) {
-                throw missing("字库 " + r.str("fid"));
-            }
-            String key = simple(r.str("key"));
-            return rows(fontGlyphList(f).stream().filter(g -> key.isEmpty() || key.contains(s(g, "_key")))
-                    .map(this::ziBean).collect(Collectors.toList()), r.integer("loaded", 0));
-        });
-        on("font_charset", (r, u) -> {
-            JsonObject f = findFont(r.str("fid"), u);
-            if (f == null) {
-                throw missing("字库 " + r.str("fid"));
-            }
-            return strings(fontGlyphList(f).stream().map(g -> s(g, "_hanzi")).distinct().collect(Collectors.toList()));
-        });
-        on("font_glyph_delete", (r, u) -> {
-            JsonObject f = ownFont(r.str("fid"), u);
-            Map<String, JsonObject> lib = fontGlyphs.get(s(f, "_id"));
-            List<String> ids = r.list("ids");
-            int before = lib.size();
-            lib.values().removeIf(g -> ids.contains(s(g, "_id")) || ids.contains(s(g, "_hanzi")));
-            return String.valueOf(before - lib.size());
-        });
 
         // ---- 集字
         on("jizi_add", (r, u) -> {
@@ -1481,23 +1234,8 @@ final class Api {
             j.addProperty("_title", title);
             j.addProperty("_type", r.str("type"));
             j.addProperty("_date", now());
-            j.addProperty("order", u.jizi.size());
             u.jizi.add(j);
-            return jizi(j);
-        });
-        on("jizi_list", (r, u) -> rows(need(u).jizi.stream().sorted(Comparator.comparingInt(j -> i(j, "order"))).map(this::jizi)
-                .collect(Collectors.toList()), r.integer("loaded", 0)));
-        on("jizi_details", (r, u) -> jizi(ownJizi(r, u)));
-        on("jizi_update", (r, u) -> {
-            JsonObject j = ownJizi(r, u);
-            // 保存客户端发来的集字内容（除身份字段外原样存下）
-            for (Map.Entry<String, JsonElement> e : r.p.entrySet()) {
-                if (!List.of("token", "_token", "jid", "id", "_id").contains(e.getKey())) {
-                    j.add(e.getKey().startsWith("_") ? e.getKey() : "_" + e.getKey(), e.getValue());
-                }
-            }
-            j.addProperty("_date", now());
-            return jizi(j);
+            return j.deepCopy();
         });
         on("jizi_update_title", (r, u) -> {
             JsonObject j = ownJizi(r, u);
@@ -1506,53 +1244,6 @@ final class Api {
             }
             j.addProperty("_title", r.str("title").trim());
             return s(j, "_title");
-        });
-        on("jizi_update_order", (r, u) -> {
-            need(u);
-            reorder(u.jizi, j -> true, r.str("id").isEmpty() ? r.str("jid") : r.str("id"), "_id", r.integer("order", 0));
-            return r.str("id");
-        });
-        on("jizi_delete", (r, u) -> {
-            need(u);
-            List<String> ids = new ArrayList<>(r.list("ids"));
-            ids.addAll(r.list("jid"));
-            int before = u.jizi.size();
-            u.jizi.removeIf(j -> ids.contains(s(j, "_id")));
-            return String.valueOf(before - u.jizi.size());
-        });
-        on("jizi_glyphs", (r, u) -> {
-            // 每个字的候选单字
-            JsonArray out = new JsonArray();
-            for (String ch : chars(r.str("text").isEmpty() ? r.str("key") : r.str("text"))) {
-                JsonObject o = new JsonObject();
-                o.addProperty("_hanzi", ch);
-                o.add("_list", array(candidates(r, u, ch).stream().map(this::glyph).collect(Collectors.toList())));
-                out.add(o);
-            }
-            return out;
-        });
-        on("jizi_auto", (r, u) -> {
-            // 按字体/书家/字帖/字库为每个字自动选一个单字
-            JsonObject j = r.str("jid").isEmpty() && r.str("id").isEmpty() ? null : ownJizi(r, u);
-            String text = r.str("text");
-            if (text.isEmpty() && j != null) {
-                text = s(j, "_text");
-            }
-            JsonArray picked = new JsonArray();
-            for (String ch : chars(text)) {
-                List<JsonObject> c = candidates(r, u, ch);
-                JsonObject o = c.isEmpty() ? new JsonObject() : glyph(c.get(0));
-                o.addProperty("_hanzi", ch);
-                picked.add(o);
-            }
-            JsonObject result = j != null ? j : new JsonObject();
-            if (j == null) {
-                result.addProperty("_id", "");
-                result.addProperty("_title", text);
-            }
-            result.addProperty("_text", text);
-            result.add("_glyphs", picked);
-            return jizi(result);
         });
         on("jizi_tmpl_list", (r, u) -> {
             List<JsonObject> out = new ArrayList<>();
@@ -1699,17 +1390,6 @@ final class Api {
         return Integer.parseInt(parent);
     }
 
-    private Object ownVideo(Request r, User u, java.util.function.Consumer<JsonObject> change) {
-        need(u);
-        String vid = r.str("vid");
-        JsonObject v = findVideo(vid);
-        if (v == null || !u.id.equals(videoOwner.get(vid))) {
-            throw missing("视频 " + vid);
-        }
-        change.accept(v);
-        return vid;
-    }
-
     private void fontFields(JsonObject f, Request r, String title) {
         f.addProperty("_title", title);
         for (String k : new String[]{"author", "font", "summary", "descrip"}) {
@@ -1738,114 +1418,7 @@ final class Api {
 
     private JsonObject ownJizi(Request r, User u) {
         need(u);
-        String jid = r.str("jid").isEmpty() ? r.str("id") : r.str("jid");
+        String jid = r.str("jid");
         return u.jizi.stream().filter(j -> s(j, "_id").equals(jid)).findFirst().orElseThrow(() -> missing("集字 " + jid));
-    }
-
-    /** JiziBean: the stored record less the server's own bookkeeping. */
-    private JsonObject jizi(JsonObject j) {
-        JsonObject o = j.deepCopy();
-        o.remove("order");
-        return o;
-    }
-
-    private static List<String> chars(String text) {
-        List<String> out = new ArrayList<>();
-        text.codePoints().filter(Character::isLetter).forEach(cp -> out.add(new String(Character.toChars(cp))));
-        return out;
-    }
-
-    /** Glyphs for one character, narrowed by font library (fid), copybook (zid), author and font. */
-    private List<JsonObject> candidates(Request r, User u, String ch) {
-        String key = simple(ch);
-        List<JsonObject> pool = glyphs;
-        if (!r.str("fid").isEmpty()) {
-            JsonObject f = findFont(r.str("fid"), u);
-            pool = f == null ? List.of() : fontGlyphList(f);
-        }
-        return pool.stream().filter(g -> s(g, "_key").equals(key)
-                        && (r.str("zid").isEmpty() || s(g, "_zitie_id").equals(r.str("zid")))
-                        && (r.str("author").isEmpty() || s(g, "_author").equals(r.str("author")))
-                        && (r.str("font").isEmpty() || s(g, "_font").equals(r.str("font"))))
-                .collect(Collectors.toList());
-    }
-
-    // ---------------------------------------------------------------- streamed: font file import
-
-    boolean isStreamed(String method) {
-        return "font_import".equals(method);
-    }
-
-    /**
-     * font_import: a font file (TrueType/OpenType, part "font" or any file part) fills one's own
-     * font library: each character of p.chars (default: every character of the data set) that the
-     * font has is drawn and stored. One line per character, then the library.
-     */
-    void stream(String method, Request r, LineSink out) throws IOException {
-        JsonObject f;
-        List<String> todo;
-        Font font;
-        synchronized (this) {
-            try {
-                User u = tokens.get(r.token);
-                f = ownFont(r.str("fid"), u);
-                Part part = file(r, "font");
-                try {
-                    font = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(part.data)).deriveFont(120f);
-                } catch (Exception e) {
-                    throw new Refused(1, "导入失败", "不是字体文件");
-                }
-                Set<String> set = new LinkedHashSet<>(chars(r.str("chars")));
-                if (set.isEmpty()) {
-                    glyphs.forEach(g -> {
-                        set.add(s(g, "_hanzi"));
-                        set.add(s(g, "_key"));
-                    });
-                }
-                todo = new ArrayList<>(set);
-            } catch (Refused e) {
-                out.line(fail(e.stat, e.title, e.getMessage()));
-                return;
-            }
-        }
-        int done = 0;
-        for (String ch : todo) {
-            done++;
-            if (font.canDisplayUpTo(ch) != -1) {
-                continue;
-            }
-            byte[] png = drawGlyph(font, ch);
-            JsonObject line = new JsonObject();
-            synchronized (this) {
-                line.addProperty("_id", putGlyph(f, ch, png, ".png"));
-            }
-            line.addProperty("_hanzi", ch);
-            line.addProperty("_done", done);
-            line.addProperty("_total", todo.size());
-            out.line(ok(line));
-        }
-        JsonObject last = new JsonObject();
-        last.addProperty("_done", todo.size());
-        last.addProperty("_total", todo.size());
-        synchronized (this) {
-            last.add("_font", zilib(f, tokens.get(r.token)));
-        }
-        out.line(ok(last));
-    }
-
-    private static byte[] drawGlyph(Font font, String ch) throws IOException {
-        BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 160, 160);
-        g.setColor(Color.BLACK);
-        g.setFont(font);
-        FontMetrics m = g.getFontMetrics();
-        g.drawString(ch, (160 - m.stringWidth(ch)) / 2, (160 - m.getHeight()) / 2 + m.getAscent());
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 }

@@ -101,10 +101,6 @@ public final class StandInServer {
                 send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (api.isStreamed(method)) {
-                stream(ex, method, req);
-                return;
-            }
             JsonObject reply = api.call(method, req);
             log(method + " " + req.p + " -> stat " + reply.get("stat"));
             send(ex, 200, "text/plain; charset=utf-8", encrypt(reply.toString()).getBytes(StandardCharsets.UTF_8));
@@ -115,19 +111,6 @@ public final class StandInServer {
         } finally {
             ex.close();
         }
-    }
-
-    /** Line-delimited reply as StreamingResponseCallback reads it: each line one encrypted JSON. */
-    private void stream(HttpExchange ex, String method, Request req) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        ex.sendResponseHeaders(200, 0);
-        try (OutputStream out = ex.getResponseBody()) {
-            api.stream(method, req, line -> {
-                out.write((encrypt(line.toString()) + "\n").getBytes(StandardCharsets.UTF_8));
-                out.flush();
-            });
-        }
-        log(method + " " + req.p + " (streamed)");
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -149,13 +132,6 @@ public final class StandInServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** p may also come AES-encrypted, URL-safe Base64 (CryptoUtils.encryptAes). */
-    static String decryptParam(String text) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-        return new String(cipher.doFinal(Base64.getUrlDecoder().decode(text.trim())), StandardCharsets.UTF_8);
     }
 
     // ---------------------------------------------------------------- request
@@ -184,14 +160,8 @@ public final class StandInServer {
             if (p != null && !p.isEmpty()) {
                 r.p = parseP(p);
             }
-            // 登录令牌：p 里的 token（或请求头 token）
+            // 登录令牌：p 里的 token
             r.token = r.str("token");
-            if (r.token.isEmpty()) {
-                r.token = r.str("_token");
-            }
-            if (r.token.isEmpty() && ex.getRequestHeaders().getFirst("token") != null) {
-                r.token = ex.getRequestHeaders().getFirst("token");
-            }
             return r;
         }
 
@@ -203,11 +173,7 @@ public final class StandInServer {
                 }
             } catch (Exception ignored) {
             }
-            try {
-                return JsonParser.parseString(decryptParam(p)).getAsJsonObject();
-            } catch (Exception e) {
-                return new JsonObject();
-            }
+            return new JsonObject();
         }
 
         private static void parseForm(String text, Map<String, String> into) {
@@ -345,11 +311,6 @@ public final class StandInServer {
             this.filename = filename;
             this.data = data;
         }
-    }
-
-    /** Writes one streamed line. */
-    interface LineSink {
-        void line(JsonObject line) throws IOException;
     }
 
 }
