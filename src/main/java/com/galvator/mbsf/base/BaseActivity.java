@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -20,19 +19,18 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.widget.TopBar;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import app.permission.core.PermissionCallback;
+import app.permission.core.PermissionHelper;
+import app.permission.core.PermissionRequest;
 import app.util.ActivityStack;
 import app.util.PreferenceStore;
 import app.util.ScreenUtils;
@@ -47,7 +45,6 @@ import me.yokeyword.fragmentation.SupportActivity;
  */
 public abstract class BaseActivity extends SupportActivity {
 
-    private static final int REQUEST_PERMISSIONS = 0x100;
 
     /** Always this activity; listeners and fragments use it as their Context. */
     public Activity activity;
@@ -60,8 +57,6 @@ public abstract class BaseActivity extends SupportActivity {
     private TextView mProgressText;
     /** A popup the screen keeps open; disPopupWindow (and cancel) close it. */
     protected PopupWindow mPopupWindow;
-    /** Runs once the permissions asked for in requestMyPermissions are all granted. */
-    private Runnable mPermissionGranted;
 
     public abstract int getLayoutId();
 
@@ -158,36 +153,18 @@ public abstract class BaseActivity extends SupportActivity {
      * runs it when all are granted.
      */
     public void requestMyPermissions(Runnable onGranted, String... permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
+        PermissionRequest.Builder builder = new PermissionRequest.Builder();
+        builder.permissions = permissions;
+        PermissionHelper.with(this).request(builder.build(), new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                onGranted.run();
             }
-        }
-        if (missing.isEmpty()) {
-            onGranted.run();
-            return;
-        }
-        mPermissionGranted = onGranted;
-        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), REQUEST_PERMISSIONS);
-    }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_PERMISSIONS || mPermissionGranted == null) {
-            return;
-        }
-        Runnable onGranted = mPermissionGranted;
-        mPermissionGranted = null;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
+            @Override
+            public void onDenied(List<String> denied) {
             }
-        }
-        if (grantResults.length > 0) {
-            onGranted.run();
-        }
+        });
     }
 
     public void showProgressDialog(String msg) {
