@@ -17,7 +17,7 @@ public final class CarouselItemClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         CarouselView.OnItemClickListener listener = this.carouselView.onItemClickListener;
         if (listener != null) {
-            int currentIndex = this.carouselView.currentIndex;
+            int currentIndex = this.carouselView.lateIndex;
             listener.onItemClick(currentIndex, v);
         }
     }

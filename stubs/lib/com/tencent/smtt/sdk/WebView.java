@@ -58,6 +58,18 @@ public class WebView extends FrameLayout {
         return mWebView.getUrl();
     }
 
+    public void reload() {
+        mWebView.reload();
+    }
+
+    public boolean canGoBack() {
+        return mWebView.canGoBack();
+    }
+
+    public void goBack() {
+        mWebView.goBack();
+    }
+
     public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
         mWebView.evaluateJavascript(script, resultCallback);
     }

@@ -17,8 +17,10 @@ import java.lang.ref.WeakReference
 
 class CarouselView : FrameLayout {
     private val data by lazy { ArrayList<String>() }
-    private var lateIndex = START_INDEX
-    private var onItemClickListener: OnItemClickListener? = null
+    @JvmField
+    var lateIndex = START_INDEX
+    @JvmField
+    var onItemClickListener: OnItemClickListener? = null
     private val weakHandler by lazy { WeakHandler(this) }
     lateinit var tvNotice: TextSwitcher
     lateinit var noticeLayout: View
