@@ -12,7 +12,7 @@ public final class FavListRequestRunnable implements Runnable {
     @Override
     public final void run() {
         FavListFragment favListFragment = fragment;
-        int unused = FavListActivity.REQUEST_CODE;
+        int unused = FavListActivity.DEFAULT_TYPE;
         favListFragment.requestData();
     }
 

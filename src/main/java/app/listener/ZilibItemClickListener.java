@@ -26,10 +26,10 @@ public final class ZilibItemClickListener implements OnItemClickListener {
         ZilibBean item = adapter.getItem(i);
         // isCanOpen decides from item.free; when it returns false the tap does nothing. The bean
         // travels under the "zilibBean" extra.
-        if (adapter.this$0.isCanOpen(item.free)) {
-            Intent intent = new Intent(adapter.this$0.activity, ZiLibZiListActivity.class);
+        if (adapter.owner.isCanOpen(item.free)) {
+            Intent intent = new Intent(adapter.owner.activity, ZiLibZiListActivity.class);
             intent.putExtra("zilibBean", item);
-            adapter.this$0.activity.startActivity(intent);
+            adapter.owner.activity.startActivity(intent);
         }
     }
 }

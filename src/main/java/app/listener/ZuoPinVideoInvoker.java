@@ -16,7 +16,7 @@ public final class ZuoPinVideoInvoker implements Function0 {
      */
     @Override
     public final Object invoke() {
-        activity.refreshVideo();
+        activity.refresh();
         return null;
     }
 }

@@ -16,6 +16,6 @@ public final class FavRetryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.adapter.this$0.requestData();
+        this.adapter.owner.requestData();
     }
 }

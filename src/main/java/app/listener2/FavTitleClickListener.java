@@ -17,7 +17,7 @@ public final class FavTitleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Favorite favorite = this.favorite;
-        JiziTitleUpdateActivity.safeStart(this.adapter.this$0.activity, 2, favorite.id, favorite.title);
+        JiziTitleUpdateActivity.safeStart(this.adapter.owner.activity, 2, favorite.id, favorite.title);
     }
 
     public FavTitleClickListener(FavListFragment.FavListAdapter favListAdapter, Favorite favorite) {

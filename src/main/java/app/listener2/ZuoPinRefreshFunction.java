@@ -10,7 +10,7 @@ public final class ZuoPinRefreshFunction implements kotlin.jvm.functions.Functio
 
     @Override // g.k.a.Function0
     public final Object invoke() {
-        this.zuoPinFragment.refresh();
+        this.zuoPinFragment.onEmptyViewRefresh();
         return null;
     }
 

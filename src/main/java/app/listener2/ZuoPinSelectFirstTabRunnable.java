@@ -14,6 +14,6 @@ public final class ZuoPinSelectFirstTabRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        fragment.slidingTabLayout.b(0);
+        fragment.slidingTabLayout.updateShadows(0);
     }
 }

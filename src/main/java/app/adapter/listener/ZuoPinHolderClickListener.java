@@ -20,19 +20,19 @@ public final class ZuoPinHolderClickListener implements View.OnClickListener {
         // string switch.
         switch (item.get_type()) {
             case "zitie":
-                holder.adapter.listener.zitie(item.get_data());
+                holder.adapter.callback.zitie(item.get_data());
                 break;
             case "author":
-                holder.adapter.listener.author(item.get_data());
+                holder.adapter.callback.author(item.get_data());
                 break;
             case "zuopin":
-                holder.adapter.listener.zuopin(item.get_data());
+                holder.adapter.callback.zuopin(item.get_data());
                 break;
             case "linmo":
-                holder.adapter.listener.linmo(item.get_data());
+                holder.adapter.callback.linmo(item.get_data());
                 break;
             case "gallery":
-                holder.adapter.listener.xuanji(item.get_data());
+                holder.adapter.callback.xuanji(item.get_data());
                 break;
         }
     }

@@ -17,6 +17,6 @@ public final class ZuoPinTitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Looks up the item at click time and forwards its title and api to the more callback.
         ZitieHomeBean.ListBeanX.ListBeanAndType item = holder.adapter.items.get(holder.position);
-        holder.adapter.listener.more(item.getTitle(), item.api);
+        holder.adapter.callback.more(item.getTitle(), item.api);
     }
 }

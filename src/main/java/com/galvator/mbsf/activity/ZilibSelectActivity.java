@@ -41,7 +41,7 @@ public class ZilibSelectActivity extends BaseActivity {
     // This does not throw if state was already saved, but the replace can then be lost when the
     // activity is restored.
     transaction.commitAllowingStateLoss();
-    post(new ZiLibSelectRunnable(this));
+    getWindow().getDecorView().post(new ZiLibSelectRunnable(this));
   }
 
   @Override

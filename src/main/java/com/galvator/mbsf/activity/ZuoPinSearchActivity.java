@@ -69,14 +69,14 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
     private final OnRefreshListener mRefreshListener = this::refresh;
 
     /**
-     * Acts only while `MainApplication.e.i` is set. Width -1 is MATCH_PARENT, and the height is
+     * Acts only while `MainApplication.e.isLargeText` is set. Width -1 is MATCH_PARENT, and the height is
      * 36dp.
      */
     private void setZoomModeHeight(View view) {
-        if (MainApplication.e.i && view != null) {
+        if (MainApplication.e.isLargeText && view != null) {
             ViewGroup.LayoutParams l = view.getLayoutParams();
             l.width = -1;
-            l.height = ScreenUtils.dpToPx(MainApplication.e.i ? 36 : 29);
+            l.height = ScreenUtils.dpToPx(MainApplication.e.isLargeText ? 36 : 29);
             view.setLayoutParams(l);
         }
     }
@@ -238,6 +238,7 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
          * not reach it.
          */
         private int width = ScreenUtils.dpToPx(ColumnUtils.columnWidth);
+        public final ZuoPinSearchActivity owner = ZuoPinSearchActivity.this;
 
         public ZilibAdapter() {
             super(R.layout.item_zilib);
@@ -248,15 +249,15 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
         public void convert(BaseViewHolder helper, ZilibBean item) {
             CommonItemView commonItemView = helper.getView(R.id.mCommonItemView);
             commonItemView.setRowColumnCount(4);
-            commonItemView.c(item.get_thumbs(), width);
-            commonItemView.k(width, width);
-            commonItemView.g(width, ScreenUtils.dpToPx(MainApplication.e.i ? 36 : 29));
+            commonItemView.bindGrid(item.get_thumbs(), width);
+            commonItemView.setTopSize(width, width);
+            commonItemView.setBottomSize(width, ScreenUtils.dpToPx(MainApplication.e.isLargeText ? 36 : 29));
             // Empty or null authors become "", and longer names keep their first 3 characters. For
             // example, "ABCDE" becomes "ABC".
-            commonItemView.f(TextUtils.isEmpty(item.get_author()) ? "" : item.get_author().length() > 3 ? item.get_author().substring(0, 3) : item.get_author(), 0);
+            commonItemView.setAuthor(TextUtils.isEmpty(item.get_author()) ? "" : item.get_author().length() > 3 ? item.get_author().substring(0, 3) : item.get_author(), 0);
             // True when `free` is 0.
-            commonItemView.m(item.free == 0);
-            commonItemView.h(item.get_title(), 0);
+            commonItemView.setVipVisible(item.free == 0);
+            commonItemView.setTitle(item.get_title(), 0);
             commonItemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
@@ -307,6 +308,7 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
 
         public final List<Object> data = new ArrayList<>();
         public final ZilibAdapter zilibAdapter = new ZilibAdapter();
+        public final ZuoPinSearchActivity owner = ZuoPinSearchActivity.this;
 
         public MultipleAdapter() {
         }

@@ -290,7 +290,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
                 mRelativeLayout.setVisibility(View.GONE);
             }
         });
-        mWebView.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new VideoWebViewClient(this) {
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -357,6 +357,17 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
                 sslErrorHandler.cancel();
             }
         });
+    }
+
+    /**
+     * The player's WebViewClient; ZuoPinFavoriteRunnable reaches the activity through this$0.
+     */
+    public static abstract class VideoWebViewClient extends WebViewClient {
+        public final ZuoPinVideoActivity this$0;
+
+        public VideoWebViewClient(ZuoPinVideoActivity activity) {
+            this$0 = activity;
+        }
     }
 
     /**

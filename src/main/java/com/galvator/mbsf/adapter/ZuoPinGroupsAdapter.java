@@ -203,6 +203,7 @@ public class ZuoPinGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.tv_more)
         public TextView tv_more;
         public int position;
+        public final ZuoPinGroupsAdapter adapter = ZuoPinGroupsAdapter.this;
 
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -232,6 +233,7 @@ public class ZuoPinGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.author_avatar)
         public ImageView author_avatar;
         public int position;
+        public final ZuoPinGroupsAdapter adapter = ZuoPinGroupsAdapter.this;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -248,7 +250,7 @@ public class ZuoPinGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * One callback per item kind, plus more(), which receives the title row's api and total.
+     * One callback per item kind, plus more(), which receives the title row's title and api.
      */
     public interface ZitieHomeCallBack {
         void zitie(ZitieHomeBean.ListBeanX.ListBean _data);
@@ -261,6 +263,6 @@ public class ZuoPinGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         void xuanji(ZitieHomeBean.ListBeanX.ListBean _data);
 
-        void more(String api, String total);
+        void more(String title, String api);
     }
 }

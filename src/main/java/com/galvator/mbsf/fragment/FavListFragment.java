@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
+import app.listener2.FavListRefreshRunnable;
 import app.util.ColumnUtils;
 import app.util.RecyclerLayouts;
 import app.util.ScreenUtils;
@@ -242,22 +243,8 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             Runnable run = mFavAdapter.isEdit && mFavAdapter.checked.size() != 0 ? mChecked : mUnChecked;
             run.run();
         });
-        mRefreshLayout.setRunnable(new Runnable() {
-            @Override
-            public void run() {
-                // While the refresh layout is open, confirm stays unclickable and gray whatever is
-                // checked, and the title cannot be tapped.
-                tv_right_edit.setEnabled(mRefreshLayout.isOpen);
-                if (mFavAdapter.isEdit) {
-                    confirm.setClickable(mFavAdapter.checked.size() != 0 && !mRefreshLayout.isOpen);
-                    confirm.setTextColor(getResources().getColor(mRefreshLayout.isOpen ? R.color.colorTextGray36 : mFavAdapter.checked.size() != 0 ? R.color.colorMainColor : R.color.colorTextGray36));
-                } else {
-                    confirm.setClickable(mFavAdapter.checked.size() != 0 && !mRefreshLayout.isOpen);
-                    confirm.setTextColor(getResources().getColor(mRefreshLayout.isOpen ? R.color.colorTextGray36 : mFavAdapter.checked.size() != 0 ? R.color.colorMainColor : R.color.colorTextGray36));
-                }
-                fav_title.setEnabled(!mRefreshLayout.isOpen);
-            }
-        });
+        // Load-more queries the next page of the current folder.
+        mRefreshLayout.setRunnable(new FavListRefreshRunnable(this));
         helper = new ItemTouchHelper(new DragSwipeCallback(mFavAdapter, activity));
         helper.attachToRecyclerView(mRecyclerView);
     }
@@ -584,6 +571,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
 
         private boolean isEdit;
         private Runnable callback;
+        public final FavListFragment owner = FavListFragment.this;
 
         public FavListAdapter() {
             // These view types match getItemType: 1 folder, 2 zitie, 3 zilib, 4 video. onItemClick

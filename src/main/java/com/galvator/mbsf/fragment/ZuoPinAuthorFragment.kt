@@ -147,7 +147,7 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
     }
 
     override fun loadDataSuccess(data: Any?) {
-        if (data is ResponseData) {
+        if (data is ResponseData<*>) {
             val flag = data.flag
             val o = data.data
             // Load order is author_all, then author_favlist when logged in, then dylist. The

@@ -114,7 +114,7 @@ public class ZuoPinGroupsFragment extends MyBaseFragment<IBaseView, ZuoPinPagePr
             }
         }
         this.mRefreshLayout.setOnRefreshListener(this.mRefreshListener);
-        this.mAdapter.callBack = new ZuoPinGroupsAdapter.ZitieHomeCallBack() {
+        this.mAdapter.callback = new ZuoPinGroupsAdapter.ZitieHomeCallBack() {
             public void author(ListBean bean) {
                 ZuoPinGroupsFragment.this.startActivity(new Intent(ZuoPinGroupsFragment.this.activity, ZitieZuopingListActivity.class).putExtra("type", 1).putExtra("name", bean.get_name()).putExtra("title", bean.get_name()));
             }

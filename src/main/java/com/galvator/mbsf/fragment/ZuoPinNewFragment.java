@@ -94,6 +94,18 @@ public class ZuoPinNewFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
         toolbarLayout.setLayoutParams(layoutParams);
     }
 
+    /**
+     * The page-change listener of the channel pager; ZuoPinExpandAppBarRunnable reaches the
+     * fragment through this$0 to expand the app bar after a page change.
+     */
+    public static abstract class ZuoPinAppBarHolder implements ViewPager.OnPageChangeListener {
+        public final ZuoPinNewFragment this$0;
+
+        public ZuoPinAppBarHolder(ZuoPinNewFragment fragment) {
+            this$0 = fragment;
+        }
+    }
+
     @Override
     public void disimissProgress() {
         closeProgressDialog();
@@ -114,7 +126,7 @@ public class ZuoPinNewFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
 
     @Override
     public void initView(View rootView) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ZuoPinAppBarHolder(this) {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -1,13 +1,13 @@
 package com.galvator.mbsf.api.presenter;
 
-import com.galvator.mbsf.api.view.AuthorListView;
+import com.galvator.mbsf.api.view.AuthorDetailView;
 import com.galvator.mbsf.base.BasePresenterImp;
 import com.galvator.mbsf.bean.RequestBean;
 
 /**
  * 生平业绩
  */
-public class AuthorDetailPresenterImpl extends BasePresenterImp<AuthorListView> {
+public class AuthorDetailPresenterImpl extends BasePresenterImp<AuthorDetailView> {
 
     /**
      * 获取作者详情

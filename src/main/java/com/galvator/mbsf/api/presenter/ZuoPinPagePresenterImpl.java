@@ -50,6 +50,17 @@ public class ZuoPinPagePresenterImpl extends BasePresenterImp<IBaseView> {
     }
 
     /**
+     * One page of font libraries: key is a script (or ""), subset "" / "hot" / "fav".
+     */
+    public void font_list(String key, String subset, int loaded) {
+        RequestBean requestBean = new RequestBean();
+        requestBean.addParams("key", key);
+        requestBean.addParams("subset", subset);
+        requestBean.addParams("loaded", loaded);
+        modelImpl.getDataFromHttp(serviceApi.font_query(requestBean.getParams()), this, "font_list", true);
+    }
+
+    /**
      * 查询作品列表
      */
     public void zuopin_query(String key, int loaded) {
