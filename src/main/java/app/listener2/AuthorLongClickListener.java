@@ -22,7 +22,7 @@ public final class AuthorLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        this.adapter.onAuthorLongClick(this.author, this.position, view);
+        this.adapter.onItemLongClick(this.author, this.position, view);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -31,11 +31,11 @@ public final class FavClickListener implements View.OnClickListener {
             // The row redraws with the new state before the presenter is called. The author is
             // identified to the presenter by name only.
             adapter.notifyItemChanged(itemPosition);
-            ((ZuoPinPagePresenterImpl) adapter.this$0.presenter).author_unfav(authorBean.name);
+            ((ZuoPinPagePresenterImpl) adapter.owner.presenter).author_unfav(authorBean.name);
         } else {
             authorBean.hasFaved = true;
             adapter.notifyItemChanged(itemPosition);
-            ((ZuoPinPagePresenterImpl) adapter.this$0.presenter).author_fav(authorBean.name);
+            ((ZuoPinPagePresenterImpl) adapter.owner.presenter).author_fav(authorBean.name);
         }
     }
 

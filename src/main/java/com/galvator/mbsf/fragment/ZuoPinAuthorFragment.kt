@@ -559,6 +559,9 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
 
     inner class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), OnItemPositionListener {
 
+        @JvmField
+        val owner: ZuoPinAuthorFragment = this@ZuoPinAuthorFragment
+
         var isFavLongClick: Boolean = false
         val mData: MutableList<AuthorBean> = mutableListOf()
 
@@ -775,8 +778,10 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
         private const val HOT: String = "名家"
         private const val VIEW_TYPE_TITLE = 1
 
+        @JvmField
         var position: Int = -1
 
+        @JvmStatic
         fun newInstance(): ZuoPinAuthorFragment {
             val fragment = ZuoPinAuthorFragment()
             fragment.arguments = Bundle()
