@@ -301,7 +301,7 @@ final class Api {
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
             default:
-                if (method.startsWith("course/") || method.startsWith("author/")) {
+                if (method.startsWith("course/") || method.startsWith("author/") || method.startsWith("article/")) {
                     body = "<h3>" + escape(r.str("title").isEmpty() ? method : r.str("title")) + "</h3><p>替身服务器页面。</p>";
                     break;
                 }
@@ -770,6 +770,18 @@ final class Api {
                 o.addProperty("img", url("ad/" + s(a, "target") + ".png"));
                 o.addProperty("icon", url("ad/" + s(a, "target") + "_icon.png"));
                 o.addProperty("url", server.baseUrl() + "course/" + s(a, "target") + ".html");
+                out.add(o);
+            }
+            return array(out);
+        });
+        on("article_query", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                o.addProperty("_title", s(a, "_title"));
+                o.addProperty("_link", server.baseUrl() + "article/" + s(a, "page") + ".html?title="
+                        + URLEncoder.encode(s(a, "_title"), StandardCharsets.UTF_8));
                 out.add(o);
             }
             return array(out);

@@ -58,6 +58,11 @@ public class WebView extends FrameLayout {
         return mWebView.getUrl();
     }
 
+    /** The view that shows the page and takes the touches (the system web view). */
+    public View getView() {
+        return mWebView;
+    }
+
     public void reload() {
         mWebView.reload();
     }

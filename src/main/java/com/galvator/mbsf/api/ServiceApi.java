@@ -1,6 +1,7 @@
 package com.galvator.mbsf.api;
 
 import com.galvator.mbsf.bean.Annotation;
+import com.galvator.mbsf.bean.Article;
 import com.galvator.mbsf.bean.AuthorBean;
 import com.galvator.mbsf.bean.AuthorDetailBean;
 import com.galvator.mbsf.bean.BannerViewsInfo;
@@ -52,6 +53,10 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("ad_query")
     Observable<ResponseData<List<BannerViewsInfo>>> ad_query(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("article_query")
+    Observable<ResponseData<List<Article>>> article_query(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("ad_tpns")
