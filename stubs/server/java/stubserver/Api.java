@@ -297,11 +297,22 @@ final class Api {
             case "iap/redeem-help.html":
                 body = "<h3>兑换说明</h3><p>本地替身服务器不受理兑换码。</p>";
                 break;
+            case "privacy.html":
+                body = "<h3>隐私政策</h3><p>本地替身服务器：只保存本次运行中的登录与收藏，不收集其他信息。</p>";
+                break;
+            case "protocol.html":
+                body = "<h3>用户协议</h3><p>本地替身服务器的示例协议页面。</p>";
+                break;
             case "copyright.html":
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
             default:
-                if (method.startsWith("course/") || method.startsWith("author/") || method.startsWith("article/")) {
+                if (method.matches("collect/[a-z]+\\.html")) {
+                    // 网页栏目首页：一条链到栏目里的第一篇
+                    body = "<h3>" + escape(method) + "</h3><p><a href=\"" + server.baseUrl() + method.replace(".html", "/1.html") + "\">第一篇</a></p>";
+                    break;
+                }
+                if (method.startsWith("course/") || method.startsWith("author/") || method.startsWith("article/") || method.startsWith("collect/")) {
                     body = "<h3>" + escape(r.str("title").isEmpty() ? method : r.str("title")) + "</h3><p>替身服务器页面。</p>";
                     break;
                 }

@@ -18,7 +18,7 @@ public class PrivacyPolicyLinkSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View widget) {
         // Opens the privacy page from the dialog's activity.
-        WebCollectQueryActivity.safeStart(dialog.activity, "https://app.service.example/privacy.html", "");
+        WebCollectQueryActivity.safeStart(dialog.activity, com.galvator.mbsf.api.ServerConfig.baseUrl + "privacy.html", "");
     }
 
     @Override

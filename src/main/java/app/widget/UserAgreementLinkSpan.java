@@ -18,7 +18,7 @@ public class UserAgreementLinkSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View widget) {
         // Opens the user agreement page from the dialog's activity.
-        WebCollectQueryActivity.safeStart(dialog.activity, "https://app.service.example/protocol.html", "");
+        WebCollectQueryActivity.safeStart(dialog.activity, com.galvator.mbsf.api.ServerConfig.baseUrl + "protocol.html", "");
     }
 
     @Override
