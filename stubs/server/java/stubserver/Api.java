@@ -1166,6 +1166,8 @@ final class Api {
             List<JsonObject> out;
             if ("fav".equals(subset)) {
                 out = favsOf(need(u), f -> i(f, "type") == 3).stream().map(f -> zilib(findFont(s(f, "_id"), u), u)).collect(Collectors.toList());
+            } else if ("my".equals(subset)) {
+                out = fonts.stream().filter(f -> need(u).id.equals(fontOwner.get(s(f, "_id")))).map(f -> zilib(f, u)).collect(Collectors.toList());
             } else {
                 out = fonts.stream().filter(f -> !fontOwner.containsKey(s(f, "_id")) || (u != null && u.id.equals(fontOwner.get(s(f, "_id")))))
                         .filter(f -> key.isEmpty() || has(s(f, "_title"), key) || has(s(f, "_author"), key) || s(f, "_font").equals(key))
@@ -1220,6 +1222,44 @@ final class Api {
                 throw new Refused(1, "上传失败", "图片无法读取");
             }
             return putGlyph(f, ch, img, ".jpg");
+        });
+
+        on("font_glyphs", (r, u) -> {
+            JsonObject f = findFont(r.str("fid"), u);
+            if (f == null) {
+                throw missing("字库 " + r.str("fid"));
+            }
+            String key = simple(r.str("key"));
+            List<JsonObject> all = fontGlyphList(f);
+            List<JsonObject> out = new ArrayList<>();
+            for (int n = 0; n < all.size(); n++) {
+                JsonObject g = all.get(n);
+                if (!key.isEmpty() && !key.contains(s(g, "_key"))) {
+                    continue;
+                }
+                // 拼音首字母筛选（sx=pinyin, sxv=A..Z）
+                if ("pinyin".equals(r.str("sx")) && !r.str("sxv").isEmpty()
+                        && !java.text.Normalizer.normalize(pinyin(s(g, "_hanzi")), java.text.Normalizer.Form.NFD)
+                        .toUpperCase().startsWith(r.str("sxv"))) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("num", n + 1);
+                o.add("glyph", ziBean(g));
+                out.add(o);
+            }
+            if ("pinyin".equals(r.str("order"))) {
+                out.sort(Comparator.comparing(o -> pinyin(s(o.getAsJsonObject("glyph"), "_hanzi"))));
+            }
+            return rows(out, r.integer("loaded", 0));
+        });
+        on("font_glyph_delete", (r, u) -> {
+            JsonObject f = ownFont(r.str("fid"), u);
+            List<String> ids = r.list("ids");
+            Map<String, JsonObject> lib = fontGlyphs.get(s(f, "_id"));
+            int before = lib.size();
+            lib.values().removeIf(g -> ids.contains(s(g, "_id")));
+            return String.valueOf(before - lib.size());
         });
 
         // ---- 集字

@@ -36,13 +36,13 @@ public final class ZiLibFilterClickListener implements View.OnClickListener {
         ZiLibZiListPopView popView = this.popView;
         // A button still showing its title opens the chooser; otherwise the filter is cleared
         if (view.getId() == 2131296848) {
-            if ("\u7b14\u753b".equals(popView.strokeText.getText().toString())) {
-                popView.showFilterList(view, true);
+            if ("\u7b14\u753b".equals(popView.strokeView.getText().toString())) {
+                popView.showIndexPicker(view, true);
                 return;
             }
         } else if (view.getId() == 2131296864) {
-            if ("\u62fc\u97f3".equals(popView.pinyinText.getText().toString())) {
-                popView.showFilterList(view, false);
+            if ("\u62fc\u97f3".equals(popView.pinyinView.getText().toString())) {
+                popView.showIndexPicker(view, false);
                 return;
             }
         } else {
@@ -50,15 +50,15 @@ public final class ZiLibFilterClickListener implements View.OnClickListener {
             if (view.getId() != 2131296851) {
                 return;
             }
-            if ("\u90e8\u9996".equals(popView.radicalText.getText().toString())) {
+            if ("\u90e8\u9996".equals(popView.radicalView.getText().toString())) {
                 // When no radical data is loaded yet, the click does nothing: no chooser opens and
                 // no filter is cleared.
-                if (popView.radicalList == null) {
+                if (popView.dataGroups == null) {
                     return;
                 }
                 View contentView = LayoutInflater.from(popView.context).inflate(2131493143, null);
-                (popView.radicalPopup = TooltipFactory.createPopup(contentView, 260, 220, true)).preferredDirection(1);
-                popView.radicalPopup.offsetYIfBottom(ScreenUtils.dpToPx(6));
+                (popView.popup = TooltipFactory.createPopup(contentView, 260, 220, true)).preferredDirection(1);
+                popView.popup.offsetYIfBottom(ScreenUtils.dpToPx(6));
                 RecyclerView leftList = (RecyclerView) contentView.findViewById(2131297167);
                 RecyclerView rightList = (RecyclerView) contentView.findViewById(2131297168);
                 RecyclerLayouts.attachVerticalList(popView.context, leftList);
@@ -73,12 +73,12 @@ public final class ZiLibFilterClickListener implements View.OnClickListener {
                     int verticalSpacing = resources.getDimensionPixelSize(2131165264);
                     int lineColor = ContextCompat.getColor(context, 2131099945);
                     rightList.addItemDecoration(new GridItemDecoration(horizontalSpacing, verticalSpacing, 0, lineColor,
-                            true, null));
+                            true));
                 }
                 ArrayList<String> list = new ArrayList<>();
                 // Keys from every map are flattened into one list in iteration order. Duplicate
                 // keys across maps are kept.
-                Iterator<? extends Map> iterator = popView.radicalList.iterator();
+                Iterator<? extends Map> iterator = popView.dataGroups.iterator();
                 while (iterator.hasNext()) {
                     for (Object key : iterator.next().keySet()) {
                         list.add(String.valueOf(key));
@@ -102,12 +102,12 @@ public final class ZiLibFilterClickListener implements View.OnClickListener {
                 int top = rect.top = ScreenUtils.dpToPx(6) + y;
                 rect.right = rect.left;
                 rect.bottom = top;
-                popView.radicalPopup.show(popView.anchor, rect.left, rect.top, rect.right, rect.bottom);
+                popView.popup.show(popView.anchorView, rect.left, rect.top, rect.right, rect.bottom);
                 return;
             }
         }
         // Reached only when a matched button no longer shows its title. This clears every filter
         // type at once.
-        popView.setFilter("", "");
+        popView.saveSort("", "");
     }
 }

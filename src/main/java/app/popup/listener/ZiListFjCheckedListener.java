@@ -32,7 +32,7 @@ public final class ZiListFjCheckedListener implements RadioGroup.OnCheckedChange
             value = "t";
         }
         PreferenceStore.put(context, "key_zilib_zilist_fj", value);
-        Runnable refreshRunnable = popView.refreshRunnable;
+        Runnable refreshRunnable = popView.refreshCallback;
         // The refresh is optional. When set, it runs before the popup closes, so it sees the new
         // stored value.
         if (refreshRunnable != null) {

@@ -28,11 +28,11 @@ public final class ZiListItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        (isStroke ? popView.strokeText : popView.pinyinText).setText((CharSequence) list.get(i));
+        (isStroke ? popView.strokeView : popView.pinyinView).setText((CharSequence) list.get(i));
         // The same value goes to the label and to the filter. isStroke selects both the label and
         // the filter type.
-        popView.setFilter((String) list.get(i), isStroke ? "stroke" : "pinyin");
-        popView.updateFilterViews();
+        popView.saveSort((String) list.get(i), isStroke ? "stroke" : "pinyin");
+        popView.refreshSortViews();
         // The inner chooser closes first, then the outer popup.
         popup.dismiss();
         popView.dismiss();

@@ -19,6 +19,7 @@ import com.galvator.mbsf.bean.Tmpl;
 import com.galvator.mbsf.bean.TodayBean;
 import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.bean.Videos;
+import com.galvator.mbsf.bean.ZiLibDetailBean;
 import com.galvator.mbsf.bean.ZilibBean;
 import com.galvator.mbsf.bean.ZitieBean;
 import com.galvator.mbsf.bean.ZitieHomeBean;
@@ -144,6 +145,14 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("font_delete")
     Observable<ResponseData<Object>> font_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("font_glyph_delete")
+    Observable<ResponseData<String>> font_glyph_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("font_glyphs")
+    Observable<ResponseData<RowBean<ZiLibDetailBean>>> font_glyphs(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("font_glyphs_upload")

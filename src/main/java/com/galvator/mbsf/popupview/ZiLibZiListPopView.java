@@ -230,6 +230,8 @@ public class ZiLibZiListPopView {
     }
 
     public class RightAdapter extends MyQuickAdapter<String> {
+        public final ZiLibZiListPopView popView = ZiLibZiListPopView.this;
+
         public RightAdapter() {
             super(R.layout.item_xhzy_left);
             setOnItemClickListener(new RightItemClickListener(this));

@@ -1,13 +1,13 @@
 package com.galvator.mbsf.api.presenter;
 
-import com.galvator.mbsf.api.view.ZiLibAddView;
+import com.galvator.mbsf.api.view.ZiLibDelView;
 import com.galvator.mbsf.base.BasePresenterImp;
 import com.galvator.mbsf.bean.RequestBean;
 
 /**
- * Typed on ZiLibAddView, so deleting shares its view contract with adding.
+ * 删除字库：font_delete 的结果（被删字库的 fid）交给 ZiLibDelView.
  */
-public class ZiLibDelPresenterImpl extends BasePresenterImp<ZiLibAddView> {
+public class ZiLibDelPresenterImpl extends BasePresenterImp<ZiLibDelView> {
     public void font_delete(RequestBean requestBean, boolean z) {
         this.modelImpl.getDataFromHttp(this.serviceApi.font_delete(requestBean.getParams()), this, "font_delete", z);
     }
