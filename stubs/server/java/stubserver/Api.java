@@ -297,6 +297,17 @@ final class Api {
             case "iap/redeem-help.html":
                 body = "<h3>兑换说明</h3><p>本地替身服务器不受理兑换码。</p>";
                 break;
+            case "dictionary.html": {
+                // 字典页：每个字及其拼音（数据集里有的）
+                StringBuilder sb = new StringBuilder();
+                r.str("key").codePoints().forEach(c -> {
+                    String zi = new String(Character.toChars(c));
+                    String py = pinyin(zi);
+                    sb.append("<h3>").append(escape(zi)).append("</h3><p>").append(py == null || py.isEmpty() ? "（替身服务器没有这个字的释义）" : escape(py)).append("</p>");
+                });
+                body = sb.length() == 0 ? "<p>请输入汉字</p>" : sb.toString();
+                break;
+            }
             case "copyright.html":
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
@@ -1037,6 +1048,26 @@ final class Api {
                             && (author.isEmpty() || s(g, "_author").equals(author))
                             && (key.isEmpty() || key.contains(s(g, "_key"))))
                     .map(this::glyph).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        // 单字详情：按 ids 给出字和图片（字帖里的单字，自己字库里上传的字）；找不到的 id 略过
+        on("glyph_details", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : r.list("ids")) {
+                JsonObject g = glyphById.get(id);
+                String image = g == null ? null : url("glyph/" + id + ".png");
+                if (g == null) {
+                    g = fontGlyphs.values().stream().flatMap(m -> m.values().stream()).filter(x -> s(x, "_id").equals(id)).findFirst().orElse(null);
+                    image = g == null ? null : s(g, "_image");
+                }
+                if (g != null) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("_id", id);
+                    o.addProperty("_hanzi", s(g, "_hanzi"));
+                    o.addProperty("hanzi_image", image);
+                    out.add(o);
+                }
+            }
+            return array(out);
         });
         on("similar", (r, u) -> {
             JsonObject g = glyphById.get(r.str("gid"));

@@ -7,7 +7,7 @@ import com.galvator.mbsf.popupview.CompPopView;
 import com.galvator.mbsf.utils.MySPUtils;
 
 /**
- * Applies the popup's current customColor as the comparison color. The value is stored first, then
+ * Applies the popup's more_color swatch colour (defaultColor) as the comparison color. The value is stored first, then
  * reported, then the swatch is refreshed and the popup closes.
  */
 public final class CompColorClickListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public final class CompColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MySPUtils.putCompColor(context, popView.customColor);
-        callback.callback(popView.customColor);
-        popView.updateColorView(anchor);
+        MySPUtils.putCompColor(context, popView.defaultColor);
+        callback.callback(popView.defaultColor);
+        popView.updateCompState(anchor);
         popView.dismiss();
     }
 }

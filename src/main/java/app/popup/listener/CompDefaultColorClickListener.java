@@ -30,7 +30,7 @@ public final class CompDefaultColorClickListener implements View.OnClickListener
         MySPUtils.putCompColor(context, ContextCompat.getColor(context, 2131099713));
         callback.callback(ContextCompat.getColor(context, 2131099713));
         // The swatch is refreshed only after the callback has seen the new color.
-        popView.updateColorView(anchor);
+        popView.updateCompState(anchor);
         popView.dismiss();
     }
 }

@@ -29,7 +29,7 @@ public final class CompRedColorClickListener implements View.OnClickListener {
         MySPUtils.putCompColor(context, -65536);
         // This must pass the same value that was stored, or the saved and shown colors diverge.
         callback.callback(-65536);
-        popView.updateColorView(anchor);
+        popView.updateCompState(anchor);
         popView.dismiss();
     }
 }

@@ -31,9 +31,9 @@ public final class GlyphStatusOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         touchImageView.setStatus(1);
         callback.callback(1);
-        popView.updateStatusView(anchor);
         // Keep this in step with setStatus and the callback value above.
         PreferenceStore.put(context, "key_glyph_edit_image", 1);
+        popView.restoreRadioState(anchor);
         popView.dismiss();
     }
 }

@@ -31,9 +31,9 @@ public final class GlyphStatusTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         touchImageView.setStatus(2);
         callback.callback(2);
-        popView.updateStatusView(anchor);
         // Keep this in step with setStatus and the callback value above.
         PreferenceStore.put(context, "key_glyph_edit_image", 2);
+        popView.restoreRadioState(anchor);
         popView.dismiss();
     }
 }

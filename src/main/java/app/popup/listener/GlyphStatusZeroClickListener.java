@@ -31,10 +31,10 @@ public final class GlyphStatusZeroClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         touchImageView.setStatus(0);
         callback.callback(0);
-        popView.updateStatusView(anchor);
         // This must match the status set above. GlyphStatusOne and GlyphStatusTwo follow the same
         // steps with 1 and 2.
         PreferenceStore.put(context, "key_glyph_edit_image", 0);
+        popView.restoreRadioState(anchor);
         popView.dismiss();
     }
 }

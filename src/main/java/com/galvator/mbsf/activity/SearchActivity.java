@@ -1,6 +1,7 @@
 package com.galvator.mbsf.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.galvator.mbsf.R;
@@ -18,11 +19,12 @@ public class SearchActivity extends BaseActivity {
      * box's hint; requestCode is handed back with the result.
      */
     public static void safeStart(Activity activity, String keyType, String key, String hint, int requestCode) {
-        Intent intent = new Intent(activity, SearchActivity.class);
-        intent.putExtra("keyType", keyType);
-        intent.putExtra("key", key);
-        intent.putExtra("hint", hint);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent(activity, keyType, key, hint), requestCode);
+    }
+
+    public static Intent intent(Context context, String keyType, String key, String hint) {
+        return new Intent(context, SearchActivity.class)
+                .putExtra("keyType", keyType).putExtra("key", key).putExtra("hint", hint);
     }
 
     public static void start(Activity activity, String keyType, String key, String hint, int requestCode) {

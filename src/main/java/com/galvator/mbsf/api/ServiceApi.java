@@ -6,6 +6,8 @@ import com.galvator.mbsf.bean.AuthorDetailBean;
 import com.galvator.mbsf.bean.BannerViewsInfo;
 import com.galvator.mbsf.bean.BrandBean;
 import com.galvator.mbsf.bean.Favorite;
+import com.galvator.mbsf.bean.DetailsBean;
+import com.galvator.mbsf.bean.Font;
 import com.galvator.mbsf.bean.Glyphs;
 import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.bean.MsgInfo;
@@ -180,6 +182,14 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("glyph_video_private")
     Observable<ResponseData<Object>> glyph_video_private(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("glyph_details")
+    Observable<ResponseData<List<DetailsBean>>> glyph_details(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("font_query")
+    Observable<ResponseData<RowBean<Font>>> font_list(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("glyphsQuery")
