@@ -1233,9 +1233,41 @@ final class Api {
             j.addProperty("_id", "j" + nextId());
             j.addProperty("_title", title);
             j.addProperty("_type", r.str("type"));
+            j.addProperty("_parent", "");
             j.addProperty("_date", now());
             u.jizi.add(j);
             return j.deepCopy();
+        });
+        on("jizi_list", (r, u) -> {
+            // type 3: 所有文件夹；否则为 parent 下的集字与文件夹（parent 为空即根目录）
+            boolean folders = r.integer("type", 2) == 3;
+            String parent = r.str("parent");
+            return rows(need(u).jizi.stream().filter(j -> folders ? "1".equals(s(j, "_type")) : parent.equals(s(j, "_parent")))
+                    .map(JsonObject::deepCopy).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("jizi_delete", (r, u) -> {
+            need(u);
+            List<String> ids = r.list("ids");
+            int before = u.jizi.size();
+            // 删除文件夹时其中的集字一并删除
+            u.jizi.removeIf(j -> ids.contains(s(j, "_id")) || ids.contains(s(j, "_parent")));
+            return String.valueOf(before - u.jizi.size());
+        });
+        on("jizi_move", (r, u) -> {
+            need(u);
+            String parent = r.str("parent");
+            if (!parent.isEmpty() && u.jizi.stream().noneMatch(j -> s(j, "_id").equals(parent) && "1".equals(s(j, "_type")))) {
+                throw missing("文件夹 " + parent);
+            }
+            List<String> ids = r.list("ids");
+            int n = 0;
+            for (JsonObject j : u.jizi) {
+                if (ids.contains(s(j, "_id")) && !"1".equals(s(j, "_type"))) {
+                    j.addProperty("_parent", parent);
+                    n++;
+                }
+            }
+            return String.valueOf(n);
         });
         on("jizi_update_title", (r, u) -> {
             JsonObject j = ownJizi(r, u);

@@ -90,7 +90,7 @@ public final class ExportTask implements Runnable {
             }
             hdBitmap.getWidth();
             hdBitmap.getHeight();
-            GraphyExporter.coreBitmap.toString();
+            GraphyExporter.sCoreRect.toString();
 
             // compose is used only when there is a mark or a sign bitmap that is not yet recycled.
             // Otherwise only the marks are drawn onto hdBitmap.

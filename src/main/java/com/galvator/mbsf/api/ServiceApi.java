@@ -202,6 +202,18 @@ public interface ServiceApi {
     Observable<ResponseData<JiziBean>> jizi_add(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("jizi_delete")
+    Observable<ResponseData<Object>> jizi_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_list")
+    Observable<ResponseData<RowBean<JiziBean>>> jizi_list(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_move")
+    Observable<ResponseData<Object>> jizi_move(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("jizi_tmpl_list")
     Observable<ResponseData<List<Tmpl>>> jizi_tmpl_list(@Field("p") String p);
 

@@ -7,10 +7,22 @@ import java.util.Objects;
 /**
  * 集字作品 / 文件夹。放在 HashSet 里，所以按 _id 比较。
  * _id 为 "0x20231020" 的是列表里的占位项。
+ * _type 为 "1" 的是文件夹，_parent 是所在文件夹的 _id（根目录为空）。
  */
 public class JiziBean extends BaseBean {
     private String _id;
     private String _title;
+    private String _type;
+    private String _parent;
+
+    public JiziBean() {
+    }
+
+    /** 列表里的占位项（新建文件夹、首页等）。 */
+    public JiziBean(String _id, String _title) {
+        this._id = _id;
+        this._title = _title;
+    }
 
     public String get_id() {
         return _id;
@@ -18,6 +30,18 @@ public class JiziBean extends BaseBean {
 
     public String get_title() {
         return _title;
+    }
+
+    public String get_type() {
+        return _type;
+    }
+
+    public String get_parent() {
+        return _parent;
+    }
+
+    public boolean isFolder() {
+        return "1".equals(_type);
     }
 
     @Override

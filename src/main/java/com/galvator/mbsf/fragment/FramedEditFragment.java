@@ -195,6 +195,8 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
     }
 
     public class CropAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+        // the helpers in app.listener2 reach the fragment through this field
+        public final FramedEditFragment this$0 = FramedEditFragment.this;
 
         public final String[] labels = {
                 "矩形",
@@ -215,7 +217,7 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
                 R.drawable.ic_crop_shape_half_circle // 菱形
         };
 
-        public int selectedIndex = 0;
+        public int selectedPosition = 0;
 
         public CropAdapter() {
             super(R.layout.item_crop);
@@ -233,8 +235,8 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
             holder.setImageResource(R.id.icon, iconIds[position]);
             ImageView icon = holder.getView(R.id.icon);
             TextView tv_text = holder.getView(R.id.text);
-            StringBuilders.tintImage(activity, selectedIndex == position ? R.color.colorAccent : R.color.gray_77, icon);
-            tv_text.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, selectedIndex == position ? R.color.colorAccent : R.color.gray_77)));
+            StringBuilders.tintImage(activity, selectedPosition == position ? R.color.colorAccent : R.color.gray_77, icon);
+            tv_text.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, selectedPosition == position ? R.color.colorAccent : R.color.gray_77)));
             View selected_view = holder.getView(R.id.crop_selected_view);
             // Posted rather than run inline, so it runs after this bind has returned.
             mRecyclerView.post(new FramedEditItemSizeRunnable(this, selected_view));
@@ -242,6 +244,8 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
     }
 
     public class RotateAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+        // the helpers in app.listener2 reach the fragment through this field
+        public final FramedEditFragment this$0 = FramedEditFragment.this;
         public final String[] labels = {
                 "原图",
                 "左转90°",
@@ -253,7 +257,7 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
                 R.drawable.rotate_right // 右转90°
         };
 
-        public int selectedIndex = 0;
+        public int selectedPosition = 0;
 
         public RotateAdapter() {
             super(R.layout.item_rotate);
@@ -268,8 +272,8 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
             holder.setImageResource(R.id.icon, iconIds[position]);
             ImageView icon = holder.getView(R.id.icon);
             TextView tv_text = holder.getView(R.id.text);
-            StringBuilders.tintImage(activity, selectedIndex == position ? R.color.colorAccent : R.color.gray_77, icon);
-            tv_text.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, selectedIndex == position ? R.color.colorAccent : R.color.gray_77)));
+            StringBuilders.tintImage(activity, selectedPosition == position ? R.color.colorAccent : R.color.gray_77, icon);
+            tv_text.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(activity, selectedPosition == position ? R.color.colorAccent : R.color.gray_77)));
             View selected_view = holder.getView(R.id.selected_view);
             mRecyclerView.post(new ItemWidthRunnable(this, selected_view));
 
@@ -280,6 +284,8 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
      * 滤镜
      */
     public class FilterAdapter extends BaseQuickAdapter<GraphyLjListBean, BaseViewHolder> {
+        // the helpers in app.listener2 reach the fragment through this field
+        public final FramedEditFragment this$0 = FramedEditFragment.this;
 
         /**
          * -1 means no filter is highlighted. onHiddenChanged resets to -1 whenever the fragment is

@@ -202,6 +202,8 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
      * 0 repick, 1 edit, 2 frame, 3 paper, 4 background, 5 seal, 6 save.
      */
     public class PanelAdapter extends BaseQuickAdapter {
+        // PaddingRunnable reaches the fragment through this field
+        public final FramedFragment this$0 = FramedFragment.this;
 
         /**
          * The titles read repick, edit, frame, paper, background and seal.
@@ -606,24 +608,10 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
             // has none.
             Bitmap srcBitmap = gv.srcBitmap != null ? gv.srcBitmap : FramedFragment.srcBitmap;
 
-            GraphyExporter.ExportCallback callback = new GraphyExporter.ExportCallback() {
-                @Override
-                public void onSuccess(Bitmap bitmap) {
-                    // The success runnable is queued before the file is written. The PNG is then
-                    // written on a new thread, named by the current time in milliseconds.
-                    activity.runOnUiThread(new SaveSuccessRunnable(this));
-                    String fileName = String.valueOf(System.currentTimeMillis());
-                    new Thread(new ImageSaveTask(activity, fileName, bitmap)).start();
-                }
-
-                @Override
-                public void onError(String msg) {
-                    activity.runOnUiThread(new SaveFailedRunnable(this));
-                }
-            };
+            GraphyExporter.ExportCallback callback = new FramedSaveCallback(this);
 
             float scaleRatio = 3600f;
-            RectF core = GraphyExporter.coreRect;
+            RectF core = GraphyExporter.sCoreRect;
 
             // These checks run after the seals and scene bitmap have already been collected. A
             // failure is reported through the callback, which posts SaveFailedRunnable, and no

@@ -89,7 +89,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             // Only the first tab added is selected.
             tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             FrameContentFragment frameFragment = new FrameContentFragment();
-            frameFragment.onItemClickListener = this.mOnItemClickListener;
+            frameFragment.listener = this.mOnItemClickListener;
             this.mList.add(frameFragment);
         }
         ContentPagerAdapter pagerAdapter = new ContentPagerAdapter(getChildFragmentManager(), this.mList);
@@ -267,15 +267,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             LoadingDialog.getInstance().show(this.getContext());
         }
 
-        Glide.with(getContext()).asBitmap().load(frameBean.leftDownImg).skipMemoryCache(true).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                if (bitmap != null) {
-                    mGraphyView.post(new LeftDownImgTask(this,bitmap,frameBean));
-                }
-
-            }
-        });
+        Glide.with(getContext()).asBitmap().load(frameBean.leftDownImg).skipMemoryCache(true).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new FrameDialogLeftDownTarget(this, frameBean));
     }
 
     public void onConfirmClick(View view) {
@@ -361,15 +353,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             LoadingDialog.getInstance().show(this.getContext());
         }
 
-        Glide.with(getContext()).asBitmap().load(listBean.leftImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                if (bitmap != null) {
-                    mGraphyView.post(new LeftImgTask(this,bitmap,listBean));
-                }
-
-            }
-        });
+        Glide.with(getContext()).asBitmap().load(listBean.leftImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new FrameDialogLeftTarget(this, listBean));
     }
 
     public final void loadBitmap2(final GraphyXkListBean listBean) {
@@ -378,15 +362,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             LoadingDialog.getInstance().show(this.getContext());
         }
 
-        Glide.with(getContext()).asBitmap().load(listBean.leftUpImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                if (bitmap != null) {
-                    mGraphyView.post(new LeftUpImgTask(this,bitmap,listBean));
-                }
-
-            }
-        });
+        Glide.with(getContext()).asBitmap().load(listBean.leftUpImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new FrameDialogLeftUpTarget(this, listBean));
     }
 
 
@@ -396,15 +372,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             LoadingDialog.getInstance().show(this.getContext());
         }
 
-        Glide.with(getContext()).asBitmap().load(listBean.upImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                if (bitmap != null) {
-                    mGraphyView.post(new UpImgTask(this,bitmap,listBean));
-                }
-
-            }
-        });
+        Glide.with(getContext()).asBitmap().load(listBean.upImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new FrameDialogUpTarget(this, listBean));
     }
 
     public final void loadBitmap4(final GraphyXkListBean listBean) {
@@ -413,15 +381,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             LoadingDialog.getInstance().show(this.getContext());
         }
 
-        Glide.with(getContext()).asBitmap().load(listBean.rightUpImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                if (bitmap != null) {
-                    mGraphyView.post(new RightUpImgTask(this,bitmap,listBean));
-                }
-
-            }
-        });
+        Glide.with(getContext()).asBitmap().load(listBean.rightUpImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new FrameDialogRightUpTarget(this, listBean));
     }
 
     public final void loadBitmap5(final GraphyXkListBean listBean) {
@@ -430,15 +390,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             LoadingDialog.getInstance().show(this.getContext());
         }
 
-        Glide.with(getContext()).asBitmap().load(listBean.rightImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                if (bitmap != null) {
-                    mGraphyView.post(new RightImgTask(this,bitmap,listBean));
-                }
-
-            }
-        });
+        Glide.with(getContext()).asBitmap().load(listBean.rightImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new FrameDialogRightTarget(this, listBean));
     }
 
     public final void loadBitmap6(final GraphyXkListBean listBean) {
@@ -447,15 +399,7 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             LoadingDialog.getInstance().show(this.getContext());
         }
 
-        Glide.with(getContext()).asBitmap().load(listBean.rightDownImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                if (bitmap != null) {
-                    mGraphyView.post(new RightDownImgTask(this,bitmap,listBean));
-                }
-
-            }
-        });
+        Glide.with(getContext()).asBitmap().load(listBean.rightDownImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new FrameDialogRightDownTarget(this, listBean));
     }
 
     public final void loadBitmap7(final GraphyXkListBean listBean) {
@@ -464,14 +408,115 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             LoadingDialog.getInstance().show(this.getContext());
         }
 
-        Glide.with(getContext()).asBitmap().load(listBean.downImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                if (bitmap != null) {
-                    mGraphyView.post(new DownImgTask(this,bitmap,listBean));
-                }
+        Glide.with(getContext()).asBitmap().load(listBean.downImg).override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new FrameDialogDownTarget(this, listBean));
+    }
 
-            }
-        });
+    /**
+     * Glide targets of the eight edge images of a frame: each posts its own task (app.graphy.pagebind),
+     * which places the image in mGraphyView and loads the next one.
+     */
+    public abstract static class FrameDialogTarget extends SimpleTarget<Bitmap> {
+        public final BottomDialogFrameFragment this$0;
+        public final GraphyXkListBean bean;
+
+        FrameDialogTarget(BottomDialogFrameFragment fragment, GraphyXkListBean bean) {
+            this.this$0 = fragment;
+            this.bean = bean;
+        }
+
+        abstract Runnable task(Bitmap bitmap);
+
+        @Override
+        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+            this$0.mGraphyView.post(task(bitmap));
+        }
+    }
+
+    public static class FrameDialogLeftDownTarget extends FrameDialogTarget {
+        public FrameDialogLeftDownTarget(BottomDialogFrameFragment fragment, GraphyXkListBean bean) {
+            super(fragment, bean);
+        }
+
+        @Override
+        Runnable task(Bitmap bitmap) {
+            return new LeftDownImgTask(this, bitmap, bean);
+        }
+    }
+
+    public static class FrameDialogLeftTarget extends FrameDialogTarget {
+        public FrameDialogLeftTarget(BottomDialogFrameFragment fragment, GraphyXkListBean bean) {
+            super(fragment, bean);
+        }
+
+        @Override
+        Runnable task(Bitmap bitmap) {
+            return new LeftImgTask(this, bitmap, bean);
+        }
+    }
+
+    public static class FrameDialogLeftUpTarget extends FrameDialogTarget {
+        public FrameDialogLeftUpTarget(BottomDialogFrameFragment fragment, GraphyXkListBean bean) {
+            super(fragment, bean);
+        }
+
+        @Override
+        Runnable task(Bitmap bitmap) {
+            return new LeftUpImgTask(this, bitmap, bean);
+        }
+    }
+
+    public static class FrameDialogUpTarget extends FrameDialogTarget {
+        public FrameDialogUpTarget(BottomDialogFrameFragment fragment, GraphyXkListBean bean) {
+            super(fragment, bean);
+        }
+
+        @Override
+        Runnable task(Bitmap bitmap) {
+            return new UpImgTask(this, bitmap, bean);
+        }
+    }
+
+    public static class FrameDialogRightUpTarget extends FrameDialogTarget {
+        public FrameDialogRightUpTarget(BottomDialogFrameFragment fragment, GraphyXkListBean bean) {
+            super(fragment, bean);
+        }
+
+        @Override
+        Runnable task(Bitmap bitmap) {
+            return new RightUpImgTask(this, bitmap, bean);
+        }
+    }
+
+    public static class FrameDialogRightTarget extends FrameDialogTarget {
+        public FrameDialogRightTarget(BottomDialogFrameFragment fragment, GraphyXkListBean bean) {
+            super(fragment, bean);
+        }
+
+        @Override
+        Runnable task(Bitmap bitmap) {
+            return new RightImgTask(this, bitmap, bean);
+        }
+    }
+
+    public static class FrameDialogRightDownTarget extends FrameDialogTarget {
+        public FrameDialogRightDownTarget(BottomDialogFrameFragment fragment, GraphyXkListBean bean) {
+            super(fragment, bean);
+        }
+
+        @Override
+        Runnable task(Bitmap bitmap) {
+            return new RightDownImgTask(this, bitmap, bean);
+        }
+    }
+
+    public static class FrameDialogDownTarget extends FrameDialogTarget {
+        public FrameDialogDownTarget(BottomDialogFrameFragment fragment, GraphyXkListBean bean) {
+            super(fragment, bean);
+        }
+
+        @Override
+        Runnable task(Bitmap bitmap) {
+            return new DownImgTask(this, bitmap, bean);
+        }
     }
 }

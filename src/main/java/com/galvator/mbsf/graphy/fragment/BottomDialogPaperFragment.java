@@ -243,9 +243,9 @@ public class BottomDialogPaperFragment extends BaseBottomDialogFragment {
                 PaperContentFragment fragment = (PaperContentFragment) mList.get(mSelected);
                 List<GraphyKzListBean.Imgs> imgs = mData.get(mSelected).imgs;
                 // fill the page only once
-                if (imgs != null && fragment.dataList.size() == 0) {
-                    fragment.dataList.addAll(imgs);
-                    fragment.adapter.setNewData(fragment.dataList);
+                if (imgs != null && fragment.imgs.size() == 0) {
+                    fragment.imgs.addAll(imgs);
+                    fragment.adapter.setNewData(fragment.imgs);
                 }
             }
             // Page 4 has no list; sync both bars from the draft when it is shown.

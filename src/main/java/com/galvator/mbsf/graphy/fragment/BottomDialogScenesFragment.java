@@ -93,7 +93,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
             result = mGraphyCjListBean.ossUrl;
         }
         if (mGraphyCjListBean != null&&!TextUtils.isEmpty(mGraphyCjListBean.ossUrl)) {
-            mGraphyView.matrix.reset();
+            mGraphyView.drawMatrix.reset();
             if (!mImageLoader.contains(result)) {
                 LoadingDialog.getInstance().show(getContext());
             }
@@ -136,7 +136,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         // The image matrix maps the drawable's intrinsic bounds to where it is drawn. For example,
         // a 1000x500 drawable fitted into 800x800 maps to 800x400. With no drawable or a zero-size
         // result, the full mWidth x mHeight is used.
-        mGraphyView.matrix.reset();
+        mGraphyView.drawMatrix.reset();
         ExportParams params = mGraphyView.getBitmapConfig();
         mConfig = params;
         RectF rectSrc;
@@ -177,7 +177,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         // Tapping the current orientation button of the selected item again clears the scene:
         // full-size frame, no mark, no background.
         if (fragment.selectedPosition == mPosition && v == mView && fromClick) {
-            mGraphyView.matrix.reset();
+            mGraphyView.drawMatrix.reset();
             fragment.selectPosition(-1);
             v.setSelected(false);
             setMyLayoutParams(mWidth, mHeight);
@@ -327,7 +327,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
             tab.setText(bean.name.trim());
             tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             SceneContentFragment fragment = new SceneContentFragment();
-            fragment.listener = mOnItemClickListener;
+            fragment.loader = mOnItemClickListener;
             mList.add(fragment);
         }
 
@@ -349,25 +349,25 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
             SceneContentFragment fragment = (SceneContentFragment) mList.get(mSelected);
             Objects.requireNonNull(fragment);
             if (mData != null) {
-                fragment.items.clear();
+                fragment.scenes.clear();
                 for (Map.Entry<String, List<GraphyCjListBean>> entry : mData.entrySet()) {
                     // Entries under key "0" become one group per item
                     if ("0".equals(entry.getKey())) {
                         for (GraphyCjListBean bean : entry.getValue()) {
                             ArrayList<GraphyCjListBean> group = new ArrayList<>();
                             group.add(bean);
-                            fragment.items.add(group);
+                            fragment.scenes.add(group);
                         }
                         continue;
                     }
                     // Every other key becomes a single group. Group order follows the map's
                     // iteration order.
-                    fragment.items.add(entry.getValue());
+                    fragment.scenes.add(entry.getValue());
                 }
-                fragment.scenesAdapter.setNewData(fragment.items);
-                ProgressBar progressBar = fragment.progressBar;
+                fragment.scenesAdapter.setNewData(fragment.scenes);
+                ProgressBar progressBar = fragment.loadingBar;
                 if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
-                    fragment.progressBar.setVisibility(View.GONE);
+                    fragment.loadingBar.setVisibility(View.GONE);
                 }
             }
             SceneContentFragment.ScenesAdapter adapter = fragment.scenesAdapter;
@@ -412,7 +412,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
             if (delPosition != -1 && fragment.selectedPosition == delPosition) {
                 mGraphyBack.setImageBitmap(null);
                 fragment.selectPosition(-1);
-                mGraphyView.matrix.reset();
+                mGraphyView.drawMatrix.reset();
                 setMyLayoutParams(mWidth, mHeight);
             }
             mConfig.mark = null;

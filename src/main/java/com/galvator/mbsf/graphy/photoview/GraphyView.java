@@ -616,4 +616,26 @@ public class GraphyView extends ImageView {
         }
     }
 
+
+    /**
+     * 保存时用：场景背景（装裱页的 mGraphyBack）铺满 width × height，再把渲染层 layer 居中等比画在上面。
+     */
+    public Bitmap composeWithBackground(Bitmap layer, int width, int height) {
+        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        View back = getRootView().findViewById(R.id.mGraphyBack);
+        if (back instanceof ImageView && ((ImageView) back).getDrawable() != null) {
+            android.graphics.drawable.Drawable d = ((ImageView) back).getDrawable();
+            d.setBounds(0, 0, width, height);
+            d.draw(canvas);
+        }
+        if (layer != null) {
+            float s = Math.min(width / (float) layer.getWidth(), height / (float) layer.getHeight());
+            Matrix m = new Matrix();
+            m.postScale(s, s);
+            m.postTranslate((width - layer.getWidth() * s) / 2F, (height - layer.getHeight() * s) / 2F);
+            canvas.drawBitmap(layer, m, bitmapPaint);
+        }
+        return out;
+    }
 }
