@@ -24,7 +24,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
         // expanded, 0° when collapsed.
         this.flowLayout.expanded = !this.flowLayout.expanded;
         this.button.setRotation(this.flowLayout.expanded ? 180.0F : 0.0F);
-        Function1<? super Float, ?> listener = this.flowLayout.onToggle;
+        Function1<? super Float, ?> listener = this.flowLayout.expandCallback;
         if (listener != null) {
             listener.invoke(this.button.getRotation());
         }

@@ -19,7 +19,7 @@ public final class ScrollToChildRunnable implements Runnable {
         // px children at density 2 give 2 × (16 + 40) = 112.
         int scrollX = 0;
         for (int i = 0; i < this.childCount; i++) {
-            int measuredWidth = this.selector.container.getChildAt(i).getMeasuredWidth();
+            int measuredWidth = this.selector.characterContainer.getChildAt(i).getMeasuredWidth();
             scrollX += this.selector.dpToPx(8) + measuredWidth;
         }
         this.selector.smoothScrollTo(scrollX, 0);

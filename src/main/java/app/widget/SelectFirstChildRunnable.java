@@ -18,10 +18,10 @@ public final class SelectFirstChildRunnable implements Runnable {
     public final void run() {
         // An empty container, or a first child that is not a TextView, leaves the selection
         // unchanged.
-        if (this.selector.container.getChildCount() > 0) {
-            View firstChild = this.selector.container.getChildAt(0);
+        if (this.selector.characterContainer.getChildCount() > 0) {
+            View firstChild = this.selector.characterContainer.getChildAt(0);
             if (firstChild instanceof TextView) {
-                this.selector.selectCharacter((TextView) firstChild, this.selector.notifyListener);
+                this.selector.selectCharacter((TextView) firstChild, this.selector.autoCallListenerFirst);
             }
         }
     }

@@ -5,19 +5,17 @@ import android.widget.ImageView
 
 import com.galvator.mbsf.widget.ExpandableFlowLayout
 
-import kotlin.jvm.internal.Ref
-
 class TagRemoveClickListener internal constructor(
     private val clearIcon: ImageView,
     private val flowLayout: ExpandableFlowLayout,
-    private val tagView: Ref.ObjectRef<View>,
+    private val tagView: View,
     private val tagText: String
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // A visible clear icon means the tag is removed from both the layout and data before the
         // delete callback runs. Otherwise the tap goes to the item listener.
         if (clearIcon.visibility == View.VISIBLE) {
-            flowLayout.removeView(tagView.element)
+            flowLayout.removeView(tagView)
             flowLayout.data.remove(tagText)
             val deleteCallback: Runnable? = flowLayout.deleteCallback
             deleteCallback?.run()

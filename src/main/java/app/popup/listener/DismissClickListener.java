@@ -2,16 +2,16 @@ package app.popup.listener;
 
 import android.view.View;
 
-import com.galvator.mbsf.popupview.JiziAutoPopView;
+import com.galvator.mbsf.popupview.JiziAutoPopView2;
 
 /**
  * Closes the auto pop view and does nothing else.
  */
 public final class DismissClickListener implements View.OnClickListener {
 
-    public final JiziAutoPopView popView;
+    public final JiziAutoPopView2 popView;
 
-    public DismissClickListener(JiziAutoPopView popView) {
+    public DismissClickListener(JiziAutoPopView2 popView) {
         this.popView = popView;
     }
 

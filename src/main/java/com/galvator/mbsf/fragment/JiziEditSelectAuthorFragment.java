@@ -122,7 +122,7 @@ public class JiziEditSelectAuthorFragment extends MyBaseFragment<IBaseView, Jizi
         setNewData(null);
         jiziedit_select_layout1.setVisibility(View.GONE);
         jiziedit_select_layout1_flow.removeAllViews();
-        jiziedit_select_layout1_flow.dataList.clear();
+        jiziedit_select_layout1_flow.getData().clear();
     }
 
     private void initAuthorFavList() {

@@ -353,7 +353,7 @@ public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziE
         setNewData(null);
         jiziedit_select_layout0.setVisibility(View.GONE);
         jiziedit_select_layout1_flow.removeAllViews();
-        jiziedit_select_layout1_flow.dataList.clear();
+        jiziedit_select_layout1_flow.getData().clear();
     }
 
     /**

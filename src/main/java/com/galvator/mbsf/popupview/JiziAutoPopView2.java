@@ -30,7 +30,7 @@ import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
  * once, and callback runs after author or font changes.
  */
 public class JiziAutoPopView2 extends QMUINormalPopup<QMUINormalPopup> {
-    private ViewHolder holder;
+    public ViewHolder holder;
     private Context context;
     private Runnable callback;
     private String libId = "";
@@ -216,7 +216,7 @@ public class JiziAutoPopView2 extends QMUINormalPopup<QMUINormalPopup> {
         @BindView(R.id.ll_author)
         View ll_author;
         @BindView(R.id.tvAuthor)
-        TextView tvAuthor;
+        public TextView tvAuthor;
         @BindView(R.id.rb_1)
         RadioButton rb1;
         @BindView(R.id.rb_2)

@@ -31,7 +31,8 @@ class ExpandableFlowLayout : ViewGroup {
      * pass.
      */
     private var showExpand: Boolean = false
-    private var expanded: Boolean = false
+    @JvmField
+    var expanded: Boolean = false
     // 展开按钮
     private lateinit var expandButton: View
     // 标签之间的上下间距
@@ -82,7 +83,7 @@ class ExpandableFlowLayout : ViewGroup {
                 icon = ContextCompat.getDrawable(context, R.drawable.app_ic_baseline_expand_more_24)
                 iconTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary))
                 iconGravity = MaterialButton.ICON_GRAVITY_TEXT_END
-                cornerRadius = 26.dpToPx().toFloat()
+                cornerRadius = 26.dpToPx()
                 setBackgroundResource(R.drawable.shape_oval_brand1)
                 // The icon points one way when collapsed (0°) and is turned 180° when expanded.
                 rotation = if (expanded) Rotation.Bottom else Rotation.Start

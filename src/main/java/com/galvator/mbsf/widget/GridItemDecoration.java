@@ -36,6 +36,14 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         divider = new ColorDrawable(color);
     }
 
+    /** The same, drawing the given divider instead (null: a plain line of color). */
+    public GridItemDecoration(@Px int spacing, @Px int horizontalSpacing, @Px int verticalSpacing, @ColorInt int color, boolean includeEdge, Drawable divider) {
+        this(spacing, horizontalSpacing, verticalSpacing, color, includeEdge);
+        if (divider != null) {
+            this.divider = divider;
+        }
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int spanCount = getSpanCount2(parent);
