@@ -372,6 +372,14 @@ final class Api {
         JsonArray authorsOf = new JsonArray();
         authorsOf.add(s(z, "_author"));
         o.add("_authors", authorsOf);
+        // 字帖里的作品：数据集里每部字帖就是一件作品，从第 1 页起
+        JsonObject work = new JsonObject();
+        work.addProperty("focus_page", 1);
+        work.addProperty("name", s(z, "_name"));
+        work.addProperty("zuopin_id", s(z, "_zitie_id"));
+        JsonArray works = new JsonArray();
+        works.add(work);
+        o.add("_zuopins", works);
         return o;
     }
 
@@ -951,6 +959,18 @@ final class Api {
                 out.add(zitieBean(findZitie(s(f, "_zitie_id")), i(f, "_focus_page")));
             }
             return rows(out, r.integer("loaded", 0));
+        });
+        // 一件作品的字帖（数据集里作品 id 就是字帖 id）
+        on("zuopin_ztlist", (r, u) -> rows(zitie.stream().filter(z -> s(z, "_zitie_id").equals(r.str("zid")))
+                .map(z -> zitieBean(z, 1)).collect(Collectors.toList()), r.integer("loaded", 0)));
+        // 按关键字、书家或选集查字帖；数据集里没有选集，带 gid 的查询为空
+        on("zitie_query", (r, u) -> {
+            String key = r.str("key");
+            String author = r.str("author");
+            return rows(zitie.stream().filter(z -> r.str("gid").isEmpty()
+                            && (author.isEmpty() || s(z, "_author").equals(author))
+                            && (key.isEmpty() || has(s(z, "_name"), key) || has(s(z, "_author"), key) || has(s(z, "_subtitle"), key)))
+                    .map(z -> zitieBean(z, 1)).collect(Collectors.toList()), r.integer("loaded", 0));
         });
         on("zuopin_query", (r, u) -> {
             String key = r.str("key");

@@ -17,7 +17,7 @@ public final class SheetTradSimpSwitchListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MyBottomSheetDialogFragment fragment = this.fragment;
-        ZitieDisplayController controller = fragment.displayController;
+        ZitieDisplayController controller = fragment.settings;
         // A display controller, when set, takes precedence; the activity is only told to switch
         // when none exists. The checked state picks one of two resource ids.
         if (controller != null) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.galvator.mbsf.R;
 import com.galvator.mbsf.popupview.BrushPopView;
 import com.galvator.mbsf.utils.MySPUtils;
 
@@ -29,12 +30,12 @@ public final class BrushColorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int id = view.getId();
         int color;
-        if (2131297455 == id) {
-            MySPUtils.putBrushColor(context, popView.customColor);
-            color = popView.customColor;
-        } else if (2131297466 == id) {
-            MySPUtils.putBrushColor(context, BrushPopView.presetColor);
-            color = BrushPopView.presetColor;
+        if (R.id.more_color == id) {
+            MySPUtils.putBrushColor(context, popView.defaultColor);
+            color = popView.defaultColor;
+        } else if (R.id.more_color_select == id) {
+            MySPUtils.putBrushColor(context, BrushPopView.selectedColor);
+            color = BrushPopView.selectedColor;
         } else {
             MySPUtils.putBrushColor(context, ContextCompat.getColor(context, 2131099713));
             color = ContextCompat.getColor(context, 2131099713);
@@ -42,9 +43,9 @@ public final class BrushColorClickListener implements View.OnClickListener {
         // The color is stored before the callback runs and the swatch is refreshed. The popup
         // field may be null, so dismissing is guarded.
         callback.callback(color);
-        popView.updateColorView(anchor);
-        if (popView.popup != null) {
-            popView.popup.dismiss();
+        popView.refreshBrushState(anchor);
+        if (popView.popupWindow != null) {
+            popView.popupWindow.dismiss();
         }
     }
 }

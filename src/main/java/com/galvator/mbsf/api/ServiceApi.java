@@ -314,6 +314,10 @@ public interface ServiceApi {
     Observable<ResponseData<ZitieShiwenBean>> zitie_page_text(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("zitie_query")
+    Observable<ResponseData<RowBean<ZitieBean>>> zitie_query(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("zitie_page_trans")
     Observable<ResponseData<String>> zitie_page_trans(@Field("p") String p);
 
@@ -327,6 +331,10 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST
     Observable<ResponseData<RowBean<ZitieHomeBean.ListBeanX.ListBeanAndType>>> zuopin_channels_api(@Url String url, @Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("zuopin_ztlist")
+    Observable<ResponseData<RowBean<ZitieBean>>> zuopin_ztlist(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("zuopin_query")

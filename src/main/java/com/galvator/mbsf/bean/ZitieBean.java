@@ -30,6 +30,9 @@ public class ZitieBean extends BaseBean {
     private Date date;
     @SerializedName("_authors")
     public List<String> authors;
+    /** 字帖里的作品，不入库 */
+    @SerializedName("_zuopins")
+    public List<ZuoPin> zuopins;
 
     /**
      * 字帖里的作品（页码、名称、作品 id）

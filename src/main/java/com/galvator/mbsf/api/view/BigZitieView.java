@@ -1,15 +1,16 @@
 package com.galvator.mbsf.api.view;
 
 import com.galvator.mbsf.base.IBaseView;
+import com.galvator.mbsf.bean.ResponseData;
 import com.galvator.mbsf.bean.ZitieBean;
 
 /**
  * Title: BigZitieView
  */
-public interface BigZitieView extends IBaseView<String> {
+public interface BigZitieView extends IBaseView<ResponseData> {
 	/**
-	 * Detail loading reports through its own success and fail pair, apart from the String base
-	 * callback.
+	 * Detail loading reports through its own success and fail pair, apart from the base callback,
+	 * which BigZitiePresenterImpl hands the whole response with its flag.
 	 */
 	void getDetailSuccess(ZitieBean zitieBeans);
 	void getDetailFail(String msg);
