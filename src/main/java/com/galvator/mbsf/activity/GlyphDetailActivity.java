@@ -96,7 +96,7 @@ public class GlyphDetailActivity extends MyBaseActivity<GlyphDetailView, GlyphDe
     private boolean single;
     private boolean writing;
     private GlyphPagerAdapter pagerAdapter;
-    private ImageLoader imageLoader;
+    private GlyphDetailActivity$ImageLoader imageLoader;
     private final BaseQuickAdapter<DetailsBean, BaseViewHolder> stripAdapter =
             new BaseQuickAdapter<DetailsBean, BaseViewHolder>(R.layout.item_glyph_strip) {
                 @Override
@@ -105,22 +105,6 @@ public class GlyphDetailActivity extends MyBaseActivity<GlyphDetailView, GlyphDe
                     holder.itemView.setSelected(holder.getAdapterPosition() == position);
                 }
             };
-
-    /**
-     * Loads a glyph's picture into the shown image view (GlyphDetailImageTarget); a load that
-     * ends after the screen closed is dropped.
-     */
-    public static class ImageLoader {
-        public final GlyphDetailActivity outer;
-
-        public ImageLoader(GlyphDetailActivity outer) {
-            this.outer = outer;
-        }
-
-        public void load(String url) {
-            Glide.with(outer).asBitmap().load(url).into(new GlyphDetailImageTarget(this));
-        }
-    }
 
     public static void safeStart(BaseActivity from, String gid, String key, String x, boolean single, ArrayList<DetailsBean> list) {
         Intent intent = new Intent(from, GlyphDetailActivity.class);
@@ -162,7 +146,7 @@ public class GlyphDetailActivity extends MyBaseActivity<GlyphDetailView, GlyphDe
                 position = i;
             }
         }
-        imageLoader = new ImageLoader(this);
+        imageLoader = new GlyphDetailActivity$ImageLoader(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mRecyclerView.setAdapter(stripAdapter);
