@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's API server: every endpoint (path = the ServiceApi method name), answered
  * from the request, the data set in stubserver/dataset.json and the server's own state (users,
- * favourites, folders, collages, font libraries, videos, scenes...). Sign-in by WeChat is a
- * plain stand-in; payment answers unpaid; redeem codes are always refused; nothing
+ * favourites, folders, collages, font libraries, videos, scenes...). Sign-in by SMS code and
+ * WeChat is a plain stand-in (the SMS code is printed in the log); payment answers unpaid; redeem codes are always refused; nothing
  * here makes a user VIP.
  */
 package stubserver;
@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.MonthDay;
 import java.util.ArrayList;
@@ -68,6 +69,9 @@ final class Api {
         String nickname;
         String avatar = "";
         String wx = "";
+        String name = "";
+        String phone = "";
+        String pwdHash = "";
         long expire;   // VIP 到期：从不延长
         int role;
         final List<JsonObject> favs = new ArrayList<>();
@@ -95,6 +99,8 @@ final class Api {
     // 状态
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
     private final Map<String, String> fontOwner = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> fontGlyphs = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -300,6 +306,12 @@ final class Api {
             case "copyright.html":
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
+            case "protocol.html":
+                body = "<h3>用户协议</h3><p>本地替身服务器的页面。</p>";
+                break;
+            case "privacy.html":
+                body = "<h3>隐私政策</h3><p>本地替身服务器的页面。</p>";
+                break;
             default:
                 if (method.startsWith("course/") || method.startsWith("author/") || method.startsWith("article/")) {
                     body = "<h3>" + escape(r.str("title").isEmpty() ? method : r.str("title")) + "</h3><p>替身服务器页面。</p>";
@@ -319,9 +331,9 @@ final class Api {
     private JsonObject user(User u, boolean withToken) {
         JsonObject o = new JsonObject();
         o.addProperty("_id", u.id);
-        o.addProperty("_name", "");
+        o.addProperty("_name", u.name);
         o.addProperty("_nickname", u.nickname);
-        o.addProperty("_phone", "");
+        o.addProperty("_phone", u.phone);
         o.addProperty("_avatar", u.avatar);
         o.addProperty("_wx_bind", u.wx.isEmpty() ? 0 : 1);
         o.addProperty("_expire", u.expire);
@@ -638,6 +650,34 @@ final class Api {
         return u;
     }
 
+    private static String hash(String pwd) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(pwd.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Only the last code the server issued for this phone passes, and only once. */
+    private void checkSms(String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            throw new Refused(1, "验证码错误", "请输入手机收到的验证码");
+        }
+        smsCodes.remove(phone);
+    }
+
+    private static String checkPwd(String pwd) {
+        if (pwd.length() < 6) {
+            throw new Refused(1, "密码太短", "密码至少6位");
+        }
+        return hash(pwd);
+    }
+
     private String store(Part part, String fallbackExt) {
         String ext = part.filename.contains(".") ? part.filename.substring(part.filename.lastIndexOf('.')) : fallbackExt;
         String name = nextId() + ext.toLowerCase();
@@ -669,6 +709,89 @@ final class Api {
 
     private void register() {
         // ---- 账号
+        on("sms_code", (r, u) -> {
+            String phone = r.str("phone");
+            if (!phone.matches("1\\d{10}")) {
+                throw new Refused(1, "手机号错误", "请输入11位手机号");
+            }
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            smsCodes.put(phone, code);
+            StandInServer.log("SMS code for " + phone + ": " + code);
+            return "验证码已发送";
+        });
+        on("login_code", (r, u) -> {
+            String phone = r.str("phone");
+            checkSms(phone, r.str("code"));
+            User user = users.values().stream().filter(x -> x.phone.equals(phone)).findFirst().orElse(null);
+            if (user == null) {
+                user = newUser("用户" + phone.substring(7));
+                user.phone = phone;
+            }
+            login(user, "手机验证码");
+            return user(user, true);
+        });
+        on("login", (r, u) -> {
+            String name = r.str("name");
+            User user = users.values().stream().filter(x -> !x.pwdHash.isEmpty() && (x.name.equals(name) || x.phone.equals(name))).findFirst().orElse(null);
+            if (name.isEmpty() || user == null || !user.pwdHash.equals(hash(r.str("pwd")))) {
+                throw new Refused(1, "登录失败", "账号或密码错误");
+            }
+            login(user, "密码");
+            return user(user, true);
+        });
+        on("regist", (r, u) -> {
+            String name = r.str("name").trim();
+            if (name.isEmpty() || name.length() > 20) {
+                throw new Refused(1, "用户名无效", "用户名为1到20个字");
+            }
+            if (users.values().stream().anyMatch(x -> x.name.equals(name) || x.phone.equals(name))) {
+                throw new Refused(1, "注册失败", "该用户名已被使用");
+            }
+            String pwdHash = checkPwd(r.str("pwd"));
+            User user = newUser(name);
+            user.name = name;
+            user.pwdHash = pwdHash;
+            login(user, "注册");
+            return user(user, true);
+        });
+        on("update_pwd", (r, u) -> {
+            need(u);
+            u.pwdHash = checkPwd(r.str("pwd"));
+            // 没有用户名时以手机号（或账号 id）作用户名
+            if (u.name.isEmpty()) {
+                u.name = u.phone.isEmpty() ? u.id : u.phone;
+            }
+            return "密码已设置";
+        });
+        on("bind_phone", (r, u) -> {
+            need(u);
+            String phone = r.str("phone");
+            checkSms(phone, r.str("code"));
+            if (users.values().stream().anyMatch(x -> x != u && x.phone.equals(phone))) {
+                throw new Refused(1, "绑定失败", "该手机号已绑定其他账号");
+            }
+            u.phone = phone;
+            return phone;
+        });
+        on("unbind_phone", (r, u) -> {
+            need(u);
+            checkSms(u.phone, r.str("code"));
+            if (u.wx.isEmpty() && u.pwdHash.isEmpty()) {
+                throw new Refused(1, "解绑失败", "手机号是唯一登录方式，不能解绑");
+            }
+            u.phone = "";
+            return "已解绑";
+        });
+        on("logout", (r, u) -> {
+            need(u);
+            tokens.values().removeIf(x -> x == u);
+            return "已退出";
+        });
+        on("update_avatar", (r, u) -> {
+            need(u);
+            u.avatar = url("upload/" + store(file(r, "avatar"), ".jpg"));
+            return user(u, true);
+        });
         on("login_weixin", (r, u) -> {
             // 微信登录替身：code 即身份
             String code = r.str("code");
@@ -693,7 +816,11 @@ final class Api {
         });
         on("unbind_weixin", (r, u) -> {
             need(u);
-            throw new Refused(1, "解绑失败", "微信是唯一登录方式，不能解绑");
+            if (u.phone.isEmpty() && u.pwdHash.isEmpty()) {
+                throw new Refused(1, "解绑失败", "微信是唯一登录方式，不能解绑");
+            }
+            u.wx = "";
+            return "已解绑";
         });
         on("getinfo", (r, u) -> user(need(u), true));
         on("update_nickname", (r, u) -> {
@@ -1061,6 +1188,14 @@ final class Api {
                 return o;
             }).collect(Collectors.toList()), r.integer("loaded", 0));
         });
+        on("glyph_video_favlist", (r, u) -> rows(need(u).favs.stream().filter(f -> i(f, "type") == 4)
+                .sorted(Comparator.comparingInt(f -> i(f, "order"))).map(f -> findVideo(s(f, "ref")))
+                .filter(v -> v != null && visible(v)).map(this::video).collect(Collectors.toList()), r.integer("loaded", 0)));
+        // 我的视频：视频都是数据集的，没有谁有自己的视频
+        on("glyph_video_list", (r, u) -> {
+            need(u);
+            return rows(List.of(), r.integer("loaded", 0));
+        });
         on("glyph_video_query", (r, u) -> {
             JsonObject g = glyphById.get(r.str("gid"));
             String key = g == null ? "" : s(g, "_key");
@@ -1077,6 +1212,7 @@ final class Api {
         on("glyph_video_unpublish", ownVideo);
         on("glyph_video_public", ownVideo);
         on("glyph_video_private", ownVideo);
+        on("glyph_video_delete", ownVideo);
 
         // ---- 收藏与文件夹
         on("fav_add", (r, u) -> {

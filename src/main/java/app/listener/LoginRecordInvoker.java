@@ -14,7 +14,7 @@ public final class LoginRecordInvoker implements Function0 {
     @Override
     public final Object invoke() {
         // Function0 bridge. It refreshes the records and returns null.
-        activity.refreshRecords();
+        activity.reload();
         return null;
     }
 }

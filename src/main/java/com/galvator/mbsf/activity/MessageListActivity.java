@@ -164,6 +164,7 @@ public class MessageListActivity extends MyBaseActivity<IBaseView, RedemptionPre
     }
 
     public class MessageAdapter extends BaseQuickAdapter<MsgInfo, BaseViewHolder> {
+        public final MessageListActivity activity = MessageListActivity.this;
 
         public MessageAdapter() {
             super(R.layout.item_message_info_layout);

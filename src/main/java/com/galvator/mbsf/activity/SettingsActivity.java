@@ -5,11 +5,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.listener.SettingsDialogClickListener;
 import app.listener.SettingsTipListener;
 import app.listener.SettingsTipOkListener;
 import app.listener.SettingsTipOkListener2;
@@ -18,7 +15,6 @@ import app.listener.SettingsFinishClickListener;
 import app.util.VersionComparator;
 import app.util.FastClickChecker;
 import app.util.PreferenceStore;
-import app.widget.MultiClickListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -74,19 +70,7 @@ public class SettingsActivity extends BaseActivity {
 
   // 点击标题切换服务器IP
   private void checkServiceIp() {
-    topBar.setTitleListener(new MultiClickListener() {
-      @Override
-      public void onClickValid(@Nullable View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this.activity);
-        builder.setTitle("切换服务器IP？");
-        String[] items = {"正式服务", "测试服务"};
-        // Index 0 is always preselected, whatever server is currently in use.
-        builder.setSingleChoiceItems(items, 0, new SettingsDialogClickListener(this));
-        AlertDialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.show();
-      }
-    });
+    topBar.setTitleListener(new SettingsActivity$1(this));
   }
 
   @OnClick(R.id.ll_keep_light)
@@ -121,7 +105,7 @@ public class SettingsActivity extends BaseActivity {
 
   @OnClick(R.id.my_settings_report)
   public void my_settings_report(View view) {
-    startActivity(new Intent(activity, MyWebActivity.class).putExtra("url", "https://app.vendor.example/copyright.html"));
+    startActivity(new Intent(activity, MyWebActivity.class).putExtra("url", getUrl()));
   }
 
   /**
@@ -204,7 +188,7 @@ public class SettingsActivity extends BaseActivity {
   @OnClick(R.id.my_settings_private)
   public void my_settings_private(View v) {
     startActivity(new Intent(activity, MyWebActivity.class)
-        .putExtra("url", "https://app.vendor.example/privacy.html").putExtra("title", "隐私政策"));
+        .putExtra("url", com.galvator.mbsf.api.ServerConfig.baseUrl + "privacy.html").putExtra("title", "隐私政策"));
   }
 
   @Override

@@ -352,4 +352,50 @@ public interface ServiceApi {
     @POST("shzb_scene_upload")
     Observable<ResponseData<GraphyCjListBean>> shzb_scene_upload(@Body FileRequestBody body);
 
+    @FormUrlEncoded
+    @POST("sms_code")
+    Observable<ResponseData<String>> sms_code(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("login_code")
+    Observable<ResponseData<UserBean>> login_code(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<ResponseData<UserBean>> login(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("regist")
+    Observable<ResponseData<UserBean>> regist(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("bind_phone")
+    Observable<ResponseData<String>> bind_phone(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("unbind_phone")
+    Observable<ResponseData<String>> unbind_phone(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("update_pwd")
+    Observable<ResponseData<String>> update_pwd(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("logout")
+    Observable<ResponseData<String>> logout(@Field("p") String p);
+
+    @POST("update_avatar")
+    Observable<ResponseData<UserBean>> update_avatar(@Body FileRequestBody body);
+
+    @FormUrlEncoded
+    @POST("glyph_video_favlist")
+    Observable<ResponseData<RowBean<Videos>>> glyph_video_favlist(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("glyph_video_delete")
+    Observable<ResponseData<String>> glyph_video_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("glyph_video_list")
+    Observable<ResponseData<RowBean<Videos>>> glyph_video_list(@Field("p") String p);
 }

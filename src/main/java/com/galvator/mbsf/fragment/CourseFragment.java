@@ -48,6 +48,7 @@ import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.activity.LoginTypeActivity;
 import com.galvator.mbsf.activity.MainActivity;
+import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.api.presenter.FindTabPresenter;
 import com.galvator.mbsf.base.BaseActivity;
 import com.galvator.mbsf.base.IBaseView;
@@ -122,6 +123,10 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
      * "learn", 24578 "order", 24579 "collect"; any other value opens nothing.
      */
     public int mType = 24577;
+    /**
+     * Read (and discarded) by the page-script callbacks EmptyValueCallback and IgnoreValueCallback.
+     */
+    public static int loadState;
 
     @Override
     public void showProgress() {
@@ -153,7 +158,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
                                 loadHomeUrl();
                             });
                 } catch (Exception e) {
-                    mWebView.loadUrl("https://web.brushapp.example/shuyuan2.html");
+                    mWebView.loadUrl(ServerConfig.baseUrl + "course/shuyuan2.html");
                 }
             }
             tv_nodata.setVisibility(View.GONE);
@@ -270,7 +275,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
                     TipPopView tipPopView = new TipPopView(activity,
                             parsedUrl.params.get("title") + "",
                             msg + "",
-                            new PayConfirmTipListener(this, pid, cid));
+                            new PayConfirmTipListener(new CourseTipHolder(CourseFragment.this), pid, cid));
                     tipPopView.showPopupWindow(mWebView);
                     return true;
                 }
@@ -397,7 +402,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
         }
         Uri page = Uri.parse(pageUrl);
         if ("file".equalsIgnoreCase(page.getScheme())) {
-            String localFile = (String) PreferenceStore.get(DownloadHelper.getInstance(activity).context, "course_local_file", "");
+            String localFile = (String) PreferenceStore.get(DownloadHelper.getInstance(activity).appContext, "course_local_file", "");
             if (TextUtils.isEmpty(localFile) || page.getPath() == null) {
                 return false;
             }
@@ -411,7 +416,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
                 return false;
             }
         }
-        return isSameOrigin(page, mUrl) || isSameOrigin(page, "https://web.brushapp.example/shuyuan2.html");
+        return isSameOrigin(page, mUrl) || isSameOrigin(page, ServerConfig.baseUrl + "course/shuyuan2.html");
     }
 
     private boolean isSameOrigin(Uri page, String other) {
@@ -511,16 +516,16 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
         DownloadHelper helper = DownloadHelper.getInstance(activity);
         String url = mUrl;
         String localFile = "";
-        String savedFile = (String) PreferenceStore.get(helper.context, "course_local_file", "");
+        String savedFile = (String) PreferenceStore.get(helper.appContext, "course_local_file", "");
         // Forget a downloaded copy that no longer exists on disk
         if (!TextUtils.isEmpty(savedFile) && !new File(savedFile).exists()) {
-            PreferenceStore.put(helper.context, "course_local_file", "");
+            PreferenceStore.put(helper.appContext, "course_local_file", "");
         } else {
             localFile = savedFile;
         }
         if (TextUtils.isEmpty(localFile)) {
             if (TextUtils.isEmpty(url)) {
-                url = "https://web.brushapp.example/shuyuan2.html";
+                url = ServerConfig.baseUrl + "course/shuyuan2.html";
             }
         } else {
             url = "file://" + localFile;
@@ -598,7 +603,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
         NetworkInfo activeNetInfo = connManager.getActiveNetworkInfo();
         boolean isWifi = activeNetInfo != null && activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI;
         String script = "window.navigator.isWifi = " + (isWifi ? 1 : 0);
-        mWebView.evaluateJavascript(script, IgnoreCourseResultH.instance);
+        mWebView.evaluateJavascript(script, IgnoreCourseResultH.INSTANCE);
     }
 
     private void js_getRoute() {
@@ -624,17 +629,17 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
 
     private void js_navigateTo(String p) {
         String script = "window.navigateTo('" + p + "')";
-        mWebView.evaluateJavascript(script, IgnoreCourseResultD.instance);
+        mWebView.evaluateJavascript(script, IgnoreCourseResultD.INSTANCE);
     }
 
     private void js_navigateBack() {
         String script = "window.navigateBack()";
-        mWebView.evaluateJavascript(script, IgnoreCourseResultK.instance);
+        mWebView.evaluateJavascript(script, IgnoreCourseResultK.INSTANCE);
     }
 
     private void js_setMode(String mode) {
         String script = "window.setMode(" + "'" + mode + "')";
-        mWebView.evaluateJavascript(script, IgnoreCourseResultI.instance);
+        mWebView.evaluateJavascript(script, IgnoreCourseResultI.INSTANCE);
     }
 
 
@@ -751,5 +756,17 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
         mTopBar.getRightTxtView().setVisibility(
                 (("user").equals(getPath(value)) || ("course").equals(getPath(value)))
                         ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Hands the fragment to PayConfirmTipListener (a purchase link's confirm), which reaches it
+     * through this$0.
+     */
+    public static class CourseTipHolder {
+        public final CourseFragment this$0;
+
+        public CourseTipHolder(CourseFragment fragment) {
+            this$0 = fragment;
+        }
     }
 }

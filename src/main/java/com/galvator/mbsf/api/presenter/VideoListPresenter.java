@@ -4,12 +4,42 @@ import com.galvator.mbsf.api.view.VideoListView;
 import com.galvator.mbsf.base.BasePresenterImp;
 import com.galvator.mbsf.bean.RequestBean;
 import com.galvator.mbsf.bean.ResponseData;
+import com.galvator.mbsf.bean.RowBean;
+import com.galvator.mbsf.bean.Videos;
+
+import java.util.List;
 
 /**
- * 单字视频：发布 / 撤回、公开 / 私有。
- * 列表里的状态在调用前已经改好，成功时不再通知 view；失败时提示错误。
+ * 单字视频：收藏的视频、我的视频列表；发布 / 撤回、公开 / 私有、取消收藏。
+ * 列表里的状态在调用前已经改好，成功时不再通知 view；失败时提示错误。列表经 loadDataSuccess 返回。
  */
 public class VideoListPresenter extends BasePresenterImp<VideoListView> {
+
+    public void glyph_video_favlist(int loaded) {
+        modelImpl.getDataFromHttp(serviceApi.glyph_video_favlist(new RequestBean().addParams("loaded", loaded).getParams()), this, "glyph_video_favlist", false);
+    }
+
+    /**
+     * 我的视频：type 为 "zitie" 或 "zilib"
+     */
+    public void glyph_video_list(String type, int loaded) {
+        modelImpl.getDataFromHttp(serviceApi.glyph_video_list(new RequestBean().addParams("type", type).addParams("loaded", loaded).getParams()), this, "glyph_video_list", false);
+    }
+
+    /**
+     * 一个字的视频（gid）
+     */
+    public void glyph_video_query(String gid, int loaded) {
+        modelImpl.getDataFromHttp(serviceApi.glyph_video_query(new RequestBean().addParams("gid", gid).addParams("loaded", loaded).getParams()), this, "glyph_video_query", false);
+    }
+
+    public void glyph_video_delete(String vid) {
+        modelImpl.getDataFromHttp(serviceApi.glyph_video_delete(new RequestBean().addParams("vid", vid).getParams()), this, "glyph_video_delete", false);
+    }
+
+    public void fav_delete(List<String> ids) {
+        modelImpl.getDataFromHttp(serviceApi.fav_delete(new RequestBean().addParams("ids", ids).getParams()), this, "fav_delete", false);
+    }
 
     public void glyph_video_publish(String vid) {
         modelImpl.getDataFromHttp(serviceApi.glyph_video_publish(new RequestBean().addParams("vid", vid).getParams()), this, "glyph_video_publish", false);
@@ -32,6 +62,8 @@ public class VideoListPresenter extends BasePresenterImp<VideoListView> {
         view.disimissProgress();
         if (responseData.getStat() != 0) {
             view.loadDataError(responseData.getError().getTitle() + responseData.getError().getMessage());
+        } else if (flag.equals("glyph_video_favlist") || flag.equals("glyph_video_list") || flag.equals("glyph_video_query")) {
+            view.loadDataSuccess((RowBean<Videos>) responseData.getData());
         }
     }
 }

@@ -1,0 +1,181 @@
+package com.galvator.mbsf.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listener.VideoListItemClickListener;
+import app.listener.VideoListRefreshClickListener;
+import app.util.RecyclerLayouts;
+import app.util.ToastUtils;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galvator.mbsf.R;
+import com.galvator.mbsf.api.presenter.VideoListPresenter;
+import com.galvator.mbsf.api.view.VideoListView;
+import com.galvator.mbsf.base.MyBaseActivity;
+import com.galvator.mbsf.bean.DetailsBean;
+import com.galvator.mbsf.bean.Glyphs;
+import com.galvator.mbsf.bean.RowBean;
+import com.galvator.mbsf.bean.Videos;
+import com.galvator.mbsf.widget.MySmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一个字的视频：分页列表；点字看单字详情，点封面播放，"更多"里发布 / 撤回、公开 / 私密与删除。
+ */
+public class VideoListActivity extends MyBaseActivity<VideoListView, VideoListPresenter> implements VideoListView {
+    public Glyphs mBean;
+    public MySmartRefreshLayout mRefreshLayout;
+    public RecyclerView mRecyclerView;
+    public VideoListAdapterHolder mAdapter;
+
+    public OnRefreshListener mRefreshListener = refreshLayout -> {
+        mRefreshLayout.setLoaded(0);
+        presenter.glyph_video_query(mBean._id, 0);
+    };
+
+    public static void safeStart(Context context, Videos.Glyph glyph) {
+        if (glyph == null) return;
+        context.startActivity(new Intent(context, VideoListActivity.class)
+                .putExtra("gid", glyph._id).putExtra("hanzi", glyph._hanzi));
+    }
+
+    /**
+     * One video cell (item_video_fav): cover, VIP mark, the glyph's image and character.
+     */
+    public static void convertVideo(Activity activity, BaseViewHolder helper, Videos item) {
+        Glide.with(activity).load(item._cover).placeholder(R.mipmap.photo_place_holder).into((ImageView) helper.getView(R.id.bgImageView));
+        helper.setGone(R.id.vip, item._free == 1);
+        helper.setGone(R.id.checkBox, true);
+        if (item._glyph != null) {
+            Glide.with(activity).load(item._glyph._color_image).into((ImageView) helper.getView(R.id.glyph_image));
+            helper.setText(R.id.glyph_name, item._glyph._hanzi);
+        }
+    }
+
+    @Override
+    public VideoListPresenter getPresenter() {
+        return new VideoListPresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_video_fav;
+    }
+
+    @Override
+    public void initView() {
+        mBean = new Glyphs();
+        mBean._id = getIntent().getStringExtra("gid");
+        mBean._hanzi = getIntent().getStringExtra("hanzi");
+        mRefreshLayout = findViewById(R.id.mRefreshLayout);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        findViewById(R.id.tv_delete).setVisibility(View.GONE);
+        topBar.setTitle("「" + mBean._hanzi + "」的视频");
+        topBar.setLeftButton(R.drawable.ic_back, v -> finish());
+        RecyclerLayouts.attachGrid(activity, mRecyclerView, 3);
+        mAdapter = new VideoListAdapterHolder(this);
+        mRecyclerView.setAdapter(mAdapter);
+        mRefreshLayout.setOnRefreshListener(mRefreshListener);
+        mRefreshLayout.setRunnable(() -> presenter.glyph_video_query(mBean._id, mRefreshLayout.getLoaded()));
+        mRefreshLayout.autoRefresh();
+    }
+
+    /**
+     * 上传进度（VideoListUploadProgressCallback 在主线程调用）
+     */
+    public void updateUploadProgress(long written, long total) {
+        if (written >= total) {
+            closeProgressDialog();
+        } else {
+            showProgressDialog("上传中 " + (total > 0 ? written * 100 / total : 0) + "%");
+        }
+    }
+
+    @Override
+    public void loadDataSuccess(RowBean<Videos> rowBean) {
+        List<Videos> list = rowBean.list == null ? new ArrayList<>() : rowBean.list;
+        if (rowBean.cur == 0) {
+            mAdapter.setNewData(list);
+        } else {
+            mAdapter.addData(list);
+        }
+        mRefreshLayout.setEnableLoadMore(mAdapter.getData().size() < rowBean.total);
+    }
+
+    @Override
+    public void glyphs(List<DetailsBean> detailsBeans) {
+    }
+
+    @Override
+    public void upload(Videos videos) {
+    }
+
+    @Override
+    public void loadDataError(String error) {
+        ToastUtils.showToast(activity, error);
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void disimissProgress() {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+    }
+
+    /**
+     * Adapter base: outer is the activity; the empty view reloads the list.
+     */
+    public static class VideoListAdapter extends BaseQuickAdapter<Videos, BaseViewHolder> {
+        public final VideoListActivity outer;
+
+        public VideoListAdapter(VideoListActivity activity) {
+            super(R.layout.item_video_list);
+            outer = activity;
+            View empty = LayoutInflater.from(activity).inflate(R.layout.empty_data, null);
+            empty.setOnClickListener(new VideoListRefreshClickListener(this));
+            setEmptyView(empty);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, Videos item) {
+            convertVideo(outer, helper, item);
+        }
+    }
+
+    /**
+     * The list's adapter: rows get VideoListItemClickListener on the glyph, "more" and play views.
+     */
+    public static class VideoListAdapterHolder extends VideoListAdapter {
+        public final VideoListActivity activity;
+
+        public VideoListAdapterHolder(VideoListActivity activity) {
+            super(activity);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, Videos item) {
+            super.convert(helper, item);
+            View.OnClickListener listener = new VideoListItemClickListener(this, item, helper);
+            helper.getView(R.id.glyph_image).setOnClickListener(listener);
+            helper.getView(R.id.glyph_name).setOnClickListener(listener);
+            helper.getView(R.id.iv_more).setOnClickListener(listener);
+            helper.getView(R.id.iv_play).setOnClickListener(listener);
+        }
+    }
+}
