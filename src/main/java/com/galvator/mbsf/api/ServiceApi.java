@@ -1,6 +1,7 @@
 package com.galvator.mbsf.api;
 
 import com.galvator.mbsf.bean.Annotation;
+import com.galvator.mbsf.bean.Article;
 import com.galvator.mbsf.bean.AuthorBean;
 import com.galvator.mbsf.bean.AuthorDetailBean;
 import com.galvator.mbsf.bean.BannerViewsInfo;
@@ -54,6 +55,10 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("ad_query")
     Observable<ResponseData<List<BannerViewsInfo>>> ad_query(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("article_query")
+    Observable<ResponseData<List<Article>>> article_query(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("ad_tpns")
@@ -365,4 +370,50 @@ public interface ServiceApi {
     @POST("shzb_scene_upload")
     Observable<ResponseData<GraphyCjListBean>> shzb_scene_upload(@Body FileRequestBody body);
 
+    @FormUrlEncoded
+    @POST("sms_code")
+    Observable<ResponseData<String>> sms_code(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("login_code")
+    Observable<ResponseData<UserBean>> login_code(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<ResponseData<UserBean>> login(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("regist")
+    Observable<ResponseData<UserBean>> regist(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("bind_phone")
+    Observable<ResponseData<String>> bind_phone(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("unbind_phone")
+    Observable<ResponseData<String>> unbind_phone(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("update_pwd")
+    Observable<ResponseData<String>> update_pwd(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("logout")
+    Observable<ResponseData<String>> logout(@Field("p") String p);
+
+    @POST("update_avatar")
+    Observable<ResponseData<UserBean>> update_avatar(@Body FileRequestBody body);
+
+    @FormUrlEncoded
+    @POST("glyph_video_favlist")
+    Observable<ResponseData<RowBean<Videos>>> glyph_video_favlist(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("glyph_video_delete")
+    Observable<ResponseData<String>> glyph_video_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("glyph_video_list")
+    Observable<ResponseData<RowBean<Videos>>> glyph_video_list(@Field("p") String p);
 }
