@@ -931,7 +931,8 @@ final class Api {
                 zitieOr404(zid);
             }
             u.brand = zid;
-            return zid;
+            // the app takes "1" as done (BrandSetupCallback)
+            return "1";
         });
 
         // ---- 字帖与作品

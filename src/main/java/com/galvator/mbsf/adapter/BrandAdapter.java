@@ -17,7 +17,6 @@ import com.galvator.mbsf.api.presenter.BrandPresenter;
 import com.galvator.mbsf.bean.BrandBean;
 import com.galvator.mbsf.utils.GlideUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -43,7 +42,7 @@ public class BrandAdapter extends BaseQuickAdapter<BrandBean, BrandAdapter.Holde
         helper.setText(R.id.item_brand_name, item.getAuthorName());
         helper.setText(R.id.item_brand_style, item.getIntro());
         helper.setText(R.id.item_brand_date_year, item.Birth + " " + item.Place);
-        GlideUtils.loadImage(item.getHeadUrl(), helper.getView(R.id.item_brand_logo), null);
+        GlideUtils.loadImageWithPlaceholder(item.getHeadUrl(), helper.getView(R.id.item_brand_logo), null);
         helper.getView(R.id.item_brand_author_detail).setOnClickListener(new BrandAuthorClickListener(this, item));
         List<BrandBean.BrandDetails> detail = item.getDetails();
         RecyclerView rv = helper.getView(R.id.item_list_rv);
@@ -87,8 +86,8 @@ public class BrandAdapter extends BaseQuickAdapter<BrandBean, BrandAdapter.Holde
             // Scrolls to the author row, the first index of the pair, not to the detail inside it.
             if (firstLoad && favourPosition[0] != -1) {
                 firstLoad = false;
-                WeakReference<RecyclerView> weakReference = getWeakRecyclerView();
-                ((RecyclerView) weakReference.get()).scrollToPosition(favourPosition[0]);
+                RecyclerView recyclerView = getRecyclerViewOrNull();
+                if (recyclerView != null) recyclerView.scrollToPosition(favourPosition[0]);
             }
         }
 
