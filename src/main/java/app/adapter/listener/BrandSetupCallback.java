@@ -33,8 +33,8 @@ public final class BrandSetupCallback implements BrandPresenter.Callback {
         if ("1".equals(result)) {
             brand.setHot(brand.getHot() + 1);
             adapter.notifyItemChanged(position);
-            BrandAdapter brandAdapter = owner.adapter;
-            brandAdapter.notifyItemChanged(brandAdapter.favourPosition[0]);
+            BrandAdapter brandAdapter = owner.brandAdapter;
+            brandAdapter.notifyItemChanged(brandAdapter.selectedPosition[0]);
         }
     }
 }

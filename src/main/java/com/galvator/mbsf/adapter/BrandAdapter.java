@@ -17,6 +17,7 @@ import com.galvator.mbsf.api.presenter.BrandPresenter;
 import com.galvator.mbsf.bean.BrandBean;
 import com.galvator.mbsf.utils.GlideUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class BrandAdapter extends BaseQuickAdapter<BrandBean, BrandAdapter.Holde
         helper.setText(R.id.item_brand_name, item.getAuthorName());
         helper.setText(R.id.item_brand_style, item.getIntro());
         helper.setText(R.id.item_brand_date_year, item.Birth + " " + item.Place);
-        GlideUtils.loadImageWithPlaceholder(item.getHeadUrl(), helper.getView(R.id.item_brand_logo), null);
+        GlideUtils.loadImage(item.getHeadUrl(), helper.getView(R.id.item_brand_logo), null);
         helper.getView(R.id.item_brand_author_detail).setOnClickListener(new BrandAuthorClickListener(this, item));
         List<BrandBean.BrandDetails> detail = item.getDetails();
         RecyclerView rv = helper.getView(R.id.item_list_rv);
@@ -86,8 +87,8 @@ public class BrandAdapter extends BaseQuickAdapter<BrandBean, BrandAdapter.Holde
             // Scrolls to the author row, the first index of the pair, not to the detail inside it.
             if (firstLoad && favourPosition[0] != -1) {
                 firstLoad = false;
-                RecyclerView recyclerView = getRecyclerViewOrNull();
-                if (recyclerView != null) recyclerView.scrollToPosition(favourPosition[0]);
+                WeakReference<RecyclerView> weakReference = getWeakRecyclerView();
+                ((RecyclerView) weakReference.get()).scrollToPosition(favourPosition[0]);
             }
         }
 
