@@ -324,7 +324,12 @@ final class Api {
                 body = "<h3>隐私政策</h3><p>本地替身服务器的页面。</p>";
                 break;
             default:
-                if (method.startsWith("course/") || method.startsWith("author/") || method.startsWith("article/")) {
+                if (method.matches("collect/[a-z]+\\.html")) {
+                    // 网页栏目首页：一条链到栏目里的第一篇
+                    body = "<h3>" + escape(method) + "</h3><p><a href=\"" + server.baseUrl() + method.replace(".html", "/1.html") + "\">第一篇</a></p>";
+                    break;
+                }
+                if (method.startsWith("course/") || method.startsWith("author/") || method.startsWith("article/") || method.startsWith("collect/")) {
                     body = "<h3>" + escape(r.str("title").isEmpty() ? method : r.str("title")) + "</h3><p>替身服务器页面。</p>";
                     break;
                 }
@@ -1066,7 +1071,8 @@ final class Api {
                 zitieOr404(zid);
             }
             u.brand = zid;
-            return zid;
+            // the app takes "1" as done (BrandSetupCallback)
+            return "1";
         });
 
         // ---- 字帖与作品
