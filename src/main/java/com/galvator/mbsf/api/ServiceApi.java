@@ -350,6 +350,10 @@ public interface ServiceApi {
     Observable<ResponseData<ZitieShiwenBean>> zitie_page_text(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("zitie_query")
+    Observable<ResponseData<RowBean<ZitieBean>>> zitie_query(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("zitie_page_trans")
     Observable<ResponseData<String>> zitie_page_trans(@Field("p") String p);
 
@@ -363,6 +367,10 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST
     Observable<ResponseData<RowBean<ZitieHomeBean.ListBeanX.ListBeanAndType>>> zuopin_channels_api(@Url String url, @Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("zuopin_ztlist")
+    Observable<ResponseData<RowBean<ZitieBean>>> zuopin_ztlist(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("zuopin_query")
@@ -383,4 +391,50 @@ public interface ServiceApi {
     @POST("shzb_scene_upload")
     Observable<ResponseData<GraphyCjListBean>> shzb_scene_upload(@Body FileRequestBody body);
 
+    @FormUrlEncoded
+    @POST("sms_code")
+    Observable<ResponseData<String>> sms_code(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("login_code")
+    Observable<ResponseData<UserBean>> login_code(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<ResponseData<UserBean>> login(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("regist")
+    Observable<ResponseData<UserBean>> regist(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("bind_phone")
+    Observable<ResponseData<String>> bind_phone(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("unbind_phone")
+    Observable<ResponseData<String>> unbind_phone(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("update_pwd")
+    Observable<ResponseData<String>> update_pwd(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("logout")
+    Observable<ResponseData<String>> logout(@Field("p") String p);
+
+    @POST("update_avatar")
+    Observable<ResponseData<UserBean>> update_avatar(@Body FileRequestBody body);
+
+    @FormUrlEncoded
+    @POST("glyph_video_favlist")
+    Observable<ResponseData<RowBean<Videos>>> glyph_video_favlist(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("glyph_video_delete")
+    Observable<ResponseData<String>> glyph_video_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("glyph_video_list")
+    Observable<ResponseData<RowBean<Videos>>> glyph_video_list(@Field("p") String p);
 }
