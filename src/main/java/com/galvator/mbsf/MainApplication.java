@@ -3,6 +3,7 @@ package com.galvator.mbsf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -14,6 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.galvator.mbsf.activity.LoginTypeActivity;
 import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.utils.X5InitCallback;
 import com.google.gson.Gson;
@@ -192,7 +194,8 @@ public class MainApplication extends Application {
     }
 
     /**
-     * 会员权限判断：free 为 "1" 的内容直接打开；其余内容需要登录且会员未过期，否则提示并返回 false。
+     * 会员权限判断：free 为 "1" 的内容直接打开；其余内容需要登录且会员未过期，否则提示并返回 false
+     * （未登录时打开登录页）。
      * anchor and params describe the item that was tapped.
      */
     public boolean checkAccess(Activity activity, View anchor, String free, String params) {
@@ -201,6 +204,7 @@ public class MainApplication extends Application {
         }
         if (!isLogin()) {
             ToastUtils.showToast(activity, "请先登录！");
+            activity.startActivity(new Intent(activity, LoginTypeActivity.class));
             return false;
         }
         if (isVip()) {

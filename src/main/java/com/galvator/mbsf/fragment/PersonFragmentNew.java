@@ -650,7 +650,8 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
 
         public final void setupItems() {
             List<String> listT;
-            int user = MainApplication.instance.getUserBean().get_role();
+            // Not logged in: no user bean, the plain three entries.
+            int user = MainApplication.instance.getUserBean() == null ? 0 : MainApplication.instance.getUserBean().get_role();
             List<String> list;
             // A role above 0 adds a fourth entry, "我的视频". Both branches size the grid to the item
             // count, 3 or 4 columns, so every entry fits on one row.
