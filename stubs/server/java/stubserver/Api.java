@@ -309,6 +309,17 @@ final class Api {
             case "protocol.html":
                 body = "<h3>用户协议</h3><p>本地替身服务器的示例协议页面。</p>";
                 break;
+            case "dictionary.html": {
+                // 字典页：每个字及其拼音（数据集里有的）
+                StringBuilder sb = new StringBuilder();
+                r.str("key").codePoints().forEach(c -> {
+                    String zi = new String(Character.toChars(c));
+                    String py = pinyin(zi);
+                    sb.append("<h3>").append(escape(zi)).append("</h3><p>").append(py == null || py.isEmpty() ? "（替身服务器没有这个字的释义）" : escape(py)).append("</p>");
+                });
+                body = sb.length() == 0 ? "<p>请输入汉字</p>" : sb.toString();
+                break;
+            }
             case "copyright.html":
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
@@ -1183,6 +1194,26 @@ final class Api {
                             && (key.isEmpty() || key.contains(s(g, "_key"))))
                     .map(this::glyph).collect(Collectors.toList()), r.integer("loaded", 0));
         });
+        // 单字详情：按 ids 给出字和图片（字帖里的单字，自己字库里上传的字）；找不到的 id 略过
+        on("glyph_details", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : r.list("ids")) {
+                JsonObject g = glyphById.get(id);
+                String image = g == null ? null : url("glyph/" + id + ".png");
+                if (g == null) {
+                    g = fontGlyphs.values().stream().flatMap(m -> m.values().stream()).filter(x -> s(x, "_id").equals(id)).findFirst().orElse(null);
+                    image = g == null ? null : s(g, "_image");
+                }
+                if (g != null) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("_id", id);
+                    o.addProperty("_hanzi", s(g, "_hanzi"));
+                    o.addProperty("hanzi_image", image);
+                    out.add(o);
+                }
+            }
+            return array(out);
+        });
         on("similar", (r, u) -> {
             JsonObject g = glyphById.get(r.str("gid"));
             if (g == null) {
@@ -1320,6 +1351,8 @@ final class Api {
             List<JsonObject> out;
             if ("fav".equals(subset)) {
                 out = favsOf(need(u), f -> i(f, "type") == 3).stream().map(f -> zilib(findFont(s(f, "_id"), u), u)).collect(Collectors.toList());
+            } else if ("my".equals(subset)) {
+                out = fonts.stream().filter(f -> need(u).id.equals(fontOwner.get(s(f, "_id")))).map(f -> zilib(f, u)).collect(Collectors.toList());
             } else {
                 out = fonts.stream().filter(f -> !fontOwner.containsKey(s(f, "_id")) || (u != null && u.id.equals(fontOwner.get(s(f, "_id")))))
                         .filter(f -> key.isEmpty() || has(s(f, "_title"), key) || has(s(f, "_author"), key) || s(f, "_font").equals(key))
@@ -1376,6 +1409,44 @@ final class Api {
             return putGlyph(f, ch, img, ".jpg");
         });
 
+        on("font_glyphs", (r, u) -> {
+            JsonObject f = findFont(r.str("fid"), u);
+            if (f == null) {
+                throw missing("字库 " + r.str("fid"));
+            }
+            String key = simple(r.str("key"));
+            List<JsonObject> all = fontGlyphList(f);
+            List<JsonObject> out = new ArrayList<>();
+            for (int n = 0; n < all.size(); n++) {
+                JsonObject g = all.get(n);
+                if (!key.isEmpty() && !key.contains(s(g, "_key"))) {
+                    continue;
+                }
+                // 拼音首字母筛选（sx=pinyin, sxv=A..Z）
+                if ("pinyin".equals(r.str("sx")) && !r.str("sxv").isEmpty()
+                        && !java.text.Normalizer.normalize(pinyin(s(g, "_hanzi")), java.text.Normalizer.Form.NFD)
+                        .toUpperCase().startsWith(r.str("sxv"))) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("num", n + 1);
+                o.add("glyph", ziBean(g));
+                out.add(o);
+            }
+            if ("pinyin".equals(r.str("order"))) {
+                out.sort(Comparator.comparing(o -> pinyin(s(o.getAsJsonObject("glyph"), "_hanzi"))));
+            }
+            return rows(out, r.integer("loaded", 0));
+        });
+        on("font_glyph_delete", (r, u) -> {
+            JsonObject f = ownFont(r.str("fid"), u);
+            List<String> ids = r.list("ids");
+            Map<String, JsonObject> lib = fontGlyphs.get(s(f, "_id"));
+            int before = lib.size();
+            lib.values().removeIf(g -> ids.contains(s(g, "_id")));
+            return String.valueOf(before - lib.size());
+        });
+
         // ---- 集字
         on("jizi_add", (r, u) -> {
             need(u);
@@ -1387,9 +1458,41 @@ final class Api {
             j.addProperty("_id", "j" + nextId());
             j.addProperty("_title", title);
             j.addProperty("_type", r.str("type"));
+            j.addProperty("_parent", "");
             j.addProperty("_date", now());
             u.jizi.add(j);
             return j.deepCopy();
+        });
+        on("jizi_list", (r, u) -> {
+            // type 3: 所有文件夹；否则为 parent 下的集字与文件夹（parent 为空即根目录）
+            boolean folders = r.integer("type", 2) == 3;
+            String parent = r.str("parent");
+            return rows(need(u).jizi.stream().filter(j -> folders ? "1".equals(s(j, "_type")) : parent.equals(s(j, "_parent")))
+                    .map(JsonObject::deepCopy).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("jizi_delete", (r, u) -> {
+            need(u);
+            List<String> ids = r.list("ids");
+            int before = u.jizi.size();
+            // 删除文件夹时其中的集字一并删除
+            u.jizi.removeIf(j -> ids.contains(s(j, "_id")) || ids.contains(s(j, "_parent")));
+            return String.valueOf(before - u.jizi.size());
+        });
+        on("jizi_move", (r, u) -> {
+            need(u);
+            String parent = r.str("parent");
+            if (!parent.isEmpty() && u.jizi.stream().noneMatch(j -> s(j, "_id").equals(parent) && "1".equals(s(j, "_type")))) {
+                throw missing("文件夹 " + parent);
+            }
+            List<String> ids = r.list("ids");
+            int n = 0;
+            for (JsonObject j : u.jizi) {
+                if (ids.contains(s(j, "_id")) && !"1".equals(s(j, "_type"))) {
+                    j.addProperty("_parent", parent);
+                    n++;
+                }
+            }
+            return String.valueOf(n);
         });
         on("jizi_update_title", (r, u) -> {
             JsonObject j = ownJizi(r, u);

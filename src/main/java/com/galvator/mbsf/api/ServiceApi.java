@@ -7,6 +7,8 @@ import com.galvator.mbsf.bean.AuthorDetailBean;
 import com.galvator.mbsf.bean.BannerViewsInfo;
 import com.galvator.mbsf.bean.BrandBean;
 import com.galvator.mbsf.bean.Favorite;
+import com.galvator.mbsf.bean.DetailsBean;
+import com.galvator.mbsf.bean.Font;
 import com.galvator.mbsf.bean.Glyphs;
 import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.bean.MsgInfo;
@@ -20,6 +22,7 @@ import com.galvator.mbsf.bean.Tmpl;
 import com.galvator.mbsf.bean.TodayBean;
 import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.bean.Videos;
+import com.galvator.mbsf.bean.ZiLibDetailBean;
 import com.galvator.mbsf.bean.ZilibBean;
 import com.galvator.mbsf.bean.ZitieBean;
 import com.galvator.mbsf.bean.ZitieHomeBean;
@@ -151,6 +154,14 @@ public interface ServiceApi {
     Observable<ResponseData<Object>> font_delete(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("font_glyph_delete")
+    Observable<ResponseData<String>> font_glyph_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("font_glyphs")
+    Observable<ResponseData<RowBean<ZiLibDetailBean>>> font_glyphs(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("font_glyphs_upload")
     Observable<ResponseData<Object>> font_glyphs_upload(@Field("p") String p);
 
@@ -187,6 +198,14 @@ public interface ServiceApi {
     Observable<ResponseData<Object>> glyph_video_private(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("glyph_details")
+    Observable<ResponseData<List<DetailsBean>>> glyph_details(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("font_query")
+    Observable<ResponseData<RowBean<Font>>> font_list(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("glyphsQuery")
     Observable<ResponseData<RowBean<Glyphs>>> glyphsQuery(@Field("p") String p);
 
@@ -205,6 +224,18 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("jizi_add")
     Observable<ResponseData<JiziBean>> jizi_add(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_delete")
+    Observable<ResponseData<Object>> jizi_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_list")
+    Observable<ResponseData<RowBean<JiziBean>>> jizi_list(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_move")
+    Observable<ResponseData<Object>> jizi_move(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("jizi_tmpl_list")
