@@ -11,6 +11,6 @@ public final class NoOpUploadCallback implements FileRequestBody.Callback {
 
     @Override
     public final void onLoading(long current, long total) {
-        int type = RecognizeNewActivity.DEFAULT_TYPE;
+        int type = RecognizeNewActivity.CHAOCR_TYPE;
     }
 }

@@ -12,6 +12,6 @@ public final class UploadProgressCallback implements FileRequestBody.Callback {
     @Override
     public final void onLoading(long current, long total) {
         // Progress is ignored; only the activity class is touched.
-        int initMarker = RecognizeNewActivity.initMarker;
+        int initMarker = RecognizeNewActivity.CHAOCR_TYPE;
     }
 }

@@ -18,6 +18,7 @@ object PermissionSnackbar {
     /**
      * Returns early when the permission is already granted; exceptions inside are caught here.
      */
+    @JvmStatic
     fun showPermissionSnackbar(activity: Activity, view: View, title: String, tip: String, permission: String) {
         try {
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {

@@ -112,7 +112,7 @@ public class RecognizeCropActivity extends BaseActivity {
         bright.setSelected(!mCameraPreview.flashOn);
         // Toggle the flash only when the device has one
         if (mCameraPreview.context.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
-            mCameraPreview.handler.post(new FlashToggleTask(mCameraPreview));
+            mCameraPreview.cameraHandler.post(new FlashToggleTask(mCameraPreview));
         }
     }
 

@@ -267,13 +267,13 @@ public class RecognizeNewActivity extends MyBaseActivity<IBaseView, RecognizeNew
         if (mType == 1) {
             presenter.glyph_ocr(imagePath, RecognizeNoOpProgressCallback.INSTANCE);
         } else {
-            presenter.glyph_ocr_all(imagePath, NoOpUploadCallback.INSTANCE);
+            presenter.glyph_ocr_all(imagePath, NoOpUploadCallback.instance);
         }
     }
 
     private void onAnnotationClicked(String imagePath) {
         loadCroppedImage(imagePath);
-        presenter.glyph_ocr(imagePath, UploadProgressCallback.instance);
+        presenter.glyph_ocr(imagePath, UploadProgressCallback.INSTANCE);
     }
 
     private void restoreViewState() {
@@ -452,6 +452,9 @@ public class RecognizeNewActivity extends MyBaseActivity<IBaseView, RecognizeNew
      * first.
      */
     public class OcrResultAdapter extends BaseQuickAdapter<OcrBean, BaseViewHolder> {
+        /** The screen, for the item click listener. */
+        public final RecognizeNewActivity this$0 = RecognizeNewActivity.this;
+
         @Override
         public void convert(BaseViewHolder helper, OcrBean item) {
             helper.setText(R.id.pinyin, item.pinyin);
