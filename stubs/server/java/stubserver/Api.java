@@ -15,8 +15,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -1460,5 +1466,79 @@ final class Api {
         need(u);
         String jid = r.str("jid");
         return u.jizi.stream().filter(j -> s(j, "_id").equals(jid)).findFirst().orElseThrow(() -> missing("集字 " + jid));
+    }
+
+    // ---------------------------------------------------------------- streamed: font file import
+
+    boolean isStreamed(String method) {
+        return "font_import".equals(method);
+    }
+
+    /**
+     * font_import: a font file (TrueType/OpenType, part "font") fills one's own font library
+     * (fid): each character of the data set that the font has is drawn and stored. One line per
+     * character, then the library.
+     */
+    void stream(String method, Request r, StandInServer.LineSink out) throws IOException {
+        JsonObject f;
+        List<String> todo;
+        Font font;
+        synchronized (this) {
+            try {
+                User u = tokens.get(r.token);
+                f = ownFont(r.str("fid"), u);
+                Part part = file(r, "font");
+                try {
+                    font = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(part.data)).deriveFont(120f);
+                } catch (Exception e) {
+                    throw new Refused(1, "导入失败", "不是字体文件");
+                }
+                Set<String> set = new LinkedHashSet<>();
+                glyphs.forEach(g -> set.add(s(g, "_key")));
+                todo = new ArrayList<>(set);
+            } catch (Refused e) {
+                out.line(fail(e.stat, e.title, e.getMessage()));
+                return;
+            }
+        }
+        int done = 0;
+        for (String ch : todo) {
+            done++;
+            if (font.canDisplayUpTo(ch) != -1) {
+                continue;
+            }
+            byte[] png = drawGlyph(font, ch);
+            JsonObject line = new JsonObject();
+            synchronized (this) {
+                line.addProperty("_id", putGlyph(f, ch, png, ".png"));
+            }
+            line.addProperty("_hanzi", ch);
+            line.addProperty("_done", done);
+            line.addProperty("_total", todo.size());
+            out.line(ok(line));
+        }
+        JsonObject last = new JsonObject();
+        last.addProperty("_done", todo.size());
+        last.addProperty("_total", todo.size());
+        synchronized (this) {
+            last.add("_font", zilib(f, tokens.get(r.token)));
+        }
+        out.line(ok(last));
+    }
+
+    private static byte[] drawGlyph(Font font, String ch) throws IOException {
+        BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 160, 160);
+        g.setColor(Color.BLACK);
+        g.setFont(font);
+        FontMetrics m = g.getFontMetrics();
+        g.drawString(ch, (160 - m.stringWidth(ch)) / 2, (160 - m.getHeight()) / 2 + m.getAscent());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 }

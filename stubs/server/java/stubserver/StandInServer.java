@@ -101,6 +101,10 @@ public final class StandInServer {
                 send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (api.isStreamed(method)) {
+                stream(ex, method, req);
+                return;
+            }
             JsonObject reply = api.call(method, req);
             log(method + " " + req.p + " -> stat " + reply.get("stat"));
             send(ex, 200, "text/plain; charset=utf-8", encrypt(reply.toString()).getBytes(StandardCharsets.UTF_8));
@@ -111,6 +115,19 @@ public final class StandInServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** Line-delimited reply as StreamingResponseCallback reads it: each line one encrypted JSON. */
+    private void stream(HttpExchange ex, String method, Request req) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream out = ex.getResponseBody()) {
+            api.stream(method, req, line -> {
+                out.write((encrypt(line.toString()) + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            });
+        }
+        log(method + " " + req.p + " (streamed)");
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -311,6 +328,11 @@ public final class StandInServer {
             this.filename = filename;
             this.data = data;
         }
+    }
+
+    /** Writes one streamed line. */
+    interface LineSink {
+        void line(JsonObject line) throws IOException;
     }
 
 }

@@ -9,8 +9,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.listener.BigZitieProgressListener;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,8 +29,7 @@ public class NetworkClient {
     public OkHttpClient httpClient = new OkHttpClient.Builder().readTimeout(0, TimeUnit.SECONDS).build();
 
     /**
-     * Blocks on a synchronous call, so run it off the main thread. The listener must be a
-     * BigZitieProgressListener, or the first chunk throws ClassCastException.
+     * Blocks on a synchronous call, so run it off the main thread.
      */
     public void downloadToGallery(Context context, String downloadUrl, String fileName, ProgressListener listener) throws IOException {
         Request request = new Request.Builder().url(downloadUrl).build();
@@ -89,7 +86,7 @@ public class NetworkClient {
                     // With 20000 bytes in 8192-byte reads, done is false at 8192 and 16384 and
                     // true at 20000.
                     boolean downloadComplete = (bytesRead == contentLength);
-                    ((BigZitieProgressListener) listener).onProgress(bytesRead, contentLength, downloadComplete);
+                    listener.onProgress(bytesRead, contentLength, downloadComplete);
                 }
                 outputStream.flush();
             } finally {
