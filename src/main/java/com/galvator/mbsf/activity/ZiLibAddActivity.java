@@ -21,7 +21,7 @@ import com.galvator.mbsf.bean.ZilibBean;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 新建字库：名称、作者、字体、类型，font_add 成功后通知列表（Bus_ZilibEdit）并打开新字库。
+ * 新建字库：名称、作者、字体、类型，font_add 成功后通知列表（Bus_ZilibEdit）并打开新字库（会员权限同其他字库）。
  */
 public class ZiLibAddActivity extends MyBaseActivity<ZiLibAddView, ZiLibAddPresenterImpl>
     implements ZiLibAddView {
@@ -81,9 +81,11 @@ public class ZiLibAddActivity extends MyBaseActivity<ZiLibAddView, ZiLibAddPrese
   @Override
   public void loadDataSuccess(ZilibBean bean) {
     EventBus.getDefault().post(new Bus_ZilibEdit());
-    Intent intent = new Intent(activity, ZiLibZiListActivity.class);
-    intent.putExtra("zilibBean", bean);
-    startActivity(intent);
+    if (isCanOpen(bean.free)) {
+      Intent intent = new Intent(activity, ZiLibZiListActivity.class);
+      intent.putExtra("zilibBean", bean);
+      startActivity(intent);
+    }
     finish();
   }
 
