@@ -1243,6 +1243,10 @@ final class Api {
                 if (!key.isEmpty() && !key.contains(s(g, "_key"))) {
                     continue;
                 }
+                // 繁简筛选：fj=s 简体（字即其简体），fj=t 繁体
+                if (!r.str("fj").isEmpty() && s(g, "_hanzi").equals(s(g, "_key")) != "s".equals(r.str("fj"))) {
+                    continue;
+                }
                 // 拼音首字母筛选（sx=pinyin, sxv=A..Z）
                 if ("pinyin".equals(r.str("sx")) && !r.str("sxv").isEmpty()
                         && !java.text.Normalizer.normalize(pinyin(s(g, "_hanzi")), java.text.Normalizer.Form.NFD)
