@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ZiLibRefreshListener;
+import app.listener.ZiLibResetListener;
 import app.listener.ZiLibZiLongClickListener;
 import app.util.PreferenceStore;
 import app.util.RecyclerLayouts;
@@ -124,6 +125,8 @@ public class ZiLibZiListActivity extends MyBaseActivity<ZiLibZiListView, ZiLibZi
     mRefresh_layout.setOnRefreshListener(this::onRefresh);
     mStatus_view.setOnRetryClickListener(new ZiLibRefreshListener(this));
     mStatus_view.showLoading();
+    // the loading view's tap stops waiting and shows the list as it is
+    mStatus_view.loadingView.setOnClickListener(new ZiLibResetListener(this));
     loadPage(0, false);
   }
 
