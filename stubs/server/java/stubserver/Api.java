@@ -297,6 +297,24 @@ final class Api {
             case "iap/redeem-help.html":
                 body = "<h3>兑换说明</h3><p>本地替身服务器不受理兑换码。</p>";
                 break;
+            case "jizi/edit.html":
+                // 集字编辑页：只负责排版与显示，数据由 App 通过 $.render 传入；点字、长按字回调 jizi://select、jizi://dict
+                body = "<style>body{margin:0}#b{padding:8px;height:96vh}.c{display:inline-block;width:64px;height:64px;margin:2px;"
+                        + "border:1px dashed #c88;text-align:center;font-size:48px;line-height:64px}.c img{width:64px;height:64px}</style>"
+                        + "<div id=\"b\"></div><script>var $={d:{_glyphs:[]},o:'V',dir:'R2L',"
+                        + "render:function(s){$.d=typeof s=='string'?JSON.parse(s):s;$.o=$.d._orientation||'V';$.dir=$.d._direction||'R2L';$.draw();},"
+                        + "get_orientation:function(){return $.o;},get_direction:function(){return $.dir;},"
+                        + "set_layout:function(o,d){$.o=o;$.dir=d;$.draw();},"
+                        + "set_glyph:function(i,url){$.d._glyphs[i].hanzi_image=url;$.draw();},"
+                        + "draw:function(){var b=document.getElementById('b');b.innerHTML='';"
+                        + "b.style.writingMode=$.o=='V'?($.dir=='L2R'?'vertical-lr':'vertical-rl'):'horizontal-tb';"
+                        + "b.style.direction=$.o=='H'&&$.dir=='R2L'?'rtl':'ltr';"
+                        + "($.d._glyphs||[]).forEach(function(g,i){var c=document.createElement('span');c.className='c';"
+                        + "if(g.hanzi_image){var m=document.createElement('img');m.src=g.hanzi_image;c.appendChild(m);}else{c.textContent=g._hanzi;}"
+                        + "var go=function(k){var r=c.getBoundingClientRect(),p=window.devicePixelRatio;location.href='jizi://'+k+'?i='+i"
+                        + "+'&text='+encodeURIComponent(g._hanzi)+'&x='+Math.round(r.left*p)+'&y='+Math.round(r.bottom*p);};"
+                        + "c.onclick=function(){go('select');};c.oncontextmenu=function(e){e.preventDefault();go('dict');};b.appendChild(c);});}};</script>";
+                break;
             case "copyright.html":
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
@@ -1253,6 +1271,54 @@ final class Api {
             u.jizi.removeIf(j -> ids.contains(s(j, "_id")) || ids.contains(s(j, "_parent")));
             return String.valueOf(before - u.jizi.size());
         });
+        on("jizi_auto", (r, u) -> {
+            // 按字体/书家/字帖/字库为每个字自动选一个单字；reset 为 false 时已选的字保留
+            JsonObject j = ownJizi(r, u);
+            for (String k : List.of("author", "font", "zid", "fid")) {
+                if (r.p.has(k)) {
+                    j.addProperty("_" + k, r.str(k));
+                }
+            }
+            String text = r.p.has("text") ? r.str("text") : s(j, "_text");
+            JsonArray old = j.has("_glyphs") ? j.getAsJsonArray("_glyphs") : new JsonArray();
+            boolean reset = !"false".equals(r.str("reset"));
+            JsonArray picked = new JsonArray();
+            List<String> cs = chars(text);
+            for (int n = 0; n < cs.size(); n++) {
+                JsonObject prev = n < old.size() ? old.get(n).getAsJsonObject() : null;
+                if (!reset && prev != null && s(prev, "_hanzi").equals(cs.get(n)) && !s(prev, "_id").isEmpty()) {
+                    picked.add(prev);
+                    continue;
+                }
+                List<JsonObject> c = candidates(j, u, cs.get(n));
+                JsonObject o = c.isEmpty() ? new JsonObject() : ziBean(c.get(0));
+                o.addProperty("_hanzi", cs.get(n));
+                picked.add(o);
+            }
+            j.addProperty("_text", text);
+            j.add("_glyphs", picked);
+            return j.deepCopy();
+        });
+        on("jizi_update", (r, u) -> {
+            // 版式与单个字的替换
+            JsonObject j = ownJizi(r, u);
+            for (String k : List.of("direction", "orientation")) {
+                if (r.p.has(k)) {
+                    j.addProperty("_" + k, r.str(k));
+                }
+            }
+            if (r.p.has("index") && j.has("_glyphs")) {
+                int n = r.integer("index", -1);
+                JsonObject g = glyphById.get(r.str("gid"));
+                JsonArray gs = j.getAsJsonArray("_glyphs");
+                if (g == null || n < 0 || n >= gs.size()) {
+                    throw missing("单字 " + r.str("gid"));
+                }
+                gs.set(n, ziBean(g));
+            }
+            j.addProperty("_date", now());
+            return "1";
+        });
         on("jizi_move", (r, u) -> {
             need(u);
             String parent = r.str("parent");
@@ -1446,6 +1512,27 @@ final class Api {
         g.addProperty("_image", url("upload/" + name));
         fontGlyphs.get(s(f, "_id")).put(ch, g);
         return s(g, "_id");
+    }
+
+    private static List<String> chars(String text) {
+        List<String> out = new ArrayList<>();
+        text.codePoints().filter(Character::isLetter).forEach(cp -> out.add(new String(Character.toChars(cp))));
+        return out;
+    }
+
+    /** Glyphs for one character, narrowed by the composition's font library, copybook, author and font. */
+    private List<JsonObject> candidates(JsonObject j, User u, String ch) {
+        String key = simple(ch);
+        List<JsonObject> pool = glyphs;
+        if (!s(j, "_fid").isEmpty()) {
+            JsonObject f = findFont(s(j, "_fid"), u);
+            pool = f == null ? List.of() : fontGlyphList(f);
+        }
+        return pool.stream().filter(g -> s(g, "_key").equals(key)
+                        && (s(j, "_zid").isEmpty() || s(g, "_zitie_id").equals(s(j, "_zid")))
+                        && (s(j, "_author").isEmpty() || s(g, "_author").equals(s(j, "_author")))
+                        && (s(j, "_font").isEmpty() || s(g, "_font").equals(s(j, "_font"))))
+                .collect(Collectors.toList());
     }
 
     private JsonObject ownJizi(Request r, User u) {

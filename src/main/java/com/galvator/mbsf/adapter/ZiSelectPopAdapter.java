@@ -8,6 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -16,8 +21,9 @@ import com.galvator.mbsf.bean.ZiBean;
 import com.galvator.mbsf.widget.MyLoadingImageView;
 
 /**
- * Raw adapter. onBindViewHolder casts to this class's ViewHolder, so holders must come from
- * createViewHolder.
+ * Raw adapter of the glyphs in the select popup (JiziSelectPopView): each row shows the glyph
+ * image at imgSize and its author. onBindViewHolder casts to this class's ViewHolder, so holders
+ * must come from createViewHolder.
  */
 public class ZiSelectPopAdapter extends RecyclerView.Adapter {
 
@@ -25,21 +31,34 @@ public class ZiSelectPopAdapter extends RecyclerView.Adapter {
         void onItemClick(ZiBean book, int position);
     }
 
+    public final List<ZiBean> list = new ArrayList<>();
+    /** author of each glyph, by glyph id */
+    public final Map<String, String> authors = new HashMap<>();
+    public OnItemClickListener listener;
+    public int imgSize;
 
     public ViewHolder createViewHolder(ViewGroup viewGroup) {
-        View view = LayoutInflater.from(null).inflate(2131492972, viewGroup, false);
-        return new ViewHolder(view, 0);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492972, viewGroup, false);
+        return new ViewHolder(view, imgSize);
     }
 
     @Override
     public int getItemCount() {
-        throw null;
+        return list.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        throw null;
+        ZiBean bean = list.get(position);
+        holder.iv_thumb_url.loadImage(holder.itemView.getContext(), bean.hanzi_image, 0, 0);
+        String author = authors.get(bean.get_id());
+        holder.tv_author.setText(author == null ? "" : author);
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onItemClick(bean, holder.getLayoutPosition());
+            }
+        });
     }
 
     @Override

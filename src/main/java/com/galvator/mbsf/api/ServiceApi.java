@@ -202,6 +202,10 @@ public interface ServiceApi {
     Observable<ResponseData<JiziBean>> jizi_add(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("jizi_auto")
+    Observable<ResponseData<JiziBean>> jizi_auto(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("jizi_delete")
     Observable<ResponseData<Object>> jizi_delete(@Field("p") String p);
 
@@ -216,6 +220,10 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("jizi_tmpl_list")
     Observable<ResponseData<List<Tmpl>>> jizi_tmpl_list(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_update")
+    Observable<ResponseData<Object>> jizi_update(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("jizi_update_title")

@@ -12,6 +12,18 @@ public class ZiBean extends BaseBean {
     private String _url;
     public String hanzi_image;
 
+    public ZiBean() {
+    }
+
+    /** A glyph from a glyph list (Glyphs): its id, character, key and image. */
+    public ZiBean(String _id, String _hanzi, String _key, String image) {
+        this._id = _id;
+        this._hanzi = _hanzi;
+        this._key = _key;
+        this._url = image;
+        this.hanzi_image = image;
+    }
+
     public String get_id() {
         return _id;
     }
