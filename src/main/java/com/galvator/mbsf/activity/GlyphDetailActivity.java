@@ -42,6 +42,7 @@ import com.galvator.mbsf.base.MyBaseActivity;
 import com.galvator.mbsf.bean.DetailsBean;
 import com.galvator.mbsf.bean.Font;
 import com.galvator.mbsf.bean.RowBean;
+import com.galvator.mbsf.bean.Videos;
 import com.galvator.mbsf.popupview.BrushPopView;
 import com.galvator.mbsf.popupview.EditPopView;
 import com.galvator.mbsf.widget.CropView;
@@ -288,8 +289,16 @@ public class GlyphDetailActivity extends MyBaseActivity<GlyphDetailView, GlyphDe
         presenter.fontList();
     }
 
+    /**
+     * The writing videos of this glyph.
+     */
     public void video_upload(View view) {
-        VideoListActivity.safeStart(this, list.get(position));
+        DetailsBean bean = list.get(position);
+        Videos.Glyph glyph = new Videos.Glyph();
+        glyph._id = bean._id;
+        glyph._hanzi = bean._hanzi;
+        glyph._clear_image = bean.hanzi_image;
+        VideoListActivity.safeStart(this, glyph);
     }
 
     public void tv_exit_write(View view) {
