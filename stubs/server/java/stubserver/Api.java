@@ -1251,6 +1251,7 @@ final class Api {
             j.addProperty("_id", "j" + nextId());
             j.addProperty("_title", title);
             j.addProperty("_type", r.str("type"));
+            j.addProperty("_text", r.str("text"));
             j.addProperty("_parent", "");
             j.addProperty("_date", now());
             u.jizi.add(j);
@@ -1300,8 +1301,12 @@ final class Api {
             return j.deepCopy();
         });
         on("jizi_update", (r, u) -> {
-            // 版式与单个字的替换
+            // 文字（改了之后重新自动选字）、版式与单个字的替换
             JsonObject j = ownJizi(r, u);
+            if (r.p.has("text")) {
+                j.addProperty("_text", r.str("text"));
+                j.remove("_glyphs");
+            }
             for (String k : List.of("direction", "orientation")) {
                 if (r.p.has(k)) {
                     j.addProperty("_" + k, r.str(k));
@@ -1317,7 +1322,7 @@ final class Api {
                 gs.set(n, ziBean(g));
             }
             j.addProperty("_date", now());
-            return "1";
+            return j.deepCopy();
         });
         on("jizi_move", (r, u) -> {
             need(u);

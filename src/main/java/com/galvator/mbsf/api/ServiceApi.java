@@ -223,7 +223,7 @@ public interface ServiceApi {
 
     @FormUrlEncoded
     @POST("jizi_update")
-    Observable<ResponseData<Object>> jizi_update(@Field("p") String p);
+    Observable<ResponseData<JiziBean>> jizi_update(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("jizi_update_title")

@@ -1,5 +1,6 @@
 package com.galvator.mbsf.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.activity.JiziNewActivity;
 import com.galvator.mbsf.adapter.JiziListAdapter;
 import com.galvator.mbsf.api.presenter.JiziListPresenterImpl;
 import com.galvator.mbsf.api.view.JiziListView;
@@ -113,6 +115,8 @@ public class JiziListFragment extends MyBaseFragment<JiziListView, JiziListPrese
         iv_left_folder.setOnClickListener(this::showTitlePopup);
         mBackHome.setOnClickListener(this::ic_home);
         tv_right_edit.setOnClickListener(v -> setEdit(!adapter.isEdit));
+        // 新建集字：输入文字
+        rootView.findViewById(R.id.tv_new).setOnClickListener(v -> startActivity(new Intent(activity, JiziNewActivity.class)));
         tv_delete.setOnClickListener(v -> {
             List<String> ids = new ArrayList<>();
             for (JiziBean bean : adapter.getSet()) {
