@@ -297,12 +297,6 @@ final class Api {
             case "iap/redeem-help.html":
                 body = "<h3>兑换说明</h3><p>本地替身服务器不受理兑换码。</p>";
                 break;
-            case "privacy.html":
-                body = "<h3>隐私政策</h3><p>本地替身服务器：只保存本次运行中的登录与收藏，不收集其他信息。</p>";
-                break;
-            case "protocol.html":
-                body = "<h3>用户协议</h3><p>本地替身服务器的示例协议页面。</p>";
-                break;
             case "copyright.html":
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
