@@ -15,8 +15,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -303,6 +309,12 @@ final class Api {
             case "iap/redeem-help.html":
                 body = "<h3>兑换说明</h3><p>本地替身服务器不受理兑换码。</p>";
                 break;
+            case "privacy.html":
+                body = "<h3>隐私政策</h3><p>本地替身服务器：只保存本次运行中的登录与收藏，不收集其他信息。</p>";
+                break;
+            case "protocol.html":
+                body = "<h3>用户协议</h3><p>本地替身服务器的示例协议页面。</p>";
+                break;
             case "dictionary.html": {
                 // 字典页：每个字及其拼音（数据集里有的）
                 StringBuilder sb = new StringBuilder();
@@ -314,14 +326,26 @@ final class Api {
                 body = sb.length() == 0 ? "<p>请输入汉字</p>" : sb.toString();
                 break;
             }
+            case "jizi/edit.html":
+                // 集字编辑页：只负责排版与显示，数据由 App 通过 $.render 传入；点字、长按字回调 jizi://select、jizi://dict
+                body = "<style>body{margin:0}#b{padding:8px;height:96vh}.c{display:inline-block;width:64px;height:64px;margin:2px;"
+                        + "border:1px dashed #c88;text-align:center;font-size:48px;line-height:64px}.c img{width:64px;height:64px}</style>"
+                        + "<div id=\"b\"></div><script>var $={d:{_glyphs:[]},o:'V',dir:'R2L',"
+                        + "render:function(s){$.d=typeof s=='string'?JSON.parse(s):s;$.o=$.d._orientation||'V';$.dir=$.d._direction||'R2L';$.draw();},"
+                        + "get_orientation:function(){return $.o;},get_direction:function(){return $.dir;},"
+                        + "set_layout:function(o,d){$.o=o;$.dir=d;$.draw();},"
+                        + "set_glyph:function(i,url){$.d._glyphs[i].hanzi_image=url;$.draw();},"
+                        + "draw:function(){var b=document.getElementById('b');b.innerHTML='';"
+                        + "b.style.writingMode=$.o=='V'?($.dir=='L2R'?'vertical-lr':'vertical-rl'):'horizontal-tb';"
+                        + "b.style.direction=$.o=='H'&&$.dir=='R2L'?'rtl':'ltr';"
+                        + "($.d._glyphs||[]).forEach(function(g,i){var c=document.createElement('span');c.className='c';"
+                        + "if(g.hanzi_image){var m=document.createElement('img');m.src=g.hanzi_image;c.appendChild(m);}else{c.textContent=g._hanzi;}"
+                        + "var go=function(k){var r=c.getBoundingClientRect(),p=window.devicePixelRatio;location.href='jizi://'+k+'?i='+i"
+                        + "+'&text='+encodeURIComponent(g._hanzi)+'&x='+Math.round(r.left*p)+'&y='+Math.round(r.bottom*p);};"
+                        + "c.onclick=function(){go('select');};c.oncontextmenu=function(e){e.preventDefault();go('dict');};b.appendChild(c);});}};</script>";
+                break;
             case "copyright.html":
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
-                break;
-            case "protocol.html":
-                body = "<h3>用户协议</h3><p>本地替身服务器的页面。</p>";
-                break;
-            case "privacy.html":
-                body = "<h3>隐私政策</h3><p>本地替身服务器的页面。</p>";
                 break;
             default:
                 if (method.matches("collect/[a-z]+\\.html")) {
@@ -1371,6 +1395,8 @@ final class Api {
             List<JsonObject> out;
             if ("fav".equals(subset)) {
                 out = favsOf(need(u), f -> i(f, "type") == 3).stream().map(f -> zilib(findFont(s(f, "_id"), u), u)).collect(Collectors.toList());
+            } else if ("my".equals(subset)) {
+                out = fonts.stream().filter(f -> need(u).id.equals(fontOwner.get(s(f, "_id")))).map(f -> zilib(f, u)).collect(Collectors.toList());
             } else {
                 out = fonts.stream().filter(f -> !fontOwner.containsKey(s(f, "_id")) || (u != null && u.id.equals(fontOwner.get(s(f, "_id")))))
                         .filter(f -> key.isEmpty() || has(s(f, "_title"), key) || has(s(f, "_author"), key) || s(f, "_font").equals(key))
@@ -1427,6 +1453,48 @@ final class Api {
             return putGlyph(f, ch, img, ".jpg");
         });
 
+        on("font_glyphs", (r, u) -> {
+            JsonObject f = findFont(r.str("fid"), u);
+            if (f == null) {
+                throw missing("字库 " + r.str("fid"));
+            }
+            String key = simple(r.str("key"));
+            List<JsonObject> all = fontGlyphList(f);
+            List<JsonObject> out = new ArrayList<>();
+            for (int n = 0; n < all.size(); n++) {
+                JsonObject g = all.get(n);
+                if (!key.isEmpty() && !key.contains(s(g, "_key"))) {
+                    continue;
+                }
+                // 繁简筛选：fj=s 简体（字即其简体），fj=t 繁体
+                if (!r.str("fj").isEmpty() && s(g, "_hanzi").equals(s(g, "_key")) != "s".equals(r.str("fj"))) {
+                    continue;
+                }
+                // 拼音首字母筛选（sx=pinyin, sxv=A..Z）
+                if ("pinyin".equals(r.str("sx")) && !r.str("sxv").isEmpty()
+                        && !java.text.Normalizer.normalize(pinyin(s(g, "_hanzi")), java.text.Normalizer.Form.NFD)
+                        .toUpperCase().startsWith(r.str("sxv"))) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("num", n + 1);
+                o.add("glyph", ziBean(g));
+                out.add(o);
+            }
+            if ("pinyin".equals(r.str("order"))) {
+                out.sort(Comparator.comparing(o -> pinyin(s(o.getAsJsonObject("glyph"), "_hanzi"))));
+            }
+            return rows(out, r.integer("loaded", 0));
+        });
+        on("font_glyph_delete", (r, u) -> {
+            JsonObject f = ownFont(r.str("fid"), u);
+            List<String> ids = r.list("ids");
+            Map<String, JsonObject> lib = fontGlyphs.get(s(f, "_id"));
+            int before = lib.size();
+            lib.values().removeIf(g -> ids.contains(s(g, "_id")));
+            return String.valueOf(before - lib.size());
+        });
+
         // ---- 集字
         on("jizi_add", (r, u) -> {
             need(u);
@@ -1438,9 +1506,89 @@ final class Api {
             j.addProperty("_id", "j" + nextId());
             j.addProperty("_title", title);
             j.addProperty("_type", r.str("type"));
+            j.addProperty("_parent", "");
             j.addProperty("_date", now());
             u.jizi.add(j);
             return j.deepCopy();
+        });
+        on("jizi_list", (r, u) -> {
+            // type 3: 所有文件夹；否则为 parent 下的集字与文件夹（parent 为空即根目录）
+            boolean folders = r.integer("type", 2) == 3;
+            String parent = r.str("parent");
+            return rows(need(u).jizi.stream().filter(j -> folders ? "1".equals(s(j, "_type")) : parent.equals(s(j, "_parent")))
+                    .map(JsonObject::deepCopy).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("jizi_delete", (r, u) -> {
+            need(u);
+            List<String> ids = r.list("ids");
+            int before = u.jizi.size();
+            // 删除文件夹时其中的集字一并删除
+            u.jizi.removeIf(j -> ids.contains(s(j, "_id")) || ids.contains(s(j, "_parent")));
+            return String.valueOf(before - u.jizi.size());
+        });
+        on("jizi_auto", (r, u) -> {
+            // 按字体/书家/字帖/字库为每个字自动选一个单字；reset 为 false 时已选的字保留
+            JsonObject j = ownJizi(r, u);
+            for (String k : List.of("author", "font", "zid", "fid")) {
+                if (r.p.has(k)) {
+                    j.addProperty("_" + k, r.str(k));
+                }
+            }
+            String text = r.p.has("text") ? r.str("text") : s(j, "_text");
+            JsonArray old = j.has("_glyphs") ? j.getAsJsonArray("_glyphs") : new JsonArray();
+            boolean reset = !"false".equals(r.str("reset"));
+            JsonArray picked = new JsonArray();
+            List<String> cs = chars(text);
+            for (int n = 0; n < cs.size(); n++) {
+                JsonObject prev = n < old.size() ? old.get(n).getAsJsonObject() : null;
+                if (!reset && prev != null && s(prev, "_hanzi").equals(cs.get(n)) && !s(prev, "_id").isEmpty()) {
+                    picked.add(prev);
+                    continue;
+                }
+                List<JsonObject> c = candidates(j, u, cs.get(n));
+                JsonObject o = c.isEmpty() ? new JsonObject() : ziBean(c.get(0));
+                o.addProperty("_hanzi", cs.get(n));
+                picked.add(o);
+            }
+            j.addProperty("_text", text);
+            j.add("_glyphs", picked);
+            return j.deepCopy();
+        });
+        on("jizi_update", (r, u) -> {
+            // 版式与单个字的替换
+            JsonObject j = ownJizi(r, u);
+            for (String k : List.of("direction", "orientation")) {
+                if (r.p.has(k)) {
+                    j.addProperty("_" + k, r.str(k));
+                }
+            }
+            if (r.p.has("index") && j.has("_glyphs")) {
+                int n = r.integer("index", -1);
+                JsonObject g = glyphById.get(r.str("gid"));
+                JsonArray gs = j.getAsJsonArray("_glyphs");
+                if (g == null || n < 0 || n >= gs.size()) {
+                    throw missing("单字 " + r.str("gid"));
+                }
+                gs.set(n, ziBean(g));
+            }
+            j.addProperty("_date", now());
+            return "1";
+        });
+        on("jizi_move", (r, u) -> {
+            need(u);
+            String parent = r.str("parent");
+            if (!parent.isEmpty() && u.jizi.stream().noneMatch(j -> s(j, "_id").equals(parent) && "1".equals(s(j, "_type")))) {
+                throw missing("文件夹 " + parent);
+            }
+            List<String> ids = r.list("ids");
+            int n = 0;
+            for (JsonObject j : u.jizi) {
+                if (ids.contains(s(j, "_id")) && !"1".equals(s(j, "_type"))) {
+                    j.addProperty("_parent", parent);
+                    n++;
+                }
+            }
+            return String.valueOf(n);
         });
         on("jizi_update_title", (r, u) -> {
             JsonObject j = ownJizi(r, u);
@@ -1621,9 +1769,104 @@ final class Api {
         return s(g, "_id");
     }
 
+    private static List<String> chars(String text) {
+        List<String> out = new ArrayList<>();
+        text.codePoints().filter(Character::isLetter).forEach(cp -> out.add(new String(Character.toChars(cp))));
+        return out;
+    }
+
+    /** Glyphs for one character, narrowed by the composition's font library, copybook, author and font. */
+    private List<JsonObject> candidates(JsonObject j, User u, String ch) {
+        String key = simple(ch);
+        List<JsonObject> pool = glyphs;
+        if (!s(j, "_fid").isEmpty()) {
+            JsonObject f = findFont(s(j, "_fid"), u);
+            pool = f == null ? List.of() : fontGlyphList(f);
+        }
+        return pool.stream().filter(g -> s(g, "_key").equals(key)
+                        && (s(j, "_zid").isEmpty() || s(g, "_zitie_id").equals(s(j, "_zid")))
+                        && (s(j, "_author").isEmpty() || s(g, "_author").equals(s(j, "_author")))
+                        && (s(j, "_font").isEmpty() || s(g, "_font").equals(s(j, "_font"))))
+                .collect(Collectors.toList());
+    }
+
     private JsonObject ownJizi(Request r, User u) {
         need(u);
         String jid = r.str("jid");
         return u.jizi.stream().filter(j -> s(j, "_id").equals(jid)).findFirst().orElseThrow(() -> missing("集字 " + jid));
+    }
+
+    // ---------------------------------------------------------------- streamed: font file import
+
+    boolean isStreamed(String method) {
+        return "font_import".equals(method);
+    }
+
+    /**
+     * font_import: a font file (TrueType/OpenType, part "font") fills one's own font library
+     * (fid): each character of the data set that the font has is drawn and stored. One line per
+     * character, then the library.
+     */
+    void stream(String method, Request r, StandInServer.LineSink out) throws IOException {
+        JsonObject f;
+        List<String> todo;
+        Font font;
+        synchronized (this) {
+            try {
+                User u = tokens.get(r.token);
+                f = ownFont(r.str("fid"), u);
+                Part part = file(r, "font");
+                try {
+                    font = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(part.data)).deriveFont(120f);
+                } catch (Exception e) {
+                    throw new Refused(1, "导入失败", "不是字体文件");
+                }
+                Set<String> set = new LinkedHashSet<>();
+                glyphs.forEach(g -> set.add(s(g, "_key")));
+                todo = new ArrayList<>(set);
+            } catch (Refused e) {
+                out.line(fail(e.stat, e.title, e.getMessage()));
+                return;
+            }
+        }
+        int done = 0;
+        for (String ch : todo) {
+            done++;
+            if (font.canDisplayUpTo(ch) != -1) {
+                continue;
+            }
+            byte[] png = drawGlyph(font, ch);
+            JsonObject line = new JsonObject();
+            synchronized (this) {
+                line.addProperty("_id", putGlyph(f, ch, png, ".png"));
+            }
+            line.addProperty("_hanzi", ch);
+            line.addProperty("_done", done);
+            line.addProperty("_total", todo.size());
+            out.line(ok(line));
+        }
+        JsonObject last = new JsonObject();
+        last.addProperty("_done", todo.size());
+        last.addProperty("_total", todo.size());
+        synchronized (this) {
+            last.add("_font", zilib(f, tokens.get(r.token)));
+        }
+        out.line(ok(last));
+    }
+
+    private static byte[] drawGlyph(Font font, String ch) throws IOException {
+        BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 160, 160);
+        g.setColor(Color.BLACK);
+        g.setFont(font);
+        FontMetrics m = g.getFontMetrics();
+        g.drawString(ch, (160 - m.stringWidth(ch)) / 2, (160 - m.getHeight()) / 2 + m.getAscent());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 }

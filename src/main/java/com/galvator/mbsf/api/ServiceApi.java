@@ -22,6 +22,7 @@ import com.galvator.mbsf.bean.Tmpl;
 import com.galvator.mbsf.bean.TodayBean;
 import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.bean.Videos;
+import com.galvator.mbsf.bean.ZiLibDetailBean;
 import com.galvator.mbsf.bean.ZilibBean;
 import com.galvator.mbsf.bean.ZitieBean;
 import com.galvator.mbsf.bean.ZitieHomeBean;
@@ -153,6 +154,14 @@ public interface ServiceApi {
     Observable<ResponseData<Object>> font_delete(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("font_glyph_delete")
+    Observable<ResponseData<String>> font_glyph_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("font_glyphs")
+    Observable<ResponseData<RowBean<ZiLibDetailBean>>> font_glyphs(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("font_glyphs_upload")
     Observable<ResponseData<Object>> font_glyphs_upload(@Field("p") String p);
 
@@ -217,8 +226,28 @@ public interface ServiceApi {
     Observable<ResponseData<JiziBean>> jizi_add(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("jizi_auto")
+    Observable<ResponseData<JiziBean>> jizi_auto(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_delete")
+    Observable<ResponseData<Object>> jizi_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_list")
+    Observable<ResponseData<RowBean<JiziBean>>> jizi_list(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_move")
+    Observable<ResponseData<Object>> jizi_move(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("jizi_tmpl_list")
     Observable<ResponseData<List<Tmpl>>> jizi_tmpl_list(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_update")
+    Observable<ResponseData<Object>> jizi_update(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("jizi_update_title")
