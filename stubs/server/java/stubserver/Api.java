@@ -298,7 +298,8 @@ final class Api {
                 body = "<h3>兑换说明</h3><p>本地替身服务器不受理兑换码。</p>";
                 break;
             case "jizi/edit.html":
-                // 集字编辑页：只负责排版与显示，数据由 App 通过 $.render 传入；点字、长按字回调 jizi://select、jizi://dict
+                // 集字编辑 / 预览页：只负责排版与显示，数据由 App 通过 $.render 传入；点字、长按字回调 jizi://select、jizi://dict，
+                // 图片都加载完回调 jizi://snapshot（预览截图）
                 body = "<style>body{margin:0}#b{padding:8px;height:96vh}.c{display:inline-block;width:64px;height:64px;margin:2px;"
                         + "border:1px dashed #c88;text-align:center;font-size:48px;line-height:64px}.c img{width:64px;height:64px}</style>"
                         + "<div id=\"b\"></div><script>var $={d:{_glyphs:[]},o:'V',dir:'R2L',"
@@ -306,6 +307,9 @@ final class Api {
                         + "get_orientation:function(){return $.o;},get_direction:function(){return $.dir;},"
                         + "set_layout:function(o,d){$.o=o;$.dir=d;$.draw();},"
                         + "set_glyph:function(i,url){$.d._glyphs[i].hanzi_image=url;$.draw();},"
+                        + "set_tmpl:function(u){document.getElementById('b').style.background='url('+u+') center/cover';},"
+                        + "snapshot:function(){Promise.all([].slice.call(document.images).map(function(m){return m.complete?1:"
+                        + "new Promise(function(r){m.onload=m.onerror=r;});})).then(function(){location.href='jizi://snapshot';});},"
                         + "draw:function(){var b=document.getElementById('b');b.innerHTML='';"
                         + "b.style.writingMode=$.o=='V'?($.dir=='L2R'?'vertical-lr':'vertical-rl'):'horizontal-tb';"
                         + "b.style.direction=$.o=='H'&&$.dir=='R2L'?'rtl':'ltr';"

@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * 集字编辑：排版页（站内网页 jizi/edit.html）显示逐字选好的单字。点一个字弹出选字框换字，长按查字典；
- * 按书法家、字帖或字库重新自动选字；菜单里改版式（竖排/横排、从左/从右）。
+ * 按书法家、字帖或字库重新自动选字；菜单里改版式（竖排/横排、从左/从右）、预览保存。
  */
 public class JiziEditNewActivity extends MyBaseActivity<JiziEditView, JiziEditPresenterImpl> implements JiziEditView {
     /** 选书法家（JiziEditSelectActivity 的作者页）的请求码 */
@@ -200,11 +200,14 @@ public class JiziEditNewActivity extends MyBaseActivity<JiziEditView, JiziEditPr
         menu.setListener(position -> {
             if (position == 0) {
                 mWebView.evaluateJavascript("$.get_orientation()", new JiziEditEvaluateCallback(this, view));
+            } else if (position == 1) {
+                startActivityForResult(new Intent(activity, JiziPreviewActivity.class).putExtra("jiziBean", mJiziBean),
+                        JiziPreviewActivity.REQUEST_CODE);
             } else {
                 loadGlyphs();
             }
         });
-        menu.showMenu(view, Arrays.asList("版式", "刷新"));
+        menu.showMenu(view, Arrays.asList("版式", "预览", "刷新"));
     }
 
     /** 字帖 / 字库弹窗的"重新集字"：带上本集字的 id */
