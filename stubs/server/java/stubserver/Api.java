@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's API server: every endpoint (path = the ServiceApi method name), answered
  * from the request, the data set in stubserver/dataset.json and the server's own state (users,
- * favourites, folders, collages, font libraries, videos, scenes...). Sign-in by WeChat is a
- * plain stand-in; payment answers unpaid; redeem codes are always refused; nothing
+ * favourites, folders, collages, font libraries, videos, scenes...). Sign-in by SMS code and
+ * WeChat is a plain stand-in (the SMS code is printed in the log); payment answers unpaid; redeem codes are always refused; nothing
  * here makes a user VIP.
  */
 package stubserver;
@@ -15,13 +15,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.MonthDay;
 import java.util.ArrayList;
@@ -68,6 +75,9 @@ final class Api {
         String nickname;
         String avatar = "";
         String wx = "";
+        String name = "";
+        String phone = "";
+        String pwdHash = "";
         long expire;   // VIP 到期：从不延长
         int role;
         final List<JsonObject> favs = new ArrayList<>();
@@ -95,6 +105,8 @@ final class Api {
     // 状态
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
     private final Map<String, String> fontOwner = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> fontGlyphs = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -297,11 +309,55 @@ final class Api {
             case "iap/redeem-help.html":
                 body = "<h3>兑换说明</h3><p>本地替身服务器不受理兑换码。</p>";
                 break;
+            case "privacy.html":
+                body = "<h3>隐私政策</h3><p>本地替身服务器：只保存本次运行中的登录与收藏，不收集其他信息。</p>";
+                break;
+            case "protocol.html":
+                body = "<h3>用户协议</h3><p>本地替身服务器的示例协议页面。</p>";
+                break;
+            case "dictionary.html": {
+                // 字典页：每个字及其拼音（数据集里有的）
+                StringBuilder sb = new StringBuilder();
+                r.str("key").codePoints().forEach(c -> {
+                    String zi = new String(Character.toChars(c));
+                    String py = pinyin(zi);
+                    sb.append("<h3>").append(escape(zi)).append("</h3><p>").append(py == null || py.isEmpty() ? "（替身服务器没有这个字的释义）" : escape(py)).append("</p>");
+                });
+                body = sb.length() == 0 ? "<p>请输入汉字</p>" : sb.toString();
+                break;
+            }
+            case "jizi/edit.html":
+                // 集字编辑 / 预览页：只负责排版与显示，数据由 App 通过 $.render 传入；点字、长按字回调 jizi://select、jizi://dict，
+                // 图片都加载完回调 jizi://snapshot（预览截图）
+                body = "<style>body{margin:0}#b{padding:8px;height:96vh}.c{display:inline-block;width:64px;height:64px;margin:2px;"
+                        + "border:1px dashed #c88;text-align:center;font-size:48px;line-height:64px}.c img{width:64px;height:64px}</style>"
+                        + "<div id=\"b\"></div><script>var $={d:{_glyphs:[]},o:'V',dir:'R2L',"
+                        + "render:function(s){$.d=typeof s=='string'?JSON.parse(s):s;$.o=$.d._orientation||'V';$.dir=$.d._direction||'R2L';$.draw();},"
+                        + "get_orientation:function(){return $.o;},get_direction:function(){return $.dir;},"
+                        + "set_layout:function(o,d){$.o=o;$.dir=d;$.draw();},"
+                        + "set_glyph:function(i,url){$.d._glyphs[i].hanzi_image=url;$.draw();},"
+                        + "set_tmpl:function(u){document.getElementById('b').style.background='url('+u+') center/cover';},"
+                        + "snapshot:function(){Promise.all([].slice.call(document.images).map(function(m){return m.complete?1:"
+                        + "new Promise(function(r){m.onload=m.onerror=r;});})).then(function(){location.href='jizi://snapshot';});},"
+                        + "draw:function(){var b=document.getElementById('b');b.innerHTML='';"
+                        + "b.style.writingMode=$.o=='V'?($.dir=='L2R'?'vertical-lr':'vertical-rl'):'horizontal-tb';"
+                        + "b.style.direction=$.o=='H'&&$.dir=='R2L'?'rtl':'ltr';"
+                        + "($.d._glyphs||[]).forEach(function(g,i){var c=document.createElement('span');c.className='c';"
+                        + "if(g.hanzi_image){var m=document.createElement('img');m.src=g.hanzi_image;c.appendChild(m);}else{c.textContent=g._hanzi;}"
+                        + "var go=function(k){var r=c.getBoundingClientRect(),p=window.devicePixelRatio;location.href='jizi://'+k+'?i='+i"
+                        + "+'&text='+encodeURIComponent(g._hanzi)+'&x='+Math.round(r.left*p)+'&y='+Math.round(r.bottom*p);};"
+                        + "c.onclick=function(){go('select');};c.oncontextmenu=function(e){e.preventDefault();go('dict');};b.appendChild(c);});}};</script>";
+                break;
             case "copyright.html":
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
             default:
-                if (method.startsWith("course/") || method.startsWith("author/")) {
+                if (method.matches("collect/[a-z]+\\.html")) {
+                    // 网页栏目首页：一条链到栏目里的第一篇
+                    body = "<h3>" + escape(method) + "</h3><p><a href=\"" + server.baseUrl() + method.replace(".html", "/1.html") + "\">第一篇</a></p>";
+                    break;
+                }
+                if (method.startsWith("course/") || method.startsWith("author/") || method.startsWith("article/") || method.startsWith("collect/")) {
                     body = "<h3>" + escape(r.str("title").isEmpty() ? method : r.str("title")) + "</h3><p>替身服务器页面。</p>";
                     break;
                 }
@@ -319,9 +375,9 @@ final class Api {
     private JsonObject user(User u, boolean withToken) {
         JsonObject o = new JsonObject();
         o.addProperty("_id", u.id);
-        o.addProperty("_name", "");
+        o.addProperty("_name", u.name);
         o.addProperty("_nickname", u.nickname);
-        o.addProperty("_phone", "");
+        o.addProperty("_phone", u.phone);
         o.addProperty("_avatar", u.avatar);
         o.addProperty("_wx_bind", u.wx.isEmpty() ? 0 : 1);
         o.addProperty("_expire", u.expire);
@@ -372,6 +428,14 @@ final class Api {
         JsonArray authorsOf = new JsonArray();
         authorsOf.add(s(z, "_author"));
         o.add("_authors", authorsOf);
+        // 字帖里的作品：数据集里每部字帖就是一件作品，从第 1 页起
+        JsonObject work = new JsonObject();
+        work.addProperty("focus_page", 1);
+        work.addProperty("name", s(z, "_name"));
+        work.addProperty("zuopin_id", s(z, "_zitie_id"));
+        JsonArray works = new JsonArray();
+        works.add(work);
+        o.add("_zuopins", works);
         return o;
     }
 
@@ -638,6 +702,34 @@ final class Api {
         return u;
     }
 
+    private static String hash(String pwd) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("SHA-256").digest(pwd.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Only the last code the server issued for this phone passes, and only once. */
+    private void checkSms(String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            throw new Refused(1, "验证码错误", "请输入手机收到的验证码");
+        }
+        smsCodes.remove(phone);
+    }
+
+    private static String checkPwd(String pwd) {
+        if (pwd.length() < 6) {
+            throw new Refused(1, "密码太短", "密码至少6位");
+        }
+        return hash(pwd);
+    }
+
     private String store(Part part, String fallbackExt) {
         String ext = part.filename.contains(".") ? part.filename.substring(part.filename.lastIndexOf('.')) : fallbackExt;
         String name = nextId() + ext.toLowerCase();
@@ -669,6 +761,89 @@ final class Api {
 
     private void register() {
         // ---- 账号
+        on("sms_code", (r, u) -> {
+            String phone = r.str("phone");
+            if (!phone.matches("1\\d{10}")) {
+                throw new Refused(1, "手机号错误", "请输入11位手机号");
+            }
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            smsCodes.put(phone, code);
+            StandInServer.log("SMS code for " + phone + ": " + code);
+            return "验证码已发送";
+        });
+        on("login_code", (r, u) -> {
+            String phone = r.str("phone");
+            checkSms(phone, r.str("code"));
+            User user = users.values().stream().filter(x -> x.phone.equals(phone)).findFirst().orElse(null);
+            if (user == null) {
+                user = newUser("用户" + phone.substring(7));
+                user.phone = phone;
+            }
+            login(user, "手机验证码");
+            return user(user, true);
+        });
+        on("login", (r, u) -> {
+            String name = r.str("name");
+            User user = users.values().stream().filter(x -> !x.pwdHash.isEmpty() && (x.name.equals(name) || x.phone.equals(name))).findFirst().orElse(null);
+            if (name.isEmpty() || user == null || !user.pwdHash.equals(hash(r.str("pwd")))) {
+                throw new Refused(1, "登录失败", "账号或密码错误");
+            }
+            login(user, "密码");
+            return user(user, true);
+        });
+        on("regist", (r, u) -> {
+            String name = r.str("name").trim();
+            if (name.isEmpty() || name.length() > 20) {
+                throw new Refused(1, "用户名无效", "用户名为1到20个字");
+            }
+            if (users.values().stream().anyMatch(x -> x.name.equals(name) || x.phone.equals(name))) {
+                throw new Refused(1, "注册失败", "该用户名已被使用");
+            }
+            String pwdHash = checkPwd(r.str("pwd"));
+            User user = newUser(name);
+            user.name = name;
+            user.pwdHash = pwdHash;
+            login(user, "注册");
+            return user(user, true);
+        });
+        on("update_pwd", (r, u) -> {
+            need(u);
+            u.pwdHash = checkPwd(r.str("pwd"));
+            // 没有用户名时以手机号（或账号 id）作用户名
+            if (u.name.isEmpty()) {
+                u.name = u.phone.isEmpty() ? u.id : u.phone;
+            }
+            return "密码已设置";
+        });
+        on("bind_phone", (r, u) -> {
+            need(u);
+            String phone = r.str("phone");
+            checkSms(phone, r.str("code"));
+            if (users.values().stream().anyMatch(x -> x != u && x.phone.equals(phone))) {
+                throw new Refused(1, "绑定失败", "该手机号已绑定其他账号");
+            }
+            u.phone = phone;
+            return phone;
+        });
+        on("unbind_phone", (r, u) -> {
+            need(u);
+            checkSms(u.phone, r.str("code"));
+            if (u.wx.isEmpty() && u.pwdHash.isEmpty()) {
+                throw new Refused(1, "解绑失败", "手机号是唯一登录方式，不能解绑");
+            }
+            u.phone = "";
+            return "已解绑";
+        });
+        on("logout", (r, u) -> {
+            need(u);
+            tokens.values().removeIf(x -> x == u);
+            return "已退出";
+        });
+        on("update_avatar", (r, u) -> {
+            need(u);
+            u.avatar = url("upload/" + store(file(r, "avatar"), ".jpg"));
+            return user(u, true);
+        });
         on("login_weixin", (r, u) -> {
             // 微信登录替身：code 即身份
             String code = r.str("code");
@@ -693,7 +868,11 @@ final class Api {
         });
         on("unbind_weixin", (r, u) -> {
             need(u);
-            throw new Refused(1, "解绑失败", "微信是唯一登录方式，不能解绑");
+            if (u.phone.isEmpty() && u.pwdHash.isEmpty()) {
+                throw new Refused(1, "解绑失败", "微信是唯一登录方式，不能解绑");
+            }
+            u.wx = "";
+            return "已解绑";
         });
         on("getinfo", (r, u) -> user(need(u), true));
         on("update_nickname", (r, u) -> {
@@ -770,6 +949,18 @@ final class Api {
                 o.addProperty("img", url("ad/" + s(a, "target") + ".png"));
                 o.addProperty("icon", url("ad/" + s(a, "target") + "_icon.png"));
                 o.addProperty("url", server.baseUrl() + "course/" + s(a, "target") + ".html");
+                out.add(o);
+            }
+            return array(out);
+        });
+        on("article_query", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                o.addProperty("_title", s(a, "_title"));
+                o.addProperty("_link", server.baseUrl() + "article/" + s(a, "page") + ".html?title="
+                        + URLEncoder.encode(s(a, "_title"), StandardCharsets.UTF_8));
                 out.add(o);
             }
             return array(out);
@@ -908,7 +1099,8 @@ final class Api {
                 zitieOr404(zid);
             }
             u.brand = zid;
-            return zid;
+            // the app takes "1" as done (BrandSetupCallback)
+            return "1";
         });
 
         // ---- 字帖与作品
@@ -951,6 +1143,18 @@ final class Api {
                 out.add(zitieBean(findZitie(s(f, "_zitie_id")), i(f, "_focus_page")));
             }
             return rows(out, r.integer("loaded", 0));
+        });
+        // 一件作品的字帖（数据集里作品 id 就是字帖 id）
+        on("zuopin_ztlist", (r, u) -> rows(zitie.stream().filter(z -> s(z, "_zitie_id").equals(r.str("zid")))
+                .map(z -> zitieBean(z, 1)).collect(Collectors.toList()), r.integer("loaded", 0)));
+        // 按关键字、书家或选集查字帖；数据集里没有选集，带 gid 的查询为空
+        on("zitie_query", (r, u) -> {
+            String key = r.str("key");
+            String author = r.str("author");
+            return rows(zitie.stream().filter(z -> r.str("gid").isEmpty()
+                            && (author.isEmpty() || s(z, "_author").equals(author))
+                            && (key.isEmpty() || has(s(z, "_name"), key) || has(s(z, "_author"), key) || has(s(z, "_subtitle"), key)))
+                    .map(z -> zitieBean(z, 1)).collect(Collectors.toList()), r.integer("loaded", 0));
         });
         on("zuopin_query", (r, u) -> {
             String key = r.str("key");
@@ -1038,6 +1242,26 @@ final class Api {
                             && (key.isEmpty() || key.contains(s(g, "_key"))))
                     .map(this::glyph).collect(Collectors.toList()), r.integer("loaded", 0));
         });
+        // 单字详情：按 ids 给出字和图片（字帖里的单字，自己字库里上传的字）；找不到的 id 略过
+        on("glyph_details", (r, u) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : r.list("ids")) {
+                JsonObject g = glyphById.get(id);
+                String image = g == null ? null : url("glyph/" + id + ".png");
+                if (g == null) {
+                    g = fontGlyphs.values().stream().flatMap(m -> m.values().stream()).filter(x -> s(x, "_id").equals(id)).findFirst().orElse(null);
+                    image = g == null ? null : s(g, "_image");
+                }
+                if (g != null) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("_id", id);
+                    o.addProperty("_hanzi", s(g, "_hanzi"));
+                    o.addProperty("hanzi_image", image);
+                    out.add(o);
+                }
+            }
+            return array(out);
+        });
         on("similar", (r, u) -> {
             JsonObject g = glyphById.get(r.str("gid"));
             if (g == null) {
@@ -1048,6 +1272,14 @@ final class Api {
                 o.addProperty("_page", String.valueOf(i(x, "_page")));
                 return o;
             }).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("glyph_video_favlist", (r, u) -> rows(need(u).favs.stream().filter(f -> i(f, "type") == 4)
+                .sorted(Comparator.comparingInt(f -> i(f, "order"))).map(f -> findVideo(s(f, "ref")))
+                .filter(v -> v != null && visible(v)).map(this::video).collect(Collectors.toList()), r.integer("loaded", 0)));
+        // 我的视频：视频都是数据集的，没有谁有自己的视频
+        on("glyph_video_list", (r, u) -> {
+            need(u);
+            return rows(List.of(), r.integer("loaded", 0));
         });
         on("glyph_video_query", (r, u) -> {
             JsonObject g = glyphById.get(r.str("gid"));
@@ -1065,6 +1297,7 @@ final class Api {
         on("glyph_video_unpublish", ownVideo);
         on("glyph_video_public", ownVideo);
         on("glyph_video_private", ownVideo);
+        on("glyph_video_delete", ownVideo);
 
         // ---- 收藏与文件夹
         on("fav_add", (r, u) -> {
@@ -1166,6 +1399,8 @@ final class Api {
             List<JsonObject> out;
             if ("fav".equals(subset)) {
                 out = favsOf(need(u), f -> i(f, "type") == 3).stream().map(f -> zilib(findFont(s(f, "_id"), u), u)).collect(Collectors.toList());
+            } else if ("my".equals(subset)) {
+                out = fonts.stream().filter(f -> need(u).id.equals(fontOwner.get(s(f, "_id")))).map(f -> zilib(f, u)).collect(Collectors.toList());
             } else {
                 out = fonts.stream().filter(f -> !fontOwner.containsKey(s(f, "_id")) || (u != null && u.id.equals(fontOwner.get(s(f, "_id")))))
                         .filter(f -> key.isEmpty() || has(s(f, "_title"), key) || has(s(f, "_author"), key) || s(f, "_font").equals(key))
@@ -1222,6 +1457,48 @@ final class Api {
             return putGlyph(f, ch, img, ".jpg");
         });
 
+        on("font_glyphs", (r, u) -> {
+            JsonObject f = findFont(r.str("fid"), u);
+            if (f == null) {
+                throw missing("字库 " + r.str("fid"));
+            }
+            String key = simple(r.str("key"));
+            List<JsonObject> all = fontGlyphList(f);
+            List<JsonObject> out = new ArrayList<>();
+            for (int n = 0; n < all.size(); n++) {
+                JsonObject g = all.get(n);
+                if (!key.isEmpty() && !key.contains(s(g, "_key"))) {
+                    continue;
+                }
+                // 繁简筛选：fj=s 简体（字即其简体），fj=t 繁体
+                if (!r.str("fj").isEmpty() && s(g, "_hanzi").equals(s(g, "_key")) != "s".equals(r.str("fj"))) {
+                    continue;
+                }
+                // 拼音首字母筛选（sx=pinyin, sxv=A..Z）
+                if ("pinyin".equals(r.str("sx")) && !r.str("sxv").isEmpty()
+                        && !java.text.Normalizer.normalize(pinyin(s(g, "_hanzi")), java.text.Normalizer.Form.NFD)
+                        .toUpperCase().startsWith(r.str("sxv"))) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("num", n + 1);
+                o.add("glyph", ziBean(g));
+                out.add(o);
+            }
+            if ("pinyin".equals(r.str("order"))) {
+                out.sort(Comparator.comparing(o -> pinyin(s(o.getAsJsonObject("glyph"), "_hanzi"))));
+            }
+            return rows(out, r.integer("loaded", 0));
+        });
+        on("font_glyph_delete", (r, u) -> {
+            JsonObject f = ownFont(r.str("fid"), u);
+            List<String> ids = r.list("ids");
+            Map<String, JsonObject> lib = fontGlyphs.get(s(f, "_id"));
+            int before = lib.size();
+            lib.values().removeIf(g -> ids.contains(s(g, "_id")));
+            return String.valueOf(before - lib.size());
+        });
+
         // ---- 集字
         on("jizi_add", (r, u) -> {
             need(u);
@@ -1233,9 +1510,94 @@ final class Api {
             j.addProperty("_id", "j" + nextId());
             j.addProperty("_title", title);
             j.addProperty("_type", r.str("type"));
+            j.addProperty("_text", r.str("text"));
+            j.addProperty("_parent", "");
             j.addProperty("_date", now());
             u.jizi.add(j);
             return j.deepCopy();
+        });
+        on("jizi_list", (r, u) -> {
+            // type 3: 所有文件夹；否则为 parent 下的集字与文件夹（parent 为空即根目录）
+            boolean folders = r.integer("type", 2) == 3;
+            String parent = r.str("parent");
+            return rows(need(u).jizi.stream().filter(j -> folders ? "1".equals(s(j, "_type")) : parent.equals(s(j, "_parent")))
+                    .map(JsonObject::deepCopy).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        on("jizi_delete", (r, u) -> {
+            need(u);
+            List<String> ids = r.list("ids");
+            int before = u.jizi.size();
+            // 删除文件夹时其中的集字一并删除
+            u.jizi.removeIf(j -> ids.contains(s(j, "_id")) || ids.contains(s(j, "_parent")));
+            return String.valueOf(before - u.jizi.size());
+        });
+        on("jizi_auto", (r, u) -> {
+            // 按字体/书家/字帖/字库为每个字自动选一个单字；reset 为 false 时已选的字保留
+            JsonObject j = ownJizi(r, u);
+            for (String k : List.of("author", "font", "zid", "fid")) {
+                if (r.p.has(k)) {
+                    j.addProperty("_" + k, r.str(k));
+                }
+            }
+            String text = r.p.has("text") ? r.str("text") : s(j, "_text");
+            JsonArray old = j.has("_glyphs") ? j.getAsJsonArray("_glyphs") : new JsonArray();
+            boolean reset = !"false".equals(r.str("reset"));
+            JsonArray picked = new JsonArray();
+            List<String> cs = chars(text);
+            for (int n = 0; n < cs.size(); n++) {
+                JsonObject prev = n < old.size() ? old.get(n).getAsJsonObject() : null;
+                if (!reset && prev != null && s(prev, "_hanzi").equals(cs.get(n)) && !s(prev, "_id").isEmpty()) {
+                    picked.add(prev);
+                    continue;
+                }
+                List<JsonObject> c = candidates(j, u, cs.get(n));
+                JsonObject o = c.isEmpty() ? new JsonObject() : ziBean(c.get(0));
+                o.addProperty("_hanzi", cs.get(n));
+                picked.add(o);
+            }
+            j.addProperty("_text", text);
+            j.add("_glyphs", picked);
+            return j.deepCopy();
+        });
+        on("jizi_update", (r, u) -> {
+            // 文字（改了之后重新自动选字）、版式与单个字的替换
+            JsonObject j = ownJizi(r, u);
+            if (r.p.has("text")) {
+                j.addProperty("_text", r.str("text"));
+                j.remove("_glyphs");
+            }
+            for (String k : List.of("direction", "orientation")) {
+                if (r.p.has(k)) {
+                    j.addProperty("_" + k, r.str(k));
+                }
+            }
+            if (r.p.has("index") && j.has("_glyphs")) {
+                int n = r.integer("index", -1);
+                JsonObject g = glyphById.get(r.str("gid"));
+                JsonArray gs = j.getAsJsonArray("_glyphs");
+                if (g == null || n < 0 || n >= gs.size()) {
+                    throw missing("单字 " + r.str("gid"));
+                }
+                gs.set(n, ziBean(g));
+            }
+            j.addProperty("_date", now());
+            return j.deepCopy();
+        });
+        on("jizi_move", (r, u) -> {
+            need(u);
+            String parent = r.str("parent");
+            if (!parent.isEmpty() && u.jizi.stream().noneMatch(j -> s(j, "_id").equals(parent) && "1".equals(s(j, "_type")))) {
+                throw missing("文件夹 " + parent);
+            }
+            List<String> ids = r.list("ids");
+            int n = 0;
+            for (JsonObject j : u.jizi) {
+                if (ids.contains(s(j, "_id")) && !"1".equals(s(j, "_type"))) {
+                    j.addProperty("_parent", parent);
+                    n++;
+                }
+            }
+            return String.valueOf(n);
         });
         on("jizi_update_title", (r, u) -> {
             JsonObject j = ownJizi(r, u);
@@ -1416,9 +1778,104 @@ final class Api {
         return s(g, "_id");
     }
 
+    private static List<String> chars(String text) {
+        List<String> out = new ArrayList<>();
+        text.codePoints().filter(Character::isLetter).forEach(cp -> out.add(new String(Character.toChars(cp))));
+        return out;
+    }
+
+    /** Glyphs for one character, narrowed by the composition's font library, copybook, author and font. */
+    private List<JsonObject> candidates(JsonObject j, User u, String ch) {
+        String key = simple(ch);
+        List<JsonObject> pool = glyphs;
+        if (!s(j, "_fid").isEmpty()) {
+            JsonObject f = findFont(s(j, "_fid"), u);
+            pool = f == null ? List.of() : fontGlyphList(f);
+        }
+        return pool.stream().filter(g -> s(g, "_key").equals(key)
+                        && (s(j, "_zid").isEmpty() || s(g, "_zitie_id").equals(s(j, "_zid")))
+                        && (s(j, "_author").isEmpty() || s(g, "_author").equals(s(j, "_author")))
+                        && (s(j, "_font").isEmpty() || s(g, "_font").equals(s(j, "_font"))))
+                .collect(Collectors.toList());
+    }
+
     private JsonObject ownJizi(Request r, User u) {
         need(u);
         String jid = r.str("jid");
         return u.jizi.stream().filter(j -> s(j, "_id").equals(jid)).findFirst().orElseThrow(() -> missing("集字 " + jid));
+    }
+
+    // ---------------------------------------------------------------- streamed: font file import
+
+    boolean isStreamed(String method) {
+        return "font_import".equals(method);
+    }
+
+    /**
+     * font_import: a font file (TrueType/OpenType, part "font") fills one's own font library
+     * (fid): each character of the data set that the font has is drawn and stored. One line per
+     * character, then the library.
+     */
+    void stream(String method, Request r, StandInServer.LineSink out) throws IOException {
+        JsonObject f;
+        List<String> todo;
+        Font font;
+        synchronized (this) {
+            try {
+                User u = tokens.get(r.token);
+                f = ownFont(r.str("fid"), u);
+                Part part = file(r, "font");
+                try {
+                    font = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(part.data)).deriveFont(120f);
+                } catch (Exception e) {
+                    throw new Refused(1, "导入失败", "不是字体文件");
+                }
+                Set<String> set = new LinkedHashSet<>();
+                glyphs.forEach(g -> set.add(s(g, "_key")));
+                todo = new ArrayList<>(set);
+            } catch (Refused e) {
+                out.line(fail(e.stat, e.title, e.getMessage()));
+                return;
+            }
+        }
+        int done = 0;
+        for (String ch : todo) {
+            done++;
+            if (font.canDisplayUpTo(ch) != -1) {
+                continue;
+            }
+            byte[] png = drawGlyph(font, ch);
+            JsonObject line = new JsonObject();
+            synchronized (this) {
+                line.addProperty("_id", putGlyph(f, ch, png, ".png"));
+            }
+            line.addProperty("_hanzi", ch);
+            line.addProperty("_done", done);
+            line.addProperty("_total", todo.size());
+            out.line(ok(line));
+        }
+        JsonObject last = new JsonObject();
+        last.addProperty("_done", todo.size());
+        last.addProperty("_total", todo.size());
+        synchronized (this) {
+            last.add("_font", zilib(f, tokens.get(r.token)));
+        }
+        out.line(ok(last));
+    }
+
+    private static byte[] drawGlyph(Font font, String ch) throws IOException {
+        BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 160, 160);
+        g.setColor(Color.BLACK);
+        g.setFont(font);
+        FontMetrics m = g.getFontMetrics();
+        g.drawString(ch, (160 - m.stringWidth(ch)) / 2, (160 - m.getHeight()) / 2 + m.getAscent());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 }

@@ -58,6 +58,23 @@ public class WebView extends FrameLayout {
         return mWebView.getUrl();
     }
 
+    /** The view that shows the page and takes the touches (the system web view). */
+    public View getView() {
+        return mWebView;
+    }
+
+    public void reload() {
+        mWebView.reload();
+    }
+
+    public boolean canGoBack() {
+        return mWebView.canGoBack();
+    }
+
+    public void goBack() {
+        mWebView.goBack();
+    }
+
     public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
         mWebView.evaluateJavascript(script, resultCallback);
     }

@@ -1,11 +1,14 @@
 package com.galvator.mbsf.api;
 
 import com.galvator.mbsf.bean.Annotation;
+import com.galvator.mbsf.bean.Article;
 import com.galvator.mbsf.bean.AuthorBean;
 import com.galvator.mbsf.bean.AuthorDetailBean;
 import com.galvator.mbsf.bean.BannerViewsInfo;
 import com.galvator.mbsf.bean.BrandBean;
 import com.galvator.mbsf.bean.Favorite;
+import com.galvator.mbsf.bean.DetailsBean;
+import com.galvator.mbsf.bean.Font;
 import com.galvator.mbsf.bean.Glyphs;
 import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.bean.MsgInfo;
@@ -19,6 +22,7 @@ import com.galvator.mbsf.bean.Tmpl;
 import com.galvator.mbsf.bean.TodayBean;
 import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.bean.Videos;
+import com.galvator.mbsf.bean.ZiLibDetailBean;
 import com.galvator.mbsf.bean.ZilibBean;
 import com.galvator.mbsf.bean.ZitieBean;
 import com.galvator.mbsf.bean.ZitieHomeBean;
@@ -52,6 +56,10 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("ad_query")
     Observable<ResponseData<List<BannerViewsInfo>>> ad_query(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("article_query")
+    Observable<ResponseData<List<Article>>> article_query(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("ad_tpns")
@@ -146,6 +154,14 @@ public interface ServiceApi {
     Observable<ResponseData<Object>> font_delete(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("font_glyph_delete")
+    Observable<ResponseData<String>> font_glyph_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("font_glyphs")
+    Observable<ResponseData<RowBean<ZiLibDetailBean>>> font_glyphs(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("font_glyphs_upload")
     Observable<ResponseData<Object>> font_glyphs_upload(@Field("p") String p);
 
@@ -182,6 +198,14 @@ public interface ServiceApi {
     Observable<ResponseData<Object>> glyph_video_private(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("glyph_details")
+    Observable<ResponseData<List<DetailsBean>>> glyph_details(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("font_query")
+    Observable<ResponseData<RowBean<Font>>> font_list(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("glyphsQuery")
     Observable<ResponseData<RowBean<Glyphs>>> glyphsQuery(@Field("p") String p);
 
@@ -202,8 +226,28 @@ public interface ServiceApi {
     Observable<ResponseData<JiziBean>> jizi_add(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("jizi_auto")
+    Observable<ResponseData<JiziBean>> jizi_auto(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_delete")
+    Observable<ResponseData<Object>> jizi_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_list")
+    Observable<ResponseData<RowBean<JiziBean>>> jizi_list(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_move")
+    Observable<ResponseData<Object>> jizi_move(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("jizi_tmpl_list")
     Observable<ResponseData<List<Tmpl>>> jizi_tmpl_list(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("jizi_update")
+    Observable<ResponseData<JiziBean>> jizi_update(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("jizi_update_title")
@@ -314,6 +358,10 @@ public interface ServiceApi {
     Observable<ResponseData<ZitieShiwenBean>> zitie_page_text(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("zitie_query")
+    Observable<ResponseData<RowBean<ZitieBean>>> zitie_query(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("zitie_page_trans")
     Observable<ResponseData<String>> zitie_page_trans(@Field("p") String p);
 
@@ -327,6 +375,10 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST
     Observable<ResponseData<RowBean<ZitieHomeBean.ListBeanX.ListBeanAndType>>> zuopin_channels_api(@Url String url, @Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("zuopin_ztlist")
+    Observable<ResponseData<RowBean<ZitieBean>>> zuopin_ztlist(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("zuopin_query")
@@ -347,4 +399,50 @@ public interface ServiceApi {
     @POST("shzb_scene_upload")
     Observable<ResponseData<GraphyCjListBean>> shzb_scene_upload(@Body FileRequestBody body);
 
+    @FormUrlEncoded
+    @POST("sms_code")
+    Observable<ResponseData<String>> sms_code(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("login_code")
+    Observable<ResponseData<UserBean>> login_code(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<ResponseData<UserBean>> login(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("regist")
+    Observable<ResponseData<UserBean>> regist(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("bind_phone")
+    Observable<ResponseData<String>> bind_phone(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("unbind_phone")
+    Observable<ResponseData<String>> unbind_phone(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("update_pwd")
+    Observable<ResponseData<String>> update_pwd(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("logout")
+    Observable<ResponseData<String>> logout(@Field("p") String p);
+
+    @POST("update_avatar")
+    Observable<ResponseData<UserBean>> update_avatar(@Body FileRequestBody body);
+
+    @FormUrlEncoded
+    @POST("glyph_video_favlist")
+    Observable<ResponseData<RowBean<Videos>>> glyph_video_favlist(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("glyph_video_delete")
+    Observable<ResponseData<String>> glyph_video_delete(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("glyph_video_list")
+    Observable<ResponseData<RowBean<Videos>>> glyph_video_list(@Field("p") String p);
 }
