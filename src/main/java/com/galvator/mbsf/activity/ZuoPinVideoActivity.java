@@ -290,12 +290,23 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
                 mRelativeLayout.setVisibility(View.GONE);
             }
         });
-        mWebView.setWebViewClient(new VideoWebViewClient(this) {
+        mWebView.setWebViewClient(new VideoWebViewClient(this));
+    }
+
+    /**
+     * The player's WebViewClient; ZuoPinFavoriteRunnable reaches the activity through this$0.
+     */
+    public static class VideoWebViewClient extends WebViewClient {
+        public final ZuoPinVideoActivity this$0;
+
+        public VideoWebViewClient(ZuoPinVideoActivity activity) {
+            this$0 = activity;
+        }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loading.setVisibility(View.GONE);
+                this$0.loading.setVisibility(View.GONE);
             }
 
             @Override
@@ -303,14 +314,14 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
                 // The spinner shows on every page start and hides on finish or error. Video
                 // selection turns it off when no video exists, because no page load will end it
                 // then.
-                loading.setVisibility(View.VISIBLE);
+                this$0.loading.setVisibility(View.VISIBLE);
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loading.setVisibility(View.GONE);
+                this$0.loading.setVisibility(View.GONE);
             }
 
             @Override
@@ -325,25 +336,25 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
                     }
                     if ("show".equals(lastPathSegment)) {
                         String gid =  localUri.getQueryParameter("gid");
-                        GlyphDetailActivity.safeStart(((BaseActivity) activity), gid, "", null, true, new ArrayList<>());
+                        GlyphDetailActivity.safeStart(((BaseActivity) this$0.activity), gid, "", null, true, new ArrayList<>());
                         return true;
                     }
                     if ("purchase".equals(lastPathSegment)) {
-                        PaymentDialogFragment.showDialog(((FragmentActivity) activity), 0);
+                        PaymentDialogFragment.showDialog(((FragmentActivity) this$0.activity), 0);
                         return true;
                     }
                     if ("fav".equals(lastPathSegment)) {
                         // Favouriting both records the favourite and then asks for the folder list
                         // with the same vid.
-                        presenter.fav_add(vid, "");
-                        mHelper.getFolderList(new ZuoPinFavoriteRunnable(this,vid));
+                        this$0.presenter.fav_add(vid, "");
+                        this$0.mHelper.getFolderList(new ZuoPinFavoriteRunnable(this,vid));
                         return true;
                     }
                     if ("unfav".equals(lastPathSegment)) {
-                        presenter.fav_delete(Arrays.asList(vid));
+                        this$0.presenter.fav_delete(Arrays.asList(vid));
                         return true;
                     }
-                    openUrl(url);
+                    this$0.openUrl(url);
                     return true;
                 } catch (Exception e) {
                     e.toString();
@@ -356,18 +367,6 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
                 // Cancelling stops the load of any page with a certificate error.
                 sslErrorHandler.cancel();
             }
-        });
-    }
-
-    /**
-     * The player's WebViewClient; ZuoPinFavoriteRunnable reaches the activity through this$0.
-     */
-    public static abstract class VideoWebViewClient extends WebViewClient {
-        public final ZuoPinVideoActivity this$0;
-
-        public VideoWebViewClient(ZuoPinVideoActivity activity) {
-            this$0 = activity;
-        }
     }
 
     /**

@@ -98,12 +98,37 @@ public class ZuoPinNewFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
      * The page-change listener of the channel pager; ZuoPinExpandAppBarRunnable reaches the
      * fragment through this$0 to expand the app bar after a page change.
      */
-    public static abstract class ZuoPinAppBarHolder implements ViewPager.OnPageChangeListener {
+    public static class ZuoPinAppBarHolder implements ViewPager.OnPageChangeListener {
         public final ZuoPinNewFragment this$0;
 
         public ZuoPinAppBarHolder(ZuoPinNewFragment fragment) {
             this$0 = fragment;
         }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // Set before the sub pages can react to the change, since they read sTabTitle.
+                final String title = sTabTitle = this$0.mTitles.get(position);
+
+                // A View can have only one parent. Clearing first detaches the previous page's
+                // strip, so the container holds at most one strip.
+                this$0.mSubSlidingTabLayout.removeAllViews();
+
+                if (this$0.mMap.containsKey(position)) this$0.mSubSlidingTabLayout.addView(this$0.mMap.get(position));
+
+                this$0.zuopin_tab_line.setVisibility("收藏".equals(title) ? View.INVISIBLE : View.VISIBLE);
+
+                this$0.appBarLayout.post(new ZuoPinExpandAppBarRunnable(this));
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
     }
 
     @Override
@@ -126,32 +151,7 @@ public class ZuoPinNewFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
 
     @Override
     public void initView(View rootView) {
-        viewPager.addOnPageChangeListener(new ZuoPinAppBarHolder(this) {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                // Set before the sub pages can react to the change, since they read sTabTitle.
-                final String title = sTabTitle = mTitles.get(position);
-
-                // A View can have only one parent. Clearing first detaches the previous page's
-                // strip, so the container holds at most one strip.
-                mSubSlidingTabLayout.removeAllViews();
-
-                if (mMap.containsKey(position)) mSubSlidingTabLayout.addView(mMap.get(position));
-
-                zuopin_tab_line.setVisibility("收藏".equals(title) ? View.INVISIBLE : View.VISIBLE);
-
-                appBarLayout.post(new ZuoPinExpandAppBarRunnable(this));
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-            }
-        });
+        viewPager.addOnPageChangeListener(new ZuoPinAppBarHolder(this));
     }
 
     /**
