@@ -22,21 +22,17 @@ import app.util.WebSettingsHelper;
 import app.widget.FavoritePopupRunnable;
 
 import com.galvator.mbsf.R;
-import com.galvator.mbsf.activity.GlyphDetailActivity;
-import com.galvator.mbsf.activity.ZuoPinVideoActivity;
+import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.api.presenter.ZuoPinPagePresenterImpl;
-import com.galvator.mbsf.base.BaseActivity;
 import com.galvator.mbsf.base.IBaseView;
 import com.galvator.mbsf.bean.RequestBean;
 import com.galvator.mbsf.common.FavoriteHelper;
-import com.galvator.mbsf.dialog.PaymentDialogFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Plays one glyph video (the server's player page) in a dialog. The page's links play, open the
- * glyph, ask for payment, or (un)favourite the video the same way as in ZuoPinVideoActivity.
+ * Plays one glyph video (the server's player page) in a dialog. The page's fav / unfav links
+ * (un)favourite the video the same way as in ZuoPinVideoActivity.
  */
 public class OpenVideoDialog extends DialogFragment implements IBaseView {
 
@@ -77,7 +73,8 @@ public class OpenVideoDialog extends DialogFragment implements IBaseView {
         RequestBean bean = new RequestBean();
         bean.addParams("vid", getArguments().getString("vid", ""));
         bean.addParams("gid", getArguments().getString("gid", ""));
-        mWebView.loadUrl(ZuoPinVideoActivity.URL + RequestBean.getQueryParameter(bean.getParams()));
+        // The player page (as in ZuoPinVideoActivity).
+        mWebView.loadUrl(ServerConfig.baseUrl + "glyph/video/play?" + RequestBean.getQueryParameter(bean.getParams()));
         return view;
     }
 
@@ -149,19 +146,14 @@ public class OpenVideoDialog extends DialogFragment implements IBaseView {
             Uri uri = Uri.parse(url);
             String last = uri.getLastPathSegment();
             String vid = uri.getQueryParameter("vid");
-            if ("show".equals(last)) {
-                GlyphDetailActivity.safeStart((BaseActivity) this$0.getActivity(), uri.getQueryParameter("gid"), "", null, true, new ArrayList<>());
-                this$0.dismiss();
-            } else if ("purchase".equals(last)) {
-                PaymentDialogFragment.showDialog(this$0.getActivity(), 0);
-            } else if ("fav".equals(last)) {
+            if ("fav".equals(last)) {
                 // The favourite is recorded, then the folder list is fetched to offer a move.
                 this$0.presenter.fav_add(vid, "");
                 this$0.mHelper.getFolderList(new FavoritePopupRunnable(this, vid));
             } else if ("unfav".equals(last)) {
                 this$0.presenter.fav_delete(Arrays.asList(vid));
             }
-            // "play" and any other link stay inside the player.
+            // "play" and any other link stay inside the player (the screens that open it check access first).
             return true;
         }
     }
