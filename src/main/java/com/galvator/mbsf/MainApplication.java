@@ -14,9 +14,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
 
 import com.galvator.mbsf.activity.LoginTypeActivity;
 import com.galvator.mbsf.bean.UserBean;
+import com.galvator.mbsf.dialog.PaymentDialogFragment;
 import com.galvator.mbsf.utils.X5InitCallback;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -195,7 +197,7 @@ public class MainApplication extends Application {
 
     /**
      * 会员权限判断：free 为 "1" 的内容直接打开；其余内容需要登录且会员未过期，否则提示并返回 false
-     * （未登录时打开登录页）。
+     * （未登录时打开登录页，已登录而非会员时弹出开通会员的付款对话框）。
      * anchor and params describe the item that was tapped.
      */
     public boolean checkAccess(Activity activity, View anchor, String free, String params) {
@@ -211,6 +213,9 @@ public class MainApplication extends Application {
             return true;
         }
         ToastUtils.showToast(activity, "该内容为会员专享，请先开通会员");
+        if (activity instanceof FragmentActivity) {
+            PaymentDialogFragment.showDialog((FragmentActivity) activity, PaymentDialogFragment.TYPE_VIP);
+        }
         return false;
     }
 }

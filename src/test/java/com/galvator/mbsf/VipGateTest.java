@@ -2,11 +2,16 @@ package com.galvator.mbsf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.galvator.mbsf.bean.UserBean;
+import com.galvator.mbsf.dialog.PaymentDialogFragment;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -20,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VipGateTest {
     private final MainApplication app = MainApplication.instance;
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
     /** A logged-in user as the server's login reply describes one; _expire in seconds. */
     private static UserBean user(long expire) {
@@ -33,10 +38,12 @@ public class VipGateTest {
     }
 
     @Test
-    public void aVipItemIsRefusedToAUserWhoIsNotVip() {
+    public void aVipItemIsRefusedToAUserWhoIsNotVipAndThePaymentOpens() {
         app.setUserBean(user(0));
         assertFalse(app.checkAccess(activity, null, "0", null));
         assertEquals("该内容为会员专享，请先开通会员", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment"));
         assertTrue(app.checkAccess(activity, null, "1", null));
     }
 
