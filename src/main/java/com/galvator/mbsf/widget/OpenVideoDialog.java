@@ -22,12 +22,16 @@ import app.util.WebSettingsHelper;
 import app.widget.FavoritePopupRunnable;
 
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.activity.GlyphDetailActivity;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.api.presenter.ZuoPinPagePresenterImpl;
+import com.galvator.mbsf.base.BaseActivity;
 import com.galvator.mbsf.base.IBaseView;
 import com.galvator.mbsf.bean.RequestBean;
 import com.galvator.mbsf.common.FavoriteHelper;
+import com.galvator.mbsf.dialog.PaymentDialogFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -152,8 +156,12 @@ public class OpenVideoDialog extends DialogFragment implements IBaseView {
                 this$0.mHelper.getFolderList(new FavoritePopupRunnable(this, vid));
             } else if ("unfav".equals(last)) {
                 this$0.presenter.fav_delete(Arrays.asList(vid));
+            } else if ("show".equals(last)) {
+                GlyphDetailActivity.safeStart((BaseActivity) this$0.requireActivity(), uri.getQueryParameter("gid"), "", null, true, new ArrayList<>());
+            } else if ("purchase".equals(last)) {
+                PaymentDialogFragment.showDialog(this$0.requireActivity(), PaymentDialogFragment.TYPE_VIP);
             }
-            // "play" and any other link stay inside the player (the screens that open it check access first).
+            // "play" and any other link stay inside the player.
             return true;
         }
     }
