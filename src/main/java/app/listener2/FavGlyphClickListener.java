@@ -27,7 +27,7 @@ public final class FavGlyphClickListener implements View.OnClickListener {
         if (id == 2131296359 || id == 2131296964) {
             // Collect every favorite glyph so the detail page can page through them
             ArrayList<DetailsBean> list = new ArrayList<>();
-            for (Favorite item : adapter.this$0.mFavAdapter.getData()) {
+            for (Favorite item : adapter.fragment.mFavAdapter.getData()) {
                 Favorite.Glyph glyph = item.glyph;
                 // Favorites without a glyph or with an empty glyph id are left out of the pager
                 // list.
@@ -37,7 +37,7 @@ public final class FavGlyphClickListener implements View.OnClickListener {
             }
             // The start id comes from the clicked favorite's glyph. Unlike the list entries, it is
             // not checked for null here.
-            GlyphDetailActivity.safeStart((BaseActivity) adapter.this$0.activity, this.favorite.glyph.id, "", null, false, list);
+            GlyphDetailActivity.safeStart((BaseActivity) adapter.fragment.activity, this.favorite.glyph.id, "", null, false, list);
         }
     }
 

@@ -27,10 +27,10 @@ public final class FrameExtractor implements Runnable {
   public final void run() {
     try {
       Context context = view.getContext();
-      long duration = VideoUtils.getDuration(context, view.mediaPath);
+      long duration = VideoUtils.getVideoDuration(context, view.getMediaPath());
       long time = 0L;
       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-      retriever.setDataSource(view.mediaPath);
+      retriever.setDataSource(view.getMediaPath());
       // Sample times are 0, interval, 2*interval and so on, capped at duration; duration 5000,
       // interval 2000 and 4 frames give 0, 2000, 4000, 5000.
       for (int i = 0; i < frameCount; i++) {
@@ -40,7 +40,7 @@ public final class FrameExtractor implements Runnable {
         }
         // Each time is recorded even when no frame decodes, so a null frame leaves a gap in the
         // posted indices.
-        view.frameTimes.add(Long.valueOf(time));
+        view.getFramePositions().add(Long.valueOf(time));
         Bitmap frameAtTime = retriever.getFrameAtTime(time);
         if (frameAtTime != null) {
           // For example, a 1920x1080 frame becomes 240x135.

@@ -16,7 +16,7 @@ public final class UnsetDialogClick2Listener implements View.OnClickListener {
         // Dismisses before notifying, then reports index 2; with no listener set the click only
         // closes the dialog.
         dialog.dismiss();
-        JiZiUnsetDialog.OnDialogClickListener listener = dialog.onDialogClickListener;
+        JiZiUnsetDialog.OnDialogClickListener listener = dialog.dialogClickListener;
         if (listener != null) {
             listener.onDialogClickClick(2);
         }

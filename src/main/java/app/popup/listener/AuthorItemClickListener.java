@@ -27,12 +27,12 @@ public final class AuthorItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        String current = popView.authorText.getText().toString();
+        String current = popView.authorView.getText().toString();
         // The label is compared with the clicked row. Intrinsics.areEqual treats two nulls as
         // equal.
         String item = (String) authorAdapter.getItem(i);
         // Selecting the current author again switches back to "all"
-        popView.authorText.setText(Intrinsics.areEqual(current, item) ? "\u5168\u90e8" : item);
+        popView.authorView.setText(Intrinsics.areEqual(current, item) ? "\u5168\u90e8" : item);
         // Every selection closes the list, including the one that resets.
         popup.dismiss();
     }

@@ -32,8 +32,8 @@ public final class AuthorPopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView recyclerView = new RecyclerView(popView.context);
-        RecyclerLayouts.attachVerticalList(popView.context, recyclerView);
+        RecyclerView recyclerView = new RecyclerView(popView.activity);
+        RecyclerLayouts.attachVerticalList(popView.activity, recyclerView);
         JiziEditZiTiePopView.AuthorAdapter adapter = popView.new AuthorAdapter();
         recyclerView.setAdapter(adapter);
         ArrayList<String> list = new ArrayList<>();
@@ -60,7 +60,7 @@ public final class AuthorPopupClickListener implements View.OnClickListener {
         int top = rect.top = ScreenUtils.dpToPx(6) + y;
         rect.right = rect.left;
         rect.bottom = top;
-        popup.show(popView.anchor, rect.left, rect.top, rect.right, rect.bottom);
+        popup.show(popView.anchorView, rect.left, rect.top, rect.right, rect.bottom);
         adapter.seekPos(recyclerView);
         // Attached only after the popup exists, because the item listener must dismiss this popup.
         adapter.setOnItemClickListener(new AuthorItemClickListener(popView, adapter, popup));

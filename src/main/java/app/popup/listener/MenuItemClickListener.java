@@ -26,7 +26,7 @@ public final class MenuItemClickListener implements OnItemClickListener {
         if (popup != null) {
             popup.dismiss();
         }
-        MenuPopView.OnMenuClickListener onMenuClickListener = menuPopView.listener;
+        MenuPopView.OnMenuClickListener onMenuClickListener = menuPopView.getListener();
         if (onMenuClickListener != null) {
             onMenuClickListener.onClick(pos);
         } else {

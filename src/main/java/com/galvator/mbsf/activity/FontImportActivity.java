@@ -84,6 +84,7 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
      */
     private static final int UPLOAD_CONCURRENT = 8;
     public static final int NO_OFFSET = 0;
+    public static final int REQUEST_CODE = 0x0103;
 
     public FontImportView fontImportView;
     private TextView hide_label;
@@ -319,7 +320,7 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
         fontImportView.setAnnotations(data.annotations);
         // The scale is applied only if positive, centred on the image midpoint.
         if (data.scale > 0) {
-            fontImportView.setScaleAndCenter(data.scale, new PointF(fontImportView.getSWidth() / 2f, fontImportView.getSHeight() / 2f));
+            fontImportView.setScaleAndTranslate(data.scale, new PointF(fontImportView.getWidth() / 2f - fontImportView.getSWidth() / 2f * data.scale, fontImportView.getHeight() / 2f - fontImportView.getSHeight() / 2f * data.scale));
         }
         // The saved selection is restored only if it still indexes a restored annotation.
         if (data.pageIndex >= 0 && data.pageIndex < data.annotations.size()) {
@@ -369,7 +370,7 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
                     if (!GlyphChecker.canRender(ann.getT())) invalidCount++;
                 }
                 if (invalidCount > 0) {
-                    new TipPopView(activity, "提示！", "有 " + invalidCount + " 个标注异常的图片，请修改或删除后再导入", "确定", FontImportTipListener.instance).showPopupWindow(topBar);
+                    new TipPopView(activity, "提示！", "有 " + invalidCount + " 个标注异常的图片，请修改或删除后再导入", "确定", FontImportTipListener.INSTANCE).showPopupWindow(topBar);
                     return;
                 }
 
@@ -658,6 +659,7 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
 
     // --- 内部 RecyclerView 适配器 ---
     public class CutoutAdapter extends BaseQuickAdapter<Annotation, BaseViewHolder> {
+        public final FontImportActivity owner = FontImportActivity.this;
         public int selectedPosition = -1;
 
         public CutoutAdapter() {

@@ -568,6 +568,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
     }
 
     public class FavListAdapter extends BaseMultiItemQuickAdapter<Favorite, BaseViewHolder> implements OnItemPositionListener {
+        public final FavListFragment fragment = FavListFragment.this;
 
         private boolean isEdit;
         private Runnable callback;

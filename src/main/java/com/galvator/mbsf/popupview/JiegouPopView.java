@@ -135,6 +135,7 @@ public final class JiegouPopView {
      * Layout-key grid, where each cell shows both label and symbol.
      */
     public class RightAdapter extends MyQuickAdapter<String> {
+        public final JiegouPopView popView = JiegouPopView.this;
 
         public RightAdapter() {
             super(R.layout.item_jiegou_disc);
@@ -155,6 +156,7 @@ public final class JiegouPopView {
      * setGone(…, true) instead of getting text.
      */
     public class RightAdapter2 extends MyQuickAdapter<String> {
+        public final JiegouPopView popView = JiegouPopView.this;
 
         public RightAdapter2() {
             super(R.layout.item_jiegou_disc);

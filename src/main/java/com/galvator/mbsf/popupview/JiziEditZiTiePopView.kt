@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.util.ScreenUtils
+import app.popup.listener.AuthorPopupClickListener
+import app.popup.listener.RadioToggleTouchListener
 import app.util.TooltipFactory
 
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
@@ -30,7 +32,7 @@ import java.util.Date
  * show.
  */
 class JiziEditZiTiePopView(
-    private val activity: Activity,
+    @JvmField val activity: Activity,
     private var zitieBean: ZitieBean
 ) {
     interface OnZiTiePopViewListener {
@@ -40,12 +42,12 @@ class JiziEditZiTiePopView(
     private var popup: QMUINormalPopup<*>
     private var coverView: ImageView
     private var titleView: TextView
-    private var authorView: TextView
-    private var fontGroup: RadioGroup
+    @JvmField var authorView: TextView
+    @JvmField var fontGroup: RadioGroup
     private var authorLayout: View
     public lateinit var mListener: OnZiTiePopViewListener
 
-    public var anchorView: View? = null
+    @JvmField var anchorView: View? = null
 
 
     init {
@@ -55,7 +57,9 @@ class JiziEditZiTiePopView(
         titleView = contentView.findViewById(R.id.popups_jiziedit_zitie_title)
         authorView = contentView.findViewById(R.id.popups_jiziedit_zitie_author)
         fontGroup = contentView.findViewById(R.id.popups_jiziedit_zitie_rgFont)
+        for (i in 0 until fontGroup.childCount) (fontGroup.getChildAt(i) as? RadioButton)?.let { it.setOnTouchListener(RadioToggleTouchListener(it, this)) }
         authorLayout = contentView.findViewById(R.id.popups_jiziedit_zitie_author_layout)
+        authorLayout.setOnClickListener(AuthorPopupClickListener(this, zitieBean))
 
         popup = TooltipFactory.showQMUIPopupSetWidth(contentView, 300, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 

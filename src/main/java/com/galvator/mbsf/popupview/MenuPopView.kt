@@ -35,7 +35,7 @@ class MenuPopView(activity: Activity) {
      */
     private val recyclerView = RecyclerView(activity)
     private val menuAdapter by lazy { MenuAdapter() }
-    private val popup: QMUINormalPopup<*>
+    @JvmField val popup: QMUINormalPopup<*>
 
     init {
         RecyclerLayouts.attachVerticalList(activity, recyclerView)
