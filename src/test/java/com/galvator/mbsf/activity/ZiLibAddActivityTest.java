@@ -1,0 +1,55 @@
+package com.galvator.mbsf.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.galvator.mbsf.MainApplication;
+import com.galvator.mbsf.adapter.ZiLibListAdapter;
+import com.galvator.mbsf.api.ServerConfig;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StandInServer;
+
+/** A font library made on the new-library screen appears in the open list of my libraries. */
+@RunWith(RobolectricTestRunner.class)
+public class ZiLibAddActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logOut() {
+        MainApplication.instance.clearLoginInfo();
+    }
+
+    @Test
+    public void aNewLibraryIsListedInMyLibraries() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        LoginByCodeActivityTest.signIn("13800000003");
+        ZiLibMyActivity mine = Robolectric.buildActivity(ZiLibMyActivity.class).setup().get();
+        ZiLibListAdapter list = (ZiLibListAdapter) mine.mRecyclerView.getAdapter();
+        assertEquals(0, list.list.size());
+
+        ZiLibAddActivity add = Robolectric.buildActivity(ZiLibAddActivity.class).setup().get();
+        add.et_name.setText("我的行书");
+        add.et_user.setText("我");
+        add.tv_btn.performClick();
+        LoginByCodeActivityTest.await(() -> list.list.size() == 1, "the new library is not listed");
+
+        assertEquals("我的行书", list.list.get(0).get_title());
+    }
+}
