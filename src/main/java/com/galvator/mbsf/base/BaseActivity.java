@@ -37,6 +37,7 @@ import app.util.ScreenUtils;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import me.yokeyword.fragmentation.SupportActivity;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base of every screen: sets the layout from getLayoutId(), binds it through the screen's
@@ -242,5 +243,10 @@ public abstract class BaseActivity extends SupportActivity {
         }
         rightView.setText(text);
         rightView.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** EventBus refuses to register a screen with no @Subscribe method; screens that register without handlers of their own (BrandListActivity, ZiLibSetSubActivity) get this one, which nothing posts to. */
+    @Subscribe
+    public void onBaseEvent(BaseActivity nothing) {
     }
 }
