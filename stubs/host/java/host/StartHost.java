@@ -169,6 +169,7 @@ public class StartHost {
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            refreshDisplay();
             busy |= followActivities();
             if (busy) {
                 quietSince = System.currentTimeMillis();
@@ -176,6 +177,18 @@ public class StartHost {
                 return;
             }
             Thread.sleep(50);
+        }
+    }
+
+    private Bitmap display;
+
+    /** Draws the windows as a display would each frame, so scrolls and animations that advance while drawing run on. */
+    private void refreshDisplay() {
+        for (View window : windows()) {
+            if (display == null || display.getWidth() < window.getWidth() || display.getHeight() < window.getHeight()) {
+                display = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            window.draw(new Canvas(display));
         }
     }
 
