@@ -34,9 +34,13 @@ public class PicSelectPopView {
     }
 
     public PicSelectPopView(Activity activity, OptionOnClick optionOnClick) {
+        this(activity, optionOnClick, R.layout.popup_pic_select);
+    }
+
+    protected PicSelectPopView(Activity activity, OptionOnClick optionOnClick, int layoutId) {
         this.activity = activity;
         this.optionOnClick = optionOnClick;
-        View contentView = LayoutInflater.from(activity).inflate(R.layout.popup_pic_select, null);
+        View contentView = LayoutInflater.from(activity).inflate(layoutId, null);
         ButterKnife.bind(this, contentView);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
