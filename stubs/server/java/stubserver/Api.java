@@ -29,6 +29,7 @@ import java.io.InputStreamReader;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.Collator;
 import java.text.SimpleDateFormat;
 import java.time.MonthDay;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -753,6 +755,17 @@ final class Api {
         return e == null ? "" : e.getAsString();
     }
 
+    /** The entry of the data set's radicals / structures table whose characters hold this one, or "". */
+    private String classOf(String table, String hanzi) {
+        String key = simple(hanzi);
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject(table).entrySet()) {
+            if (e.getValue().getAsString().contains(key)) {
+                return e.getKey();
+            }
+        }
+        return "";
+    }
+
     // ---------------------------------------------------------------- endpoints
 
     private void on(String method, Handler h) {
@@ -1236,10 +1249,30 @@ final class Api {
         on("glyphsQuery", (r, u) -> {
             String zid = r.str("zid");
             String key = simple(r.str("key"));
-            String author = r.str("author");
-            return rows(glyphs.stream().filter(g -> (zid.isEmpty() || s(g, "_zitie_id").equals(zid))
-                            && (author.isEmpty() || s(g, "_author").equals(author))
+            // author: one calligrapher or several, comma-separated; font "" for all; order "author" sorts by calligrapher
+            List<String> authors = r.str("author").isEmpty() ? List.of() : List.of(r.str("author").split(","));
+            String font = r.str("font");
+            List<JsonObject> out = glyphs.stream().filter(g -> (zid.isEmpty() || s(g, "_zitie_id").equals(zid))
+                            && (authors.isEmpty() || authors.contains(s(g, "_author")))
+                            && (font.isEmpty() || s(g, "_font").equals(font))
                             && (key.isEmpty() || key.contains(s(g, "_key"))))
+                    .collect(Collectors.toList());
+            if ("author".equals(r.str("order"))) {
+                out.sort(Comparator.comparing(g -> s(g, "_author"), Collator.getInstance(Locale.CHINA)));
+            }
+            return rows(out.stream().map(this::glyph).collect(Collectors.toList()), r.integer("loaded", 0));
+        });
+        // 按部首、结构查字（GlyphsListActivity）：radical 部首，structure 结构的描述符（⿰ ⿱ …，独体字 ⿻），
+        // 部首、结构取自数据集的 radicals / structures 表
+        on("glyphs_list", (r, u) -> {
+            String key = simple(r.str("key"));
+            String author = r.str("author");
+            String radical = r.str("radical");
+            String structure = r.str("structure");
+            return rows(glyphs.stream().filter(g -> (key.isEmpty() || key.contains(s(g, "_key")))
+                            && (author.isEmpty() || s(g, "_author").equals(author))
+                            && (radical.isEmpty() || radical.equals(classOf("radicals", s(g, "_key"))))
+                            && (structure.isEmpty() || structure.equals(classOf("structures", s(g, "_key")))))
                     .map(this::glyph).collect(Collectors.toList()), r.integer("loaded", 0));
         });
         // 单字详情：按 ids 给出字和图片（字帖里的单字，自己字库里上传的字）；找不到的 id 略过

@@ -82,6 +82,8 @@ public class MainActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int index = group.indexOfChild(group.findViewById(checkedId));
                 if (index >= 0 && index != mCurrent) {
+                    // 首页上打开的单字列表随标签切走关闭
+                    getSupportFragmentManager().popBackStackImmediate();
                     showHideFragment(mFragments[index], mFragments[mCurrent]);
                     mCurrent = index;
                 }

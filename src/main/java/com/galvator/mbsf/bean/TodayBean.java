@@ -12,5 +12,7 @@ public class TodayBean extends BaseBean {
      */
     public static class Today extends BaseBean {
         public String _content;
+        /** 出处（书家），没有时为空 */
+        public String _author;
     }
 }

@@ -10,6 +10,12 @@ public class ZiAuthorBean extends BaseBean {
     private int _num;
     private boolean _fav;
 
+    public ZiAuthorBean(String name, int num, boolean fav) {
+        _name = name;
+        _num = num;
+        _fav = fav;
+    }
+
     public String get_name() {
         return _name;
     }

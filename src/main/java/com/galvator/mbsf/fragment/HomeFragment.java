@@ -1,9 +1,13 @@
 package com.galvator.mbsf.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.annotation.Nullable;
 
 import app.listener2.HomeCarouselClickListener;
 import app.listener2.HomeRefreshListener;
@@ -96,6 +100,7 @@ public class HomeFragment extends MyBaseFragment<HomeView, HomePresenter> implem
         if (rowBean != null && rowBean.list != null && !rowBean.list.isEmpty()) {
             mToday = rowBean.list.get(0);
             mContent.setText(mToday._content);
+            mAuthor.setText(mToday._author);
         }
     }
 
@@ -118,13 +123,22 @@ public class HomeFragment extends MyBaseFragment<HomeView, HomePresenter> implem
     public void OnClick(View view) {
         int id = view.getId();
         if (id == R.id.search) {
-            SearchActivity.safeStart(activity, "key_zi", "", "请输入汉字", 0);
+            startActivityForResult(SearchActivity.intent(activity, "key_zi", "", "请输入汉字"), 0);
         } else if (id == R.id.calendar || id == R.id.tv_moreHistory) {
             HistoryActivity.safeStart(activity, null);
         } else if (id == R.id.layout_sy_today) {
             HistoryActivity.safeStart(activity, mToday);
         } else if (id == R.id.home_logo) {
             BrandListActivity.safeStart(activity);
+        }
+    }
+
+    /** 搜到的字：在首页之上打开它的单字列表。 */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            start(ZiListFragment.newInstance(data.getStringExtra("key")));
         }
     }
 
