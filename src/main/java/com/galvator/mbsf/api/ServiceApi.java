@@ -210,6 +210,10 @@ public interface ServiceApi {
     Observable<ResponseData<RowBean<Glyphs>>> glyphsQuery(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("glyphs_list")
+    Observable<ResponseData<RowBean<Glyphs>>> glyphs_list(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("history")
     Observable<ResponseData<RowBean<TodayBean.Today>>> history(@Field("p") String p);
 

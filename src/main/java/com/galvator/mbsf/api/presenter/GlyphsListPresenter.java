@@ -18,9 +18,22 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * 单字识别：上传图片，识别结果（List<OcrBean>）直接交给 view。
+ * 单字识别：上传图片，识别结果（List<OcrBean>）直接交给 view（RecognizeActivity）；
+ * 按部首、结构查字：一页单字（RowBean<Glyphs>）直接交给 view（GlyphsListActivity）。
  */
-public class GlyphsListPresenter extends BasePresenterImp<IBaseView<List<OcrBean>>> {
+@SuppressWarnings("unchecked")
+public class GlyphsListPresenter extends BasePresenterImp<IBaseView> {
+
+    /** radical 部首，structure 结构描述符（⿰ ⿱ …），空串不限 */
+    public void glyphs_list(String key, String author, String radical, String structure, int loaded) {
+        RequestBean requestBean = new RequestBean();
+        requestBean.addParams("key", key);
+        requestBean.addParams("author", author);
+        requestBean.addParams("radical", radical);
+        requestBean.addParams("structure", structure);
+        requestBean.addParams("loaded", loaded);
+        modelImpl.getDataFromHttp(serviceApi.glyphs_list(requestBean.getParams()), this, "glyphs_list", false);
+    }
 
     /**
      * 与 RecognizeNewImpl.glyph_ocr 相同的上传：表单字段 p、c 和图片 pic
@@ -46,6 +59,8 @@ public class GlyphsListPresenter extends BasePresenterImp<IBaseView<List<OcrBean
         if (responseData.getStat() == 0) {
             if (flag.equals("glyph_ocr")) {
                 view.loadDataSuccess((List<OcrBean>) responseData.getData());
+            } else if (flag.equals("glyphs_list")) {
+                view.loadDataSuccess(responseData.getData());
             }
         } else {
             view.loadDataError(responseData.getError().getTitle() + responseData.getError().getMessage());
