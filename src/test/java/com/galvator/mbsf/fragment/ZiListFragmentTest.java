@@ -1,0 +1,67 @@
+package com.galvator.mbsf.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galvator.mbsf.R;
+import com.galvator.mbsf.activity.LoginByCodeActivityTest;
+import com.galvator.mbsf.activity.MainActivity;
+import com.galvator.mbsf.activity.SearchActivity;
+import com.galvator.mbsf.api.ServerConfig;
+import com.galvator.mbsf.bean.ZiBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StandInServer;
+
+/** The key searched on the home tab opens its glyphs from the server; another font queries again. */
+@RunWith(RobolectricTestRunner.class)
+public class ZiListFragmentTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSearchedKeyShowsItsGlyphsAndAFontNarrowsThem() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) consent.findViewById(R.id.tv_policy_agree).performClick();
+
+        activity.findFragment(HomeFragment.class).mSearch.performClick();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("key", "之"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 之 is twice in the 行 copybook, four times in the two 楷 ones
+        ZiListFragment list = activity.findFragment(ZiListFragment.class);
+        LoginByCodeActivityTest.await(() -> list.mAdapter.getData().size() == 6, "the glyphs of 之 did not come");
+        for (ZiBean zi : list.mAdapter.getData()) assertEquals("之", zi.get_hanzi());
+        activity.findViewById(R.id.rb_font_kai).performClick();
+        LoginByCodeActivityTest.await(() -> list.mAdapter.getData().size() == 4, "楷 did not narrow the glyphs");
+        for (ZiBean zi : list.mAdapter.getData()) assertTrue(zi.get_id(), zi.get_id().matches("zt00[23]-.*"));
+    }
+}
