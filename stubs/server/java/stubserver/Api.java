@@ -1178,28 +1178,36 @@ final class Api {
                 ch.addProperty("style", s(def, "style"));
                 ch.addProperty("title", s(def, "title"));
                 if ("zitie".equals(s(def, "type"))) {
-                    // 每个朝代一页，页内按字体分组，每组取 colnum 件
+                    // 每个朝代一页（style "group"，没有 api：ZuoPinGroupsFragment），页内按字体分组，每组取 colnum 件；
+                    // 有临摹视频的字帖另成一组 "临摹"（_type linmo）
                     JsonArray subitems = new JsonArray();
                     for (JsonElement d : data.getAsJsonArray("dynasties")) {
                         String dynasty = d.getAsString();
+                        String api = "channel_list?dynasty=" + URLEncoder.encode(dynasty, StandardCharsets.UTF_8);
                         JsonObject sub = new JsonObject();
-                        sub.addProperty("style", "groups");
+                        sub.addProperty("style", "group");
                         sub.addProperty("title", dynasty);
-                        sub.addProperty("api", "channel_list?type=zitie&dynasty=" + URLEncoder.encode(dynasty, StandardCharsets.UTF_8));
                         JsonArray groups = new JsonArray();
                         Map<String, List<JsonObject>> byFont = new LinkedHashMap<>();
+                        List<JsonObject> withVideo = new ArrayList<>();
                         for (JsonObject z : zitie) {
                             if (s(z, "_dynasty").equals(dynasty)) {
                                 byFont.computeIfAbsent(s(z, "_subtitle"), k -> new ArrayList<>()).add(z);
+                                if (i(z, "_video") == 1) {
+                                    withVideo.add(z);
+                                }
                             }
                         }
+                        if (!withVideo.isEmpty()) {
+                            byFont.put("临摹", withVideo);
+                        }
                         for (Map.Entry<String, List<JsonObject>> g : byFont.entrySet()) {
+                            String type = g.getKey().equals("临摹") ? "linmo" : "zitie";
                             JsonObject group = new JsonObject();
                             group.addProperty("title", g.getKey());
-                            group.addProperty("api", "channel_list?type=zitie&dynasty=" + URLEncoder.encode(dynasty, StandardCharsets.UTF_8)
-                                    + "&subtitle=" + URLEncoder.encode(g.getKey(), StandardCharsets.UTF_8));
+                            group.addProperty("api", api + "&type=" + type + (type.equals("linmo") ? "" : "&subtitle=" + URLEncoder.encode(g.getKey(), StandardCharsets.UTF_8)));
                             group.addProperty("total", g.getValue().size());
-                            group.add("list", array(g.getValue().stream().limit(colnum).map(z -> typed("zitie", listBean(z))).collect(Collectors.toList())));
+                            group.add("list", array(g.getValue().stream().limit(colnum).map(z -> typed(type, listBean(z))).collect(Collectors.toList())));
                             groups.add(group);
                         }
                         sub.add("subitems", groups);
@@ -1222,10 +1230,12 @@ final class Api {
                     out.add(typed("author", authorListBean(a)));
                 }
             } else {
+                boolean linmo = "linmo".equals(r.str("type"));
                 for (JsonObject z : zitie) {
                     if ((r.str("dynasty").isEmpty() || s(z, "_dynasty").equals(r.str("dynasty")))
-                            && (r.str("subtitle").isEmpty() || s(z, "_subtitle").equals(r.str("subtitle")))) {
-                        out.add(typed("zitie", listBean(z)));
+                            && (r.str("subtitle").isEmpty() || s(z, "_subtitle").equals(r.str("subtitle")))
+                            && (!linmo || i(z, "_video") == 1)) {
+                        out.add(typed(linmo ? "linmo" : "zitie", listBean(z)));
                     }
                 }
             }
@@ -1346,9 +1356,10 @@ final class Api {
         });
         on("fav_query", (r, u) -> {
             need(u);
+            // type 0 (or none) is every kind
             List<String> types = r.list("type");
             int pid = folder(u, r.str("parent"));
-            return rows(favsOf(u, f -> (types.isEmpty() || types.contains(String.valueOf(i(f, "type")))) && i(f, "pid") == pid),
+            return rows(favsOf(u, f -> (types.isEmpty() || types.contains("0") || types.contains(String.valueOf(i(f, "type")))) && i(f, "pid") == pid),
                     r.integer("loaded", 0));
         });
         on("fav_delete", (r, u) -> {

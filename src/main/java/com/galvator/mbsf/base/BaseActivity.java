@@ -236,13 +236,14 @@ public abstract class BaseActivity extends SupportActivity {
         return isCanOpen(String.valueOf(free));
     }
 
-    /** Shows text in the top bar's right text view; an empty text hides it. */
+    /** Shows text in the top bar's right text view; an empty text is the edit button, its icon alone (as FavListFragment draws it). */
     public void setTopBarRightView(TextView rightView, String text) {
         if (rightView == null) {
             return;
         }
         rightView.setText(text);
-        rightView.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
+        rightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, text == null || text.isEmpty() ? R.mipmap.ic_title_edit : 0, 0);
+        rightView.setVisibility(View.VISIBLE);
     }
 
     /** EventBus refuses to register a screen with no @Subscribe method; screens that register without handlers of their own (BrandListActivity, ZiLibSetSubActivity) get this one, which nothing posts to. */

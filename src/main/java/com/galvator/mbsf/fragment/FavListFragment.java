@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import app.listener2.FavListRefreshRunnable;
+import app.listener2.FavTitleClickListener;
 import app.util.ColumnUtils;
 import app.util.RecyclerLayouts;
 import app.util.ScreenUtils;
@@ -623,7 +624,8 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                             callback.run();
                         }
                     });
-                    helper.getView(R.id.txt_folder_title).setOnClickListener(v -> {
+                    // In edit mode the folder's title opens the rename screen; otherwise it opens the folder.
+                    helper.getView(R.id.txt_folder_title).setOnClickListener(isEdit ? new FavTitleClickListener(this, item) : v -> {
                         onFoldClick(item);
                         setFilterTopBar(item.title);
                     });

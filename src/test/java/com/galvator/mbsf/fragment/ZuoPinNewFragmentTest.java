@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.activity.LoginByCodeActivityTest;
 import com.galvator.mbsf.activity.MainActivity;
+import com.galvator.mbsf.activity.ZitieActivity;
+import com.galvator.mbsf.activity.ZuoPinVideoActivity;
+import com.galvator.mbsf.adapter.ZuoPinGroupsAdapter;
 import com.galvator.mbsf.api.ServerConfig;
+import com.galvator.mbsf.bean.ZitieHomeBean.ListBeanX.ListBeanAndType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
-/** The works tab shows the server's channels as its tabs. */
+/** The works tab shows the server's channels as its tabs; the copybook channel's dynasty pages list and open copybooks. */
 @RunWith(RobolectricTestRunner.class)
 public class ZuoPinNewFragmentTest {
     private static StandInServer server;
@@ -42,19 +47,45 @@ public class ZuoPinNewFragmentTest {
         server.stop();
     }
 
+    /** The launcher past its consent dialog, on the works tab once its channels came. */
+    public static ZuoPinNewFragment worksTab(MainActivity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) consent.findViewById(R.id.tv_policy_agree).performClick();
+        activity.rg_tab.getChildAt(1).performClick();
+        ZuoPinNewFragment works = activity.findFragment(ZuoPinNewFragment.class);
+        LoginByCodeActivityTest.await(() -> works.slidingTabLayout.getSlidingTabLayout().getTabCount() > 0, "no channels came");
+        return works;
+    }
+
+    @Test
+    public void theCopybookChannelListsCopybooksByDynastyAndOpensThem() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ZuoPinNewFragment works = worksTab(activity);
+        ZuoPinSubitemsFragment copybooks = (ZuoPinSubitemsFragment) works.getChildFragmentManager().getFragments().stream()
+                .filter(ZuoPinSubitemsFragment.class::isInstance).findFirst().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ZuoPinGroupsAdapter jin = (ZuoPinGroupsAdapter) copybooks.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getString("key").endsWith("_晋")).map(f -> ((ZuoPinGroupsFragment) f).mRecyclerView.getAdapter()).findFirst().get();
+        ListBeanAndType lanting = jin.items.stream().filter(i -> "zitie".equals(i.get_type())).findFirst().get();
+        ListBeanAndType video = jin.items.stream().filter(i -> "linmo".equals(i.get_type())).findFirst().get();
+        assertEquals("晋", lanting.get_data().get_dynasty());
+
+        jin.callback.zitie(lanting.get_data());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZitieActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(lanting.get_data().get_zitie_id(), opened.getStringExtra("zid"));
+        jin.callback.linmo(video.get_data());
+        assertEquals(ZuoPinVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void theWorksTabShowsTheServersChannels() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();
         JsonArray channels = JsonParser.parseReader(new InputStreamReader(
                 getClass().getResourceAsStream("/stubserver/dataset.json"), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("channels");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        if (consent != null && consent.isShowing()) consent.findViewById(R.id.tv_policy_agree).performClick();
-
-        activity.rg_tab.getChildAt(1).performClick();
-        SlidingTabLayout tabs = activity.findFragment(ZuoPinNewFragment.class).slidingTabLayout.getSlidingTabLayout();
-        LoginByCodeActivityTest.await(() -> tabs.getTabCount() > 0, "no channels came");
+        SlidingTabLayout tabs = worksTab(Robolectric.buildActivity(MainActivity.class).setup().get()).slidingTabLayout.getSlidingTabLayout();
 
         assertEquals(channels.size(), tabs.getTabCount());
         for (int i = 0; i < channels.size(); i++) {
