@@ -398,6 +398,7 @@ public class PersonFragmentNew extends MyBaseFragment<PersionView, PersionPresen
     @OnClick(R.id.my_layout_fontlib)//个人字库
     public void my_fontlib(View v) {
         if (FastClickChecker.isFastDoubleClick(v)) return;
+        if (!MainApplication.instance.isLogin()) { tipLogin("请先登录！"); return; }
         ZiLibMyActivity.safeStart(activity, "my");
     }
 

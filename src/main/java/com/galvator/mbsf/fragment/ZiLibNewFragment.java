@@ -2,6 +2,7 @@ package com.galvator.mbsf.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -20,6 +21,7 @@ import app.util.ToastUtils;
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.activity.LoginTypeActivity;
+import com.galvator.mbsf.activity.SearchActivity;
 import com.galvator.mbsf.activity.ZiLibAddActivity;
 import com.galvator.mbsf.activity.ZiLibZiListActivity;
 import com.galvator.mbsf.activity.ZuoPinSearchActivity;
@@ -189,8 +191,24 @@ public class ZiLibNewFragment extends MyBaseFragment<IBaseView, ZuoPinPagePresen
         activity.finish();
     }
 
+    // 搜索：在 SearchActivity 输入，键回来后 ZuoPinSearchActivity 列出字库与作品；点那里的搜索框回来再输入
+    private static final int REQ_KEY = 1;
+    private static final int REQ_RESULT = 2;
+
     public void iv_search(View view) {
-        ZuoPinSearchActivity.safeStart(this, "", 0);
+        startActivityForResult(SearchActivity.intent(activity, "key_zilib", "", "搜索字库、作品"), REQ_KEY);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String key = data == null ? null : data.getStringExtra("key");
+        if (resultCode != Activity.RESULT_OK || TextUtils.isEmpty(key)) return;
+        if (requestCode == REQ_KEY) {
+            ZuoPinSearchActivity.safeStart(this, key, REQ_RESULT);
+        } else if (requestCode == REQ_RESULT) {
+            startActivityForResult(SearchActivity.intent(activity, "key_zilib", key, "搜索字库、作品"), REQ_KEY);
+        }
     }
 
     public void tv_add_font(View view) {
