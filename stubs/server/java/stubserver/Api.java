@@ -528,6 +528,26 @@ final class Api {
         return null;
     }
 
+    private JsonObject fontOr404(String fid, User u) {
+        JsonObject f = findFont(fid, u);
+        if (f == null) {
+            throw missing("字库 " + fid);
+        }
+        return f;
+    }
+
+    /** The radical of a character in the data set's table ("" when it has none). */
+    private String radical(String hanzi) {
+        for (Map.Entry<String, JsonElement> group : data.getAsJsonObject("radicals").entrySet()) {
+            for (Map.Entry<String, JsonElement> e : group.getValue().getAsJsonObject().entrySet()) {
+                if (e.getValue().getAsString().contains(hanzi)) {
+                    return e.getKey();
+                }
+            }
+        }
+        return "";
+    }
+
     private JsonObject ownFont(String fid, User u) {
         JsonObject f = findFont(fid, need(u));
         if (f == null || !u.id.equals(fontOwner.get(fid))) {
@@ -1469,10 +1489,7 @@ final class Api {
         });
 
         on("font_glyphs", (r, u) -> {
-            JsonObject f = findFont(r.str("fid"), u);
-            if (f == null) {
-                throw missing("字库 " + r.str("fid"));
-            }
+            JsonObject f = fontOr404(r.str("fid"), u);
             String key = simple(r.str("key"));
             List<JsonObject> all = fontGlyphList(f);
             List<JsonObject> out = new ArrayList<>();
@@ -1483,6 +1500,10 @@ final class Api {
                 }
                 // 繁简筛选：fj=s 简体（字即其简体），fj=t 繁体
                 if (!r.str("fj").isEmpty() && s(g, "_hanzi").equals(s(g, "_key")) != "s".equals(r.str("fj"))) {
+                    continue;
+                }
+                // 部首筛选（sx=radical, sxv=部首）
+                if ("radical".equals(r.str("sx")) && !r.str("sxv").isEmpty() && !r.str("sxv").equals(radical(s(g, "_hanzi")))) {
                     continue;
                 }
                 // 拼音首字母筛选（sx=pinyin, sxv=A..Z）
@@ -1500,6 +1521,22 @@ final class Api {
                 out.sort(Comparator.comparing(o -> pinyin(s(o.getAsJsonObject("glyph"), "_hanzi"))));
             }
             return rows(out, r.integer("loaded", 0));
+        });
+        on("font_charset", (r, u) -> strings(fontGlyphList(fontOr404(r.str("fid"), u)).stream().map(g -> s(g, "_hanzi")).distinct().collect(Collectors.toList())));
+        // 字库里的字的部首，按笔画分组：[{"2画": ["亻", ...]}, ...]
+        on("font_radicals", (r, u) -> {
+            Set<String> used = new LinkedHashSet<>();
+            fontGlyphList(fontOr404(r.str("fid"), u)).forEach(g -> used.add(radical(s(g, "_hanzi"))));
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> group : data.getAsJsonObject("radicals").entrySet()) {
+                List<String> keep = group.getValue().getAsJsonObject().keySet().stream().filter(used::contains).collect(Collectors.toList());
+                if (!keep.isEmpty()) {
+                    JsonObject o = new JsonObject();
+                    o.add(group.getKey(), strings(keep));
+                    out.add(o);
+                }
+            }
+            return out;
         });
         on("font_glyph_delete", (r, u) -> {
             JsonObject f = ownFont(r.str("fid"), u);

@@ -49,7 +49,7 @@ import java.util.Map;
 
 /**
  * 字库单字列表：按页显示一个字库（"zilibBean"）里的字，可按字查找、排序筛选、翻页，长按删除自己字库里的字，
- * 更多按钮进入字库设置。
+ * 自己的字库有设置按钮。
  */
 public class ZiLibZiListActivity extends MyBaseActivity<ZiLibZiListView, ZiLibZiListPresenterImpl>
     implements ZiLibZiListView {
@@ -79,7 +79,7 @@ public class ZiLibZiListActivity extends MyBaseActivity<ZiLibZiListView, ZiLibZi
   /** false：每行 4 个大字；true：每行 6 个小字 */
   private boolean smallMode = false;
   /** 部首分组，font_radicals 送来；没有时排序弹窗不显示部首选择 */
-  private List<Map> radicals;
+  public List<Map> radicals;
 
   @Override
   public ZiLibZiListPresenterImpl getPresenter() {
@@ -128,6 +128,11 @@ public class ZiLibZiListActivity extends MyBaseActivity<ZiLibZiListView, ZiLibZi
     // the loading view's tap stops waiting and shows the list as it is
     mStatus_view.loadingView.setOnClickListener(new ZiLibResetListener(this));
     loadPage(0, false);
+    presenter.font_charset(zilibBean.get_id());
+    presenter.font_radicals(zilibBean.get_id());
+    // 设置只对自己的字库
+    findViewById(R.id.tv_more).setVisibility(isOwn() ? View.VISIBLE : View.GONE);
+    findViewById(R.id.iv_more).setVisibility(isOwn() ? View.VISIBLE : View.GONE);
   }
 
   private void loadPage(int page, boolean isShowDialog) {

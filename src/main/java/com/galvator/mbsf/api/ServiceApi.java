@@ -150,6 +150,10 @@ public interface ServiceApi {
     Observable<ResponseData<ZilibBean>> font_add(@Field("p") String p);
 
     @FormUrlEncoded
+    @POST("font_charset")
+    Observable<ResponseData<List<String>>> font_charset(@Field("p") String p);
+
+    @FormUrlEncoded
     @POST("font_delete")
     Observable<ResponseData<Object>> font_delete(@Field("p") String p);
 
@@ -168,6 +172,10 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("font_query")
     Observable<ResponseData<RowBean<ZilibBean>>> font_query(@Field("p") String p);
+
+    @FormUrlEncoded
+    @POST("font_radicals")
+    Observable<ResponseData<List<Map>>> font_radicals(@Field("p") String p);
 
     @FormUrlEncoded
     @POST("font_update")
