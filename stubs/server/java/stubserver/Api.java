@@ -530,6 +530,14 @@ final class Api {
         return null;
     }
 
+    private JsonObject fontOr404(String fid, User u) {
+        JsonObject f = findFont(fid, u);
+        if (f == null) {
+            throw missing("字库 " + fid);
+        }
+        return f;
+    }
+
     private JsonObject ownFont(String fid, User u) {
         JsonObject f = findFont(fid, need(u));
         if (f == null || !u.id.equals(fontOwner.get(fid))) {
@@ -1191,28 +1199,36 @@ final class Api {
                 ch.addProperty("style", s(def, "style"));
                 ch.addProperty("title", s(def, "title"));
                 if ("zitie".equals(s(def, "type"))) {
-                    // 每个朝代一页，页内按字体分组，每组取 colnum 件
+                    // 每个朝代一页（style "group"，没有 api：ZuoPinGroupsFragment），页内按字体分组，每组取 colnum 件；
+                    // 有临摹视频的字帖另成一组 "临摹"（_type linmo）
                     JsonArray subitems = new JsonArray();
                     for (JsonElement d : data.getAsJsonArray("dynasties")) {
                         String dynasty = d.getAsString();
+                        String api = "channel_list?dynasty=" + URLEncoder.encode(dynasty, StandardCharsets.UTF_8);
                         JsonObject sub = new JsonObject();
-                        sub.addProperty("style", "groups");
+                        sub.addProperty("style", "group");
                         sub.addProperty("title", dynasty);
-                        sub.addProperty("api", "channel_list?type=zitie&dynasty=" + URLEncoder.encode(dynasty, StandardCharsets.UTF_8));
                         JsonArray groups = new JsonArray();
                         Map<String, List<JsonObject>> byFont = new LinkedHashMap<>();
+                        List<JsonObject> withVideo = new ArrayList<>();
                         for (JsonObject z : zitie) {
                             if (s(z, "_dynasty").equals(dynasty)) {
                                 byFont.computeIfAbsent(s(z, "_subtitle"), k -> new ArrayList<>()).add(z);
+                                if (i(z, "_video") == 1) {
+                                    withVideo.add(z);
+                                }
                             }
                         }
+                        if (!withVideo.isEmpty()) {
+                            byFont.put("临摹", withVideo);
+                        }
                         for (Map.Entry<String, List<JsonObject>> g : byFont.entrySet()) {
+                            String type = g.getKey().equals("临摹") ? "linmo" : "zitie";
                             JsonObject group = new JsonObject();
                             group.addProperty("title", g.getKey());
-                            group.addProperty("api", "channel_list?type=zitie&dynasty=" + URLEncoder.encode(dynasty, StandardCharsets.UTF_8)
-                                    + "&subtitle=" + URLEncoder.encode(g.getKey(), StandardCharsets.UTF_8));
+                            group.addProperty("api", api + "&type=" + type + (type.equals("linmo") ? "" : "&subtitle=" + URLEncoder.encode(g.getKey(), StandardCharsets.UTF_8)));
                             group.addProperty("total", g.getValue().size());
-                            group.add("list", array(g.getValue().stream().limit(colnum).map(z -> typed("zitie", listBean(z))).collect(Collectors.toList())));
+                            group.add("list", array(g.getValue().stream().limit(colnum).map(z -> typed(type, listBean(z))).collect(Collectors.toList())));
                             groups.add(group);
                         }
                         sub.add("subitems", groups);
@@ -1235,10 +1251,12 @@ final class Api {
                     out.add(typed("author", authorListBean(a)));
                 }
             } else {
+                boolean linmo = "linmo".equals(r.str("type"));
                 for (JsonObject z : zitie) {
                     if ((r.str("dynasty").isEmpty() || s(z, "_dynasty").equals(r.str("dynasty")))
-                            && (r.str("subtitle").isEmpty() || s(z, "_subtitle").equals(r.str("subtitle")))) {
-                        out.add(typed("zitie", listBean(z)));
+                            && (r.str("subtitle").isEmpty() || s(z, "_subtitle").equals(r.str("subtitle")))
+                            && (!linmo || i(z, "_video") == 1)) {
+                        out.add(typed(linmo ? "linmo" : "zitie", listBean(z)));
                     }
                 }
             }
@@ -1379,9 +1397,10 @@ final class Api {
         });
         on("fav_query", (r, u) -> {
             need(u);
+            // type 0 (or none) is every kind
             List<String> types = r.list("type");
             int pid = folder(u, r.str("parent"));
-            return rows(favsOf(u, f -> (types.isEmpty() || types.contains(String.valueOf(i(f, "type")))) && i(f, "pid") == pid),
+            return rows(favsOf(u, f -> (types.isEmpty() || types.contains("0") || types.contains(String.valueOf(i(f, "type")))) && i(f, "pid") == pid),
                     r.integer("loaded", 0));
         });
         on("fav_delete", (r, u) -> {
@@ -1491,10 +1510,7 @@ final class Api {
         });
 
         on("font_glyphs", (r, u) -> {
-            JsonObject f = findFont(r.str("fid"), u);
-            if (f == null) {
-                throw missing("字库 " + r.str("fid"));
-            }
+            JsonObject f = fontOr404(r.str("fid"), u);
             String key = simple(r.str("key"));
             List<JsonObject> all = fontGlyphList(f);
             List<JsonObject> out = new ArrayList<>();
@@ -1505,6 +1521,10 @@ final class Api {
                 }
                 // 繁简筛选：fj=s 简体（字即其简体），fj=t 繁体
                 if (!r.str("fj").isEmpty() && s(g, "_hanzi").equals(s(g, "_key")) != "s".equals(r.str("fj"))) {
+                    continue;
+                }
+                // 部首筛选（sx=radical, sxv=部首）
+                if ("radical".equals(r.str("sx")) && !r.str("sxv").isEmpty() && !r.str("sxv").equals(classOf("radicals", s(g, "_hanzi")))) {
                     continue;
                 }
                 // 拼音首字母筛选（sx=pinyin, sxv=A..Z）
@@ -1522,6 +1542,22 @@ final class Api {
                 out.sort(Comparator.comparing(o -> pinyin(s(o.getAsJsonObject("glyph"), "_hanzi"))));
             }
             return rows(out, r.integer("loaded", 0));
+        });
+        on("font_charset", (r, u) -> strings(fontGlyphList(fontOr404(r.str("fid"), u)).stream().map(g -> s(g, "_hanzi")).distinct().collect(Collectors.toList())));
+        // 字库里的字的部首，按笔画分组：[{"2画": ["亻", ...]}, ...]
+        on("font_radicals", (r, u) -> {
+            Set<String> used = new LinkedHashSet<>();
+            fontGlyphList(fontOr404(r.str("fid"), u)).forEach(g -> used.add(classOf("radicals", s(g, "_hanzi"))));
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> group : data.getAsJsonObject("radical_strokes").entrySet()) {
+                List<String> keep = group.getValue().getAsString().codePoints().mapToObj(Character::toString).filter(used::contains).collect(Collectors.toList());
+                if (!keep.isEmpty()) {
+                    JsonObject o = new JsonObject();
+                    o.add(group.getKey(), strings(keep));
+                    out.add(o);
+                }
+            }
+            return out;
         });
         on("font_glyph_delete", (r, u) -> {
             JsonObject f = ownFont(r.str("fid"), u);
