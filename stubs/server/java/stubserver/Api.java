@@ -153,6 +153,14 @@ final class Api {
         for (JsonElement e : data.getAsJsonArray("fonts")) {
             fonts.add(e.getAsJsonObject());
         }
+        // 数据集的用户：用户名 + 密码登录；_role 1 可上传书写视频（"我的视频"），与会员无关
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject d = e.getAsJsonObject();
+            User u = newUser(s(d, "_nickname"));
+            u.name = s(d, "_name");
+            u.pwdHash = hash(s(d, "_pwd"));
+            u.role = i(d, "_role");
+        }
         for (JsonElement e : data.getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject().deepCopy();
             JsonObject g = glyphs.stream().filter(x -> s(x, "_key").equals(simple(s(v, "_hanzi"))) && s(x, "_author").equals(s(v, "_author")))
@@ -161,6 +169,14 @@ final class Api {
             v.addProperty("_published", 1);
             v.addProperty("_review_stat", 2);
             v.addProperty("_locked", 0);
+            // 数据集用户（_owner 为用户名）上传的：作者是这个用户
+            User owner = users.values().stream().filter(x -> x.name.equals(s(v, "_owner"))).findFirst().orElse(null);
+            if (owner != null) {
+                v.addProperty("_owner", owner.id);
+                v.addProperty("_author", owner.nickname);
+                v.addProperty("_type", "zitie");
+                v.addProperty("_review_stat", 1);
+            }
             videos.add(v);
         }
         for (JsonElement e : data.getAsJsonObject("graphy").getAsJsonArray("scenes")) {
@@ -568,9 +584,22 @@ final class Api {
         return videos.stream().filter(v -> s(v, "_id").equals(vid)).findFirst().orElse(null);
     }
 
-    /** Public videos (all of them are the data set's). */
+    /** Videos others see: public and not withdrawn (the data set's, and uploads left public). */
     private boolean visible(JsonObject v) {
-        return i(v, "_published") == 1;
+        return i(v, "_published") == 1 && i(v, "_review_stat") > 0;
+    }
+
+    private static boolean own(JsonObject v, User u) {
+        return u != null && u.id.equals(s(v, "_owner"));
+    }
+
+    /** One of one's own uploaded videos (p vid). */
+    private JsonObject ownVideo(Request r, User u) {
+        JsonObject v = findVideo(r.str("vid"));
+        if (v == null || !own(v, need(u))) {
+            throw missing("视频 " + r.str("vid"));
+        }
+        return v;
     }
 
     /** Videos. */
@@ -895,7 +924,8 @@ final class Api {
             need(u);
             tokens.values().removeIf(x -> x == u);
             users.remove(u.id);
-            // 注销时删除此人的字库和场景
+            // 注销时删除此人的字库、场景和视频
+            videos.removeIf(v -> own(v, u));
             fonts.removeIf(f -> u.id.equals(fontOwner.get(s(f, "_id"))));
             fontOwner.values().removeIf(u.id::equals);
             fontGlyphs.keySet().removeIf(fid -> fonts.stream().noneMatch(f -> s(f, "_id").equals(fid)));
@@ -1276,28 +1306,67 @@ final class Api {
         on("glyph_video_favlist", (r, u) -> rows(need(u).favs.stream().filter(f -> i(f, "type") == 4)
                 .sorted(Comparator.comparingInt(f -> i(f, "order"))).map(f -> findVideo(s(f, "ref")))
                 .filter(v -> v != null && visible(v)).map(this::video).collect(Collectors.toList()), r.integer("loaded", 0)));
-        // 我的视频：视频都是数据集的，没有谁有自己的视频
+        // 我的视频：自己上传的，type "zitie"（字帖里的字）或 "zilib"（自己字库的字）
         on("glyph_video_list", (r, u) -> {
             need(u);
-            return rows(List.of(), r.integer("loaded", 0));
+            return rows(videos.stream().filter(v -> own(v, u) && s(v, "_type").equals(r.str("type")))
+                    .map(this::video).collect(Collectors.toList()), r.integer("loaded", 0));
         });
         on("glyph_video_query", (r, u) -> {
             JsonObject g = glyphById.get(r.str("gid"));
             String key = g == null ? "" : s(g, "_key");
-            return rows(videos.stream().filter(v -> visible(v) && (s(v, "_glyph_id").equals(r.str("gid"))
+            return rows(videos.stream().filter(v -> (visible(v) || own(v, u)) && (s(v, "_glyph_id").equals(r.str("gid"))
                             || (glyphById.containsKey(s(v, "_glyph_id")) && s(glyphById.get(s(v, "_glyph_id")), "_key").equals(key))))
                     .map(this::video).collect(Collectors.toList()), r.integer("loaded", 0));
         });
-        // 发布、公开等只对自己的视频：App 不上传视频，没有谁有自己的视频
-        Handler ownVideo = (r, u) -> {
+        // 上传一个字的书写视频：p {gid} + 视频文件。替身服务器没有审核：上传即通过、公开
+        on("glyph_video_upload", (r, u) -> {
             need(u);
-            throw missing("视频 " + r.str("vid"));
-        };
-        on("glyph_video_publish", ownVideo);
-        on("glyph_video_unpublish", ownVideo);
-        on("glyph_video_public", ownVideo);
-        on("glyph_video_private", ownVideo);
-        on("glyph_video_delete", ownVideo);
+            String gid = r.str("gid");
+            JsonObject g = glyphById.containsKey(gid) ? glyphById.get(gid) : fontGlyphs.values().stream()
+                    .flatMap(m -> m.values().stream()).filter(x -> s(x, "_id").equals(gid)).findFirst().orElse(null);
+            if (g == null) {
+                throw missing("单字 " + gid);
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("_id", "v" + nextId());
+            v.addProperty("_hanzi", s(g, "_hanzi"));
+            v.addProperty("_author", u.nickname);
+            v.addProperty("_free", 0);
+            v.addProperty("_glyph_id", gid);
+            v.addProperty("_owner", u.id);
+            v.addProperty("_type", glyphById.containsKey(gid) ? "zitie" : "zilib");
+            v.addProperty("_file", store(file(r, "video"), ".mp4"));
+            v.addProperty("_published", 1);
+            v.addProperty("_review_stat", 1);
+            v.addProperty("_locked", 0);
+            videos.add(0, v);
+            return video(v);
+        });
+        // 发布（没有审核，即通过）、撤回、公开、私密、删除：只对自己的视频
+        on("glyph_video_publish", (r, u) -> {
+            ownVideo(r, u).addProperty("_review_stat", 1);
+            return "已发布";
+        });
+        on("glyph_video_unpublish", (r, u) -> {
+            ownVideo(r, u).addProperty("_review_stat", -2);
+            return "已撤回";
+        });
+        on("glyph_video_public", (r, u) -> {
+            ownVideo(r, u).addProperty("_published", 1);
+            return "已公开";
+        });
+        on("glyph_video_private", (r, u) -> {
+            ownVideo(r, u).addProperty("_published", 0);
+            return "已设为私密";
+        });
+        on("glyph_video_delete", (r, u) -> {
+            JsonObject v = ownVideo(r, u);
+            videos.remove(v);
+            uploads.remove(s(v, "_file"));
+            users.values().forEach(x -> x.favs.removeIf(f -> i(f, "type") == 4 && s(f, "ref").equals(s(v, "_id"))));
+            return "已删除";
+        });
 
         // ---- 收藏与文件夹
         on("fav_add", (r, u) -> {
