@@ -3,6 +3,7 @@ package com.galvator.mbsf.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.VideoListItemClickListener;
 import app.listener.VideoListRefreshClickListener;
+import app.listener.VideoListUploadProgressCallback;
 import app.util.RecyclerLayouts;
 import app.util.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.api.presenter.VideoListPresenter;
 import com.galvator.mbsf.api.view.VideoListView;
@@ -24,21 +27,29 @@ import com.galvator.mbsf.base.MyBaseActivity;
 import com.galvator.mbsf.bean.DetailsBean;
 import com.galvator.mbsf.bean.Glyphs;
 import com.galvator.mbsf.bean.RowBean;
+import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.bean.Videos;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 一个字的视频：分页列表；点字看单字详情，点封面播放，"更多"里发布 / 撤回、公开 / 私密与删除。
+ * 有上传角色的用户（与"我的视频"同）可上传：选视频 -> 剪辑（VideoClipActivity）-> 上传。
  */
 public class VideoListActivity extends MyBaseActivity<VideoListView, VideoListPresenter> implements VideoListView {
     public Glyphs mBean;
     public MySmartRefreshLayout mRefreshLayout;
     public RecyclerView mRecyclerView;
     public VideoListAdapterHolder mAdapter;
+    public static final int REQUEST_VIDEO = 1;
+    public static final int REQUEST_CLIP = 2;
 
     public OnRefreshListener mRefreshListener = refreshLayout -> {
         mRefreshLayout.setLoaded(0);
@@ -84,6 +95,11 @@ public class VideoListActivity extends MyBaseActivity<VideoListView, VideoListPr
         findViewById(R.id.tv_delete).setVisibility(View.GONE);
         topBar.setTitle("「" + mBean._hanzi + "」的视频");
         topBar.setLeftButton(R.drawable.ic_back, v -> finish());
+        UserBean user = MainApplication.instance.getUserBean();
+        if (user != null && user.get_role() > 0) {
+            topBar.setRightText("上传", v -> startActivityForResult(
+                    new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), REQUEST_VIDEO));
+        }
         RecyclerLayouts.attachGrid(activity, mRecyclerView, 3);
         mAdapter = new VideoListAdapterHolder(this);
         mRecyclerView.setAdapter(mAdapter);
@@ -92,10 +108,35 @@ public class VideoListActivity extends MyBaseActivity<VideoListView, VideoListPr
         mRefreshLayout.autoRefresh();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) return;
+        if (requestCode == REQUEST_VIDEO && data.getData() != null) {
+            // 选中的视频先存到缓存目录，剪辑后上传
+            File file = new File(getCacheDir(), "video_pick.mp4");
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (Exception e) {
+                ToastUtils.showToast(activity, "视频读取失败");
+                return;
+            }
+            VideoClipActivity.safeStart(this, file.getPath(), REQUEST_CLIP);
+        } else if (requestCode == REQUEST_CLIP) {
+            showProgressDialog("上传中 0%");
+            presenter.glyph_video_upload(mBean._id, data.getStringExtra("path"), new VideoListUploadProgressCallback(this));
+        }
+    }
+
     /**
-     * 上传进度（VideoListUploadProgressCallback 在主线程调用）
+     * 上传进度（VideoListUploadProgressCallback 在主线程调用；FileRequestBody 先给总字节数）
      */
-    public void updateUploadProgress(long written, long total) {
+    public void updateUploadProgress(long total, long written) {
         if (written >= total) {
             closeProgressDialog();
         } else {
@@ -120,6 +161,8 @@ public class VideoListActivity extends MyBaseActivity<VideoListView, VideoListPr
 
     @Override
     public void upload(Videos videos) {
+        ToastUtils.showToast(activity, "上传成功");
+        mAdapter.addData(0, videos);
     }
 
     @Override
@@ -133,6 +176,7 @@ public class VideoListActivity extends MyBaseActivity<VideoListView, VideoListPr
 
     @Override
     public void disimissProgress() {
+        closeProgressDialog();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }

@@ -445,4 +445,8 @@ public interface ServiceApi {
     @FormUrlEncoded
     @POST("glyph_video_list")
     Observable<ResponseData<RowBean<Videos>>> glyph_video_list(@Field("p") String p);
+
+    /** 上传一个字的书写视频：p {gid}，文件 "video" */
+    @POST("glyph_video_upload")
+    Observable<ResponseData<Videos>> glyph_video_upload(@Body FileRequestBody body);
 }
