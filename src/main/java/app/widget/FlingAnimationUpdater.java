@@ -24,7 +24,7 @@ public final class FlingAnimationUpdater implements ValueAnimator.AnimatorUpdate
             imageView.matrix.postTranslate(velocity[0] * 16.0F, velocity[1] * 16.0F);
             imageView.clampToBounds();
         } else {
-            imageView.dragBy(velocity[0] * 16.0F, velocity[1] * 16.0F);
+            imageView.applyDampedTranslate(velocity[0] * 16.0F, velocity[1] * 16.0F);
         }
         // Decays the shared velocity array in place by 4% per frame; from 1.0 it falls under 0.02
         // after about 96 frames.
@@ -33,11 +33,11 @@ public final class FlingAnimationUpdater implements ValueAnimator.AnimatorUpdate
         imageView.setImageMatrix(imageView.matrix);
         // 速度足够小时结束惯性滑动
         if (Math.hypot(velocity[0], velocity[1]) < 0.019999999552965164) {
-            // Runs on every update while speed stays under the threshold, which is the float 0.02
-            // widened to double.
-            imageView.onFlingFinished();
-            if (imageView.shouldRestore()) {
-                imageView.restore();
+            // The threshold is the float 0.02 widened to double. The fling stops here and, as on a
+            // slow release, an image larger than the view springs back inside its bounds.
+            imageView.cancelAnimation();
+            if (!imageView.fitsInView() && imageView.isOutOfBounds()) {
+                imageView.animateToBounds();
             }
         }
     }
