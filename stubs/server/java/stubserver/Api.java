@@ -813,7 +813,7 @@ final class Api {
             if (u.name.isEmpty()) {
                 u.name = u.phone.isEmpty() ? u.id : u.phone;
             }
-            return "密码已设置";
+            return u.name;
         });
         on("bind_phone", (r, u) -> {
             need(u);

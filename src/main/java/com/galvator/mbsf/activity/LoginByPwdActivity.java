@@ -29,6 +29,8 @@ import com.galvator.mbsf.bean.RequestBean;
 import com.galvator.mbsf.bean.UserBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 账号密码登录；extra "isSetting" 为 true 时是账号安全里的设置 / 修改密码（只填新密码）。
@@ -52,6 +54,8 @@ public class LoginByPwdActivity extends MyBaseActivity<LoginView, LoginPresenter
 
     @Override
     public int getLayoutId() {
+        // 与 onDestroy 的 unregister 成对
+        EventBus.getDefault().register(this);
         return R.layout.activity_login_by_pwd;
     }
 
@@ -134,11 +138,31 @@ public class LoginByPwdActivity extends MyBaseActivity<LoginView, LoginPresenter
         finish();
     }
 
+    /**
+     * 服务器返回账号的用户名：存进用户信息，账号安全页据此显示密码已设置
+     */
     @Override
-    public void update_pwdResult(String s) {
-        ToastUtils.showToast(activity, s);
+    public void update_pwdResult(String name) {
+        UserBean userBean = MainApplication.instance.getUserBean();
+        userBean.set_name(name);
+        MainApplication.instance.saveUserBean(userBean);
+        ToastUtils.showToast(activity, "密码已设置");
         EventBus.getDefault().post(new Bus_UserUpdate());
         finish();
+    }
+
+    /**
+     * 注册页登录成功后本页随之关闭
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowMessageEvent(Bus_LoginSucces event) {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

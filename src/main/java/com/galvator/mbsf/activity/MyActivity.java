@@ -39,6 +39,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
@@ -65,6 +67,8 @@ public class MyActivity extends MyBaseActivity<MyView, MyPresenterImpl> implemen
 
     @Override
     public int getLayoutId() {
+        // 与 onDestroy 的 unregister 成对
+        EventBus.getDefault().register(this);
         return R.layout.activity_my;
     }
 
@@ -85,6 +89,8 @@ public class MyActivity extends MyBaseActivity<MyView, MyPresenterImpl> implemen
 
             @Override
             public void loadDataError(String error) {
+                // NickPresenterImpl 不关进度框，被拒时在这里关
+                MyActivity.this.disimissProgress();
                 MyActivity.this.loadDataError(error);
             }
 
@@ -245,8 +251,17 @@ public class MyActivity extends MyBaseActivity<MyView, MyPresenterImpl> implemen
         mRefreshLayout.finishRefresh(true);
     }
 
+    /**
+     * 账号注销（或在别处退出登录）后本页随之关闭
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowMessageEvent(Bus_LoginOut event) {
+        finish();
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         nickPresenter.unSubscribe();
         super.onDestroy();
     }

@@ -24,6 +24,10 @@ public class UserBean extends BaseBean {
         return _name;
     }
 
+    public void set_name(String _name) {
+        this._name = _name;
+    }
+
     public String get_nickname() {
         return _nickname;
     }
