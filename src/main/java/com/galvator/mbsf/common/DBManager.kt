@@ -6,6 +6,7 @@ import com.galvator.mbsf.bean.BrowseHistory
 import com.galvator.mbsf.bean.BrowseHistoryDao
 import com.galvator.mbsf.bean.DaoMaster
 import com.galvator.mbsf.bean.DaoSession
+import com.galvator.mbsf.bean.LoginRecordDao
 import com.galvator.mbsf.bean.ZilibBeanDao
 import com.galvator.mbsf.bean.ZitieBean
 import com.galvator.mbsf.bean.ZitieBeanDao
@@ -93,9 +94,10 @@ object DBManager {
                         DaoMaster.dropAllTables(db, ifExists)
                     }
                 }
-                // Only these three tables take part in the migration.
+                // Every table dropAllTables drops takes part in the migration, so its rows survive.
                 val daoClasses = arrayOf(
                     BrowseHistoryDao::class.java,
+                    LoginRecordDao::class.java,
                     ZilibBeanDao::class.java,
                     ZitieBeanDao::class.java,
                 )
