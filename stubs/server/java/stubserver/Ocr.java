@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 final class Ocr {
-    /** One recognised character: its box in image pixels (top-left origin) and its confidence. */
+    /** One recognised character: its box in image pixels (top-left origin) and its confidence in percent. */
     static final class Box {
         final String t;
         final float x, y, w, h;
@@ -93,7 +93,7 @@ final class Ocr {
                     c = k < conf.size() ? conf.get(k) : 0f;
                     from = index + col[0].length();
                 }
-                out.add(new Box(col[0], x1, height - y2, x2 - x1, y2 - y1, Math.max(0f, c) / 100f));
+                out.add(new Box(col[0], x1, height - y2, x2 - x1, y2 - y1, Math.max(0f, c)));
             }
             return out;
         } finally {

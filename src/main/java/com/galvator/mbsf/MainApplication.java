@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
 
+import app.seal.util.FileUtils;
 import app.util.PreferenceStore;
 import app.util.TbsDownloadListener;
 import app.util.ToastUtils;
@@ -113,6 +114,9 @@ public class MainApplication extends Application {
         largeItemMode = largeLabel = largeMode = i = large;
         compactMode = !large;
         autoRotate = large;
+
+        // 识字、装裱、字库导入的图片存在应用的缓存目录（saveBitmap 直接在其后接文件名）
+        FileUtils.cachePath = getCacheDir().getPath() + "/";
 
         // 深夜模式、大字模式
         AppCompatDelegate.setDefaultNightMode(isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);

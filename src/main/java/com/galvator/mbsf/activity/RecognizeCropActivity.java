@@ -232,7 +232,7 @@ public class RecognizeCropActivity extends BaseActivity {
                         // which show a toast instead of crashing.
                         Bitmap bitmap = BitmapLoader.loadBitmap(getApplicationContext(), resultUri);
                         if (bitmap != null) {
-                            mCropImageView.setImageBitmap(bitmap);
+                            setImageWithFitScale(bitmap);
                             processViewState(false);
                             // In jizi mode, the shared source bitmap is kept, but hasUpdate is
                             // still raised.
