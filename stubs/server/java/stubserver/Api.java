@@ -1704,7 +1704,8 @@ final class Api {
             pos.addProperty("w", img.getWidth() / 2);
             pos.addProperty("h", img.getHeight() / 2);
             sc.add("position", pos);
-            sc.addProperty("scaleLevel", "1");
+            // "0": a scene of its own in the sheet, not a variant of another
+            sc.addProperty("scaleLevel", "0");
             sc.addProperty("scaleChecked", 0);
             sc.addProperty("sceneWidth", img.getWidth());
             sc.addProperty("sceneHeight", img.getHeight());

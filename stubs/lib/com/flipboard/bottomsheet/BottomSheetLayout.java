@@ -69,7 +69,8 @@ public class BottomSheetLayout extends FrameLayout {
     /** Shows the given view as the sheet; a sheet already showing is dismissed first. */
     public void showWithSheetView(View sheetView) {
         if (state != State.HIDDEN) {
-            dismissSheet();
+            removeCallbacks(hide);
+            hide.run();
         }
         setState(State.PREPARING);
         if (shouldDimContentView) {
@@ -85,11 +86,18 @@ public class BottomSheetLayout extends FrameLayout {
         setState(State.EXPANDED);
     }
 
-    /** Removes the sheet (and the dim view) and reports HIDDEN. */
+    /**
+     * Removes the sheet (and the dim view) and reports HIDDEN once the caller's code has run, as
+     * the library does when its slide-out ends.
+     */
     public void dismissSheet() {
-        if (state == State.HIDDEN) {
-            return;
+        if (state != State.HIDDEN) {
+            removeCallbacks(hide);
+            post(hide);
         }
+    }
+
+    private final Runnable hide = () -> {
         if (sheetView != null) {
             removeView(sheetView);
             sheetView = null;
@@ -99,7 +107,7 @@ public class BottomSheetLayout extends FrameLayout {
             dimView = null;
         }
         setState(State.HIDDEN);
-    }
+    };
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {

@@ -14,7 +14,7 @@ public class StringCache {
 
     public StringCache() {
         // 分配的可用内存
-        int maxMemory = (int) Runtime.getRuntime().maxMemory() / 8;
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 8);
         // 内存缓存
         cache = new LruCache<String, String>(maxMemory) {
             @Override
