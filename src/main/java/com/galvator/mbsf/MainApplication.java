@@ -115,8 +115,8 @@ public class MainApplication extends Application {
         compactMode = !large;
         autoRotate = large;
 
-        // 识字、装裱、字库导入的图片存在应用的缓存目录（saveBitmap 直接在其后接文件名）
-        FileUtils.cachePath = getCacheDir().getPath() + "/";
+        // 识字、装裱、字库导入的图片存在缓存目录下自己的文件夹（saveBitmap 先清空它，再直接在其后接文件名）
+        FileUtils.cachePath = getCacheDir().getPath() + "/image/";
 
         // 深夜模式、大字模式
         AppCompatDelegate.setDefaultNightMode(isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
