@@ -10,9 +10,15 @@
  *   wait              let the main looper and background work run until they are idle
  *   shot FILE.png     save a picture of the screen (Robolectric's native graphics)
  *   show              print the screen again
+ *   link URL|TEXT     a tap on a link of the topmost web page (or its script navigating there)
+ *   prompt TEXT       the topmost web page's script calls prompt(TEXT)
+ *   reply [#N] VALUE  the page answers the last script the app ran in it, or script #N (VALUE as JSON)
+ *   wechat ok|cancel  the WeChat stand-in answers the pending sign-in or payment
  *   quit
  *
- * After each step it prints the current activity and the texts of the visible views.
+ * After each step it prints the current activity and the texts of the visible views (a web view:
+ * its URL, the page's title, text, links and prompt() calls). The web engine is WebHost, the
+ * WeChat app WeChatHost.
  */
 package host;
 
@@ -62,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WebHost.class)
 public class StartHost {
 
     public static void main(String[] args) throws Exception {
@@ -80,6 +86,7 @@ public class StartHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        WeChatHost.install(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
@@ -110,8 +117,13 @@ public class StartHost {
                 } else if (cmd.equals("shot") && words.length > 1) {
                     shot(words[1]);
                     continue;
+                } else if ((cmd.equals("link") || cmd.equals("prompt") || cmd.equals("reply")) && words.length > 1) {
+                    WebHost.step(cmd, line.trim().substring(cmd.length()).trim(), windows());
+                } else if (cmd.equals("wechat") && words.length > 1 && words[1].matches("ok|cancel")) {
+                    WeChatHost.answer(words[1].equals("ok"));
                 } else if (!cmd.equals("wait") && !cmd.equals("show")) {
-                    System.out.println("steps: tap NAME | type NAME TEXT | back | wait | shot FILE.png | show | quit");
+                    System.out.println("steps: tap NAME | type NAME TEXT | back | wait | shot FILE.png | show"
+                            + " | link URL|TEXT | prompt TEXT | reply [#N] VALUE | wechat ok|cancel | quit");
                     continue;
                 }
                 settle();
@@ -135,6 +147,9 @@ public class StartHost {
     }
 
     private void start(Intent intent) {
+        if (WeChatHost.receive(intent)) {
+            return;
+        }
         if (intent.getComponent() == null) {
             System.out.println("! the app asks this device for " + intent + " (outside the app)");
             return;
@@ -282,6 +297,10 @@ public class StartHost {
 
     private void print(View v) {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (v instanceof android.webkit.WebView) {
+            WebHost.print((android.webkit.WebView) v);
             return;
         }
         String id = idName(v);

@@ -293,26 +293,56 @@ final class Api {
         return name.endsWith(".png") ? placeholders.png(name) : null;
     }
 
-    /** Plain HTML pages the app opens in its web views; null when the path is an API method. */
-    String page(String method, Request r) {
+    /** Plain HTML pages the app opens in its web views, with the links their handlers take; null when the path is an API method. */
+    synchronized String page(String method, Request r) {
+        User u = tokens.get(r.token);
+        String title;
         String body;
         switch (method) {
             case "glyph/video/play": {
+                // 播放页：点字看单字（show?gid=），收藏 / 取消收藏（fav、unfav?vid=），会员视频开通会员（purchase）
                 JsonObject v = findVideo(r.str("vid"));
-                body = v == null ? "<p>没有这个视频</p>" : "<h3>" + s(v, "_hanzi") + "</h3><p>书写视频（替身服务器不提供视频文件）</p><img src=\"" + s(video(v), "_cover") + "\">";
+                if (v == null) {
+                    title = "视频";
+                    body = "<p>没有这个视频</p>";
+                    break;
+                }
+                JsonObject o = video(v);
+                String base = server.baseUrl() + "glyph/video/";
+                boolean fav = u != null && u.favs.stream().anyMatch(f -> i(f, "type") == 4 && s(f, "ref").equals(s(v, "_id")));
+                title = s(v, "_hanzi") + " · " + s(v, "_author");
+                body = "<h3>" + escape(title) + "</h3><p>书写视频（替身服务器不提供视频文件）</p><img src=\"" + s(o, "_cover") + "\">"
+                        + (i(v, "_free") == 1 ? "" : "<p>会员视频 <a href=\"" + base + "purchase\">开通会员</a></p>")
+                        + "<p><a href=\"" + base + "show?gid=" + s(o, "_glyph_id") + "\">看这个字</a></p>"
+                        + "<p><a href=\"" + base + (fav ? "unfav" : "fav") + "?vid=" + s(v, "_id") + "\">" + (fav ? "取消收藏" : "收藏") + "</a></p>";
                 break;
             }
             case "iap/index.php":
-            case "iap/course.php":
-                body = "<h3>会员与课程</h3><p>本地替身服务器：这里不能支付，任何订单都不会被记为已付。</p>";
+            case "iap/course.php": {
+                // 会员页：链接由 PaymentDialogFragment 的 shouldOverrideUrlLoading 处理（https://action.*、兑换说明）
+                title = "会员中心";
+                body = "<h3>会员中心</h3><p>本地替身服务器：这里不能支付，任何订单都不会被记为已付。</p>"
+                        + "<p>" + (u == null ? "未登录" : escape(u.nickname) + "，" + (u.expire > System.currentTimeMillis() / 1000 ? "会员" : "未开通会员")) + "</p>"
+                        + action("purchase/?pid=vip_month&title=" + enc("开通会员") + "&msg=" + enc("月度会员 18元"), "开通月度会员")
+                        + action("purchase/?pid=vip_year&title=" + enc("开通会员") + "&msg=" + enc("年度会员 128元"), "开通年度会员")
+                        + action("alert/?title=" + enc("会员权益") + "&msg=" + enc("会员可看全部字帖、单字与视频"), "会员权益")
+                        + action("brand/", "品牌字帖") + action("author/?name=" + enc("颜真卿"), "颜真卿的作品")
+                        + action("redeem/?gift=vip_month", "积分兑换会员")
+                        + "<p><a href=\"" + server.baseUrl() + "iap/redeem-help.html\">兑换说明</a></p>"
+                        + action("qun/", "加入书友群") + action("wxkf/", "微信客服") + action("tel/?phone=400-000-0000", "客服电话")
+                        + action("close/", "关闭");
                 break;
+            }
             case "iap/redeem-help.html":
+                title = "兑换说明";
                 body = "<h3>兑换说明</h3><p>本地替身服务器不受理兑换码。</p>";
                 break;
             case "privacy.html":
+                title = "隐私政策";
                 body = "<h3>隐私政策</h3><p>本地替身服务器：只保存本次运行中的登录与收藏，不收集其他信息。</p>";
                 break;
             case "protocol.html":
+                title = "用户协议";
                 body = "<h3>用户协议</h3><p>本地替身服务器的示例协议页面。</p>";
                 break;
             case "dictionary.html": {
@@ -323,12 +353,14 @@ final class Api {
                     String py = pinyin(zi);
                     sb.append("<h3>").append(escape(zi)).append("</h3><p>").append(py == null || py.isEmpty() ? "（替身服务器没有这个字的释义）" : escape(py)).append("</p>");
                 });
+                title = "字典";
                 body = sb.length() == 0 ? "<p>请输入汉字</p>" : sb.toString();
                 break;
             }
             case "jizi/edit.html":
                 // 集字编辑 / 预览页：只负责排版与显示，数据由 App 通过 $.render 传入；点字、长按字回调 jizi://select、jizi://dict，
                 // 图片都加载完回调 jizi://snapshot（预览截图）
+                title = "集字";
                 body = "<style>body{margin:0}#b{padding:8px;height:96vh}.c{display:inline-block;width:64px;height:64px;margin:2px;"
                         + "border:1px dashed #c88;text-align:center;font-size:48px;line-height:64px}.c img{width:64px;height:64px}</style>"
                         + "<div id=\"b\"></div><script>var $={d:{_glyphs:[]},o:'V',dir:'R2L',"
@@ -349,21 +381,71 @@ final class Api {
                         + "c.onclick=function(){go('select');};c.oncontextmenu=function(e){e.preventDefault();go('dict');};b.appendChild(c);});}};</script>";
                 break;
             case "copyright.html":
+                title = "版权说明";
                 body = "<h3>版权说明</h3><p>本地替身服务器，图片为占位图。</p>";
                 break;
             default:
                 if (method.matches("collect/[a-z]+\\.html")) {
                     // 网页栏目首页：一条链到栏目里的第一篇
-                    body = "<h3>" + escape(method) + "</h3><p><a href=\"" + server.baseUrl() + method.replace(".html", "/1.html") + "\">第一篇</a></p>";
+                    title = "栏目 " + method.substring(8, method.length() - 5);
+                    body = "<h3>" + escape(title) + "</h3><p><a href=\"" + server.baseUrl() + method.replace(".html", "/1.html") + "\">第一篇</a></p>";
                     break;
                 }
-                if (method.startsWith("course/") || method.startsWith("author/") || method.startsWith("article/") || method.startsWith("collect/")) {
-                    body = "<h3>" + escape(r.str("title").isEmpty() ? method : r.str("title")) + "</h3><p>替身服务器页面。</p>";
+                if (method.startsWith("course/")) {
+                    title = r.str("course_id").isEmpty() ? "书院" : courseTitle(r.str("course_id"));
+                    body = course(r.str("course_id"));
+                    break;
+                }
+                if (method.startsWith("author/") || method.startsWith("article/") || method.startsWith("collect/")) {
+                    title = r.str("title").isEmpty() ? method : r.str("title");
+                    body = "<h3>" + escape(title) + "</h3><p>替身服务器页面。</p>";
                     break;
                 }
                 return null;
         }
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>stand-in</title></head><body>" + body + "</body></html>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body>" + body + "</body></html>";
+    }
+
+    /**
+     * 书院页：课程列表（链到 ?course_id=，App 据此查收藏状态），课程页有购买链接（https://action.purchase/?pid&cid）；
+     * 页面脚本通过 prompt 调 App：yg.login 登录、yg.pay 开通会员、yg.isWifi 播放前查网络；小程序链接 https://localhost/wxmp?params=。
+     */
+    private String course(String id) {
+        StringBuilder sb = new StringBuilder();
+        String self = server.baseUrl() + "course/shuyuan2.html";
+        if (id.isEmpty()) {
+            sb.append("<h3>书法课程</h3><ul>");
+            for (JsonElement e : data.getAsJsonArray("courses")) {
+                sb.append("<li><a href=\"").append(self).append("?course_id=").append(e.getAsString()).append("\">")
+                        .append(escape(courseTitle(e.getAsString()))).append("</a></li>");
+            }
+            sb.append("</ul>");
+        } else {
+            sb.append("<h3>").append(escape(courseTitle(id))).append("</h3><p>课程视频（替身服务器不提供视频文件）</p>")
+                    .append("<button onclick=\"prompt('yg.isWifi')\">播放</button>")
+                    .append(action("purchase/?pid=course&cid=" + id + "&title=" + enc("购买课程") + "&msg=" + enc(courseTitle(id) + " 68元"), "购买课程"))
+                    .append("<p><a href=\"").append(self).append("\">全部课程</a></p>");
+        }
+        return sb.append("<button onclick=\"prompt('yg.login')\">登录</button><button onclick=\"prompt('yg.pay')\">开通会员</button>")
+                .append("<p><a href=\"https://localhost/wxmp?params=").append(enc("{\"username\":\"gh_mbsf\",\"path\":\"pages/course\"}"))
+                .append("\">小程序里学习</a></p>").toString();
+    }
+
+    private String courseTitle(String id) {
+        for (JsonElement e : data.getAsJsonArray("ads")) {
+            if (s(e.getAsJsonObject(), "target").equals(id)) {
+                return s(e.getAsJsonObject(), "title");
+            }
+        }
+        return "课程 " + id;
+    }
+
+    private static String action(String target, String text) {
+        return "<p><a href=\"https://action." + target + "\">" + text + "</a></p>";
+    }
+
+    private static String enc(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
     private static String escape(String s) {
@@ -845,12 +927,12 @@ final class Api {
             return user(u, true);
         });
         on("login_weixin", (r, u) -> {
-            // 微信登录替身：code 即身份
+            // 微信登录替身：code 为 "账号.随机串"（设备上的微信替身每次给新的），账号即身份
             String code = r.str("code");
             if (code.isEmpty()) {
                 throw new Refused(1, "微信授权失败", "没有授权码");
             }
-            String openid = "wx-" + code;
+            String openid = "wx-" + code.split("\\.")[0];
             User owner = users.values().stream().filter(x -> x.wx.equals(openid)).findFirst().orElse(null);
             if (u != null) {
                 if (owner != null && owner != u) {
