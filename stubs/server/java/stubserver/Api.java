@@ -140,6 +140,7 @@ final class Api {
                     g.addProperty("_key", simple(hanzi));
                     g.addProperty("_font", z.getAsJsonArray("_fonts").get(0).getAsString());
                     g.addProperty("_author", s(z, "_author"));
+                    g.addProperty("_dynasty", s(z, "_dynasty"));
                     g.addProperty("_zitie_id", s(z, "_zitie_id"));
                     g.addProperty("_page", page);
                     glyphs.add(g);
@@ -1532,9 +1533,9 @@ final class Api {
             return String.valueOf(before - u.jizi.size());
         });
         on("jizi_auto", (r, u) -> {
-            // 按字体/书家/字帖/字库为每个字自动选一个单字；reset 为 false 时已选的字保留
+            // 按字体/书家/朝代/字帖/字库为每个字自动选一个单字；reset 为 false 时已选的字保留
             JsonObject j = ownJizi(r, u);
-            for (String k : List.of("author", "font", "zid", "fid")) {
+            for (String k : List.of("author", "dynasty", "font", "zid", "fid")) {
                 if (r.p.has(k)) {
                     j.addProperty("_" + k, r.str(k));
                 }
@@ -1795,6 +1796,7 @@ final class Api {
         return pool.stream().filter(g -> s(g, "_key").equals(key)
                         && (s(j, "_zid").isEmpty() || s(g, "_zitie_id").equals(s(j, "_zid")))
                         && (s(j, "_author").isEmpty() || s(g, "_author").equals(s(j, "_author")))
+                        && (s(j, "_dynasty").isEmpty() || s(g, "_dynasty").equals(s(j, "_dynasty")))
                         && (s(j, "_font").isEmpty() || s(g, "_font").equals(s(j, "_font"))))
                 .collect(Collectors.toList());
     }

@@ -18,6 +18,10 @@ public final class ShowKeyboardRunnable2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         JiziEditSelectZiTieFragment fragment = this.fragment;
-        KeyboardUtils.showKeyboard(fragment.activity, fragment.etKey);
+        // A pick finishes the activity right after onResume posted this; by now the view may be
+        // unbound (etKey null), and there is no keyboard to show.
+        if (fragment.etKey != null) {
+            KeyboardUtils.showKeyboard(fragment.activity, fragment.etKey);
+        }
     }
 }

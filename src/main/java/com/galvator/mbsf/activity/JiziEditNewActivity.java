@@ -26,19 +26,19 @@ import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.bean.RequestBean;
 import com.galvator.mbsf.bean.ZiBean;
 import com.galvator.mbsf.bean.ZilibBean;
-import com.galvator.mbsf.bean.ZilibBeanDao;
 import com.galvator.mbsf.bean.ZitieBean;
 import com.galvator.mbsf.popupview.JiziEditZiLibPopView;
 import com.galvator.mbsf.popupview.JiziEditZiTiePopView;
 import com.galvator.mbsf.popupview.JiziSelectPopView;
 import com.galvator.mbsf.popupview.MenuPopView;
+import com.galvator.mbsf.utils.MySPUtils;
 import com.galvator.mbsf.widget.MyWebView;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * 集字编辑：排版页（站内网页 jizi/edit.html）显示逐字选好的单字。点一个字弹出选字框换字，长按查字典；
@@ -47,6 +47,8 @@ import java.util.List;
 public class JiziEditNewActivity extends MyBaseActivity<JiziEditView, JiziEditPresenterImpl> implements JiziEditView {
     /** 选书法家（JiziEditSelectActivity 的作者页）的请求码 */
     public static int REQ_SEARCH_AUTHOR_SELECT = 12288;
+    /** 选字库（ZilibSelectActivity）的请求码 */
+    private static final int REQ_ZILIB_SELECT = 0x3005;
 
     public MyWebView mWebView;
     public SmartRefreshLayout mRefreshLayout;
@@ -182,17 +184,9 @@ public class JiziEditNewActivity extends MyBaseActivity<JiziEditView, JiziEditPr
         }
     }
 
-    /** 按字库选字：用最近用过的字库 */
+    /** 按字库选字：先在字库选择页选一个字库 */
     public void jizi_edit_font(View view) {
-        List<ZilibBean> used = DBManager.getDaoSession().getZilibBeanDao().queryBuilder()
-                .orderDesc(ZilibBeanDao.Properties.Date).limit(1).list();
-        if (used.isEmpty()) {
-            ToastUtils.show(activity, "还没有用过的字库");
-            return;
-        }
-        JiziEditZiLibPopView popView = new JiziEditZiLibPopView(activity, used.get(0));
-        popView.mListener = this::auto;
-        popView.show(view);
+        startActivityForResult(new Intent(activity, ZilibSelectActivity.class), REQ_ZILIB_SELECT);
     }
 
     public void jizi_edit_menus(View view) {
@@ -223,12 +217,25 @@ public class JiziEditNewActivity extends MyBaseActivity<JiziEditView, JiziEditPr
             return;
         }
         if (requestCode == REQ_SEARCH_AUTHOR_SELECT) {
+            // 选的是朝代时按朝代集字，选书法家时按书法家；另一个清空
+            boolean isDynasty = data.getBooleanExtra("isDynasty", false);
             RequestBean request = new RequestBean();
-            request.addParams("author", data.getStringExtra("key"));
+            request.addParams(isDynasty ? "dynasty" : "author", data.getStringExtra("key"));
+            request.addParams(isDynasty ? "author" : "dynasty", "");
             request.addParams("reset", true);
             auto(request);
-        } else if (requestCode == JiziEditSelectActivity.REQ_SEARCH_JIZI_PICK && data.hasExtra("zid")) {
-            presenter.zitie_details(data.getStringExtra("zid"));
+        } else if (requestCode == JiziEditSelectActivity.REQ_SEARCH_JIZI_PICK) {
+            // 选字帖的几处都把字帖 id 存在 MySPUtils 里
+            presenter.zitie_details(MySPUtils.getZiTieId(activity));
+        } else if (requestCode == REQ_ZILIB_SELECT) {
+            // 字库选择页只回传 id：字库本身由它存在本地的字库表里
+            ArrayList<String> ids = data.getStringArrayListExtra("ids");
+            ZilibBean bean = ids == null || ids.isEmpty() ? null : DBManager.getDaoSession().getZilibBeanDao().load(ids.get(0));
+            if (bean != null) {
+                JiziEditZiLibPopView popView = new JiziEditZiLibPopView(activity, bean);
+                popView.mListener = this::auto;
+                popView.show(findViewById(R.id.jizi_edit_font));
+            }
         }
     }
 

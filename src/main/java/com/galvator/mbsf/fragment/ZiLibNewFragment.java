@@ -28,6 +28,7 @@ import com.galvator.mbsf.api.presenter.ZuoPinPagePresenterImpl;
 import com.galvator.mbsf.base.IBaseView;
 import com.galvator.mbsf.base.MyBaseFragment;
 import com.galvator.mbsf.bean.Bus_ZilibEdit;
+import com.galvator.mbsf.common.DBManager;
 import com.galvator.mbsf.bean.ResponseData;
 import com.galvator.mbsf.bean.RowBean;
 import com.galvator.mbsf.bean.ZilibBean;
@@ -195,7 +196,11 @@ public class ZiLibNewFragment extends MyBaseFragment<IBaseView, ZuoPinPagePresen
 
     public void tv_add_font(View view) {
         if (selectMode) {
-            // 确定: the checked libraries go back to the caller.
+            // 确定: the checked libraries go back to the caller by id; the libraries themselves
+            // are kept in the local library table, where the collage editor reads them.
+            for (ZilibBean bean : mAdapter.getData()) {
+                if (mAdapter.selectedIds.contains(bean.get_id())) DBManager.getDaoSession().getZilibBeanDao().insertOrReplace(bean);
+            }
             activity.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("ids", new ArrayList<>(mAdapter.selectedIds)));
             activity.finish();
         } else if (MainApplication.appState.isLoggedIn()) {

@@ -53,6 +53,11 @@ class JiziEditZiLibPopView(activity: Activity, private var zilibBean: ZilibBean)
         titleView = popupView.findViewById(R.id.popups_jiziedit_zilib_title)
         authorView = popupView.findViewById(R.id.popups_jiziedit_zilib_author)
         fontView = popupView.findViewById(R.id.popups_jiziedit_zilib_font)
+        // The library and a few of its characters
+        titleView.text = zilibBean.get_title()
+        authorView.text = zilibBean.get_author()
+        fontView.text = zilibBean.get_font()
+        thumbsAdapter.setNewData(zilibBean.get_thumbs()?.toMutableList())
 
         popup = TooltipFactory.showQMUIPopupSetWidth(popupView, 300, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 

@@ -24,6 +24,7 @@ import com.galvator.mbsf.adapter.MyQuickAdapter
 import com.galvator.mbsf.bean.RequestBean
 import com.galvator.mbsf.bean.ZitieBean
 import com.galvator.mbsf.common.DBManager
+import com.galvator.mbsf.utils.GlideUtils
 
 import java.util.Date
 
@@ -59,6 +60,10 @@ class JiziEditZiTiePopView(
         fontGroup = contentView.findViewById(R.id.popups_jiziedit_zitie_rgFont)
         for (i in 0 until fontGroup.childCount) (fontGroup.getChildAt(i) as? RadioButton)?.let { it.setOnTouchListener(RadioToggleTouchListener(it, this)) }
         authorLayout = contentView.findViewById(R.id.popups_jiziedit_zitie_author_layout)
+        // The copybook, with the author last chosen for it (submit stores the choice in the bean)
+        titleView.text = zitieBean.get_name()
+        authorView.text = if (zitieBean.get_author().isNullOrEmpty()) "全部" else zitieBean.get_author()
+        GlideUtils.loadImage(zitieBean.get_cover_url(), coverView)
         authorLayout.setOnClickListener(AuthorPopupClickListener(this, zitieBean))
 
         popup = TooltipFactory.showQMUIPopupSetWidth(contentView, 300, ViewGroup.LayoutParams.WRAP_CONTENT, true)
