@@ -136,8 +136,9 @@ public class MediaStoreSaver {
      * @param filePath 文件名
      * @param mimeType mimeType
      * @param bitmap   bitmap
+     * @return 是否已写入
      */
-    public void saveBitmap(String filePath, String mimeType, Bitmap bitmap) {
+    public boolean saveBitmap(String filePath, String mimeType, Bitmap bitmap) {
         // The helpers below read these fields, so they must be set before any helper is called.
         this.fileName = filePath;
         this.mimeType = mimeType;
@@ -149,7 +150,7 @@ public class MediaStoreSaver {
                 deleteExistingMedia();
                 // 插入文件
                 savedUri = resolver.insert(getContentUri(), values);
-                // insert can return null; then nothing is written and no error is raised.
+                // insert can return null; then nothing is written and the save reports false.
                 if (savedUri != null) {
                     // 写入图片数据
                     ParcelFileDescriptor fd = resolver.openFileDescriptor(savedUri, "w");
@@ -160,6 +161,7 @@ public class MediaStoreSaver {
                     fos.close();
                     fd.close();
                 }
+                return savedUri != null;
             } else { // Android 9 及以下
                 // savedUri is not updated on this path.
                 String savePath = getTargetDirectory();
@@ -179,10 +181,10 @@ public class MediaStoreSaver {
                 context.sendBroadcast(intent);
                 out.close();
             }
+            return true;
         } catch (Exception e) {
-            // saveBitmap returns normally either way, so callers cannot tell whether the save
-            // succeeded.
             e.getMessage();
+            return false;
         }
     }
 }

@@ -126,8 +126,8 @@ public class JiziPreviewActivity extends MyBaseActivity<JiziEditView, JiziEditPr
         new Thread(() -> {
             try {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                MediaStoreSaver.getInstance(activity).saveBitmap("jizi_" + System.currentTimeMillis() + ".png", "image/png", bitmap);
-                runOnUiThread(new JiziPreviewSaveRunnable(this, bitmap != null));
+                boolean saved = MediaStoreSaver.getInstance(activity).saveBitmap("jizi_" + System.currentTimeMillis() + ".png", "image/png", bitmap);
+                runOnUiThread(new JiziPreviewSaveRunnable(this, saved));
             } catch (Exception e) {
                 runOnUiThread(new SaveFailureToast(this, e));
             }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import app.popup.listener.MenuItemClickListener
 import app.util.RecyclerLayouts
 import app.util.ScreenUtils
 import app.util.TooltipFactory
@@ -54,9 +55,9 @@ class MenuPopView(activity: Activity) {
 
     inner class MenuAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_menu) {
         init {
-            // Taps are dropped while listener is null. The position indexes into the list last
-            // given to showMenu.
-            setOnItemClickListener { _, _, position -> listener?.onClick(position) }
+            // The popup closes, then the listener gets the position in the list last given to
+            // showMenu; it must be set before the menu is shown.
+            setOnItemClickListener(MenuItemClickListener(this@MenuPopView))
         }
 
         override fun convert(helper: BaseViewHolder, bean: String) {
