@@ -1,0 +1,130 @@
+package com.galvator.mbsf.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvator.mbsf.MainApplication;
+import com.galvator.mbsf.R;
+import com.galvator.mbsf.api.ServerConfig;
+import com.galvator.mbsf.bean.JiziBean;
+import com.galvator.mbsf.utils.MySPUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StandInServer;
+
+/** The collage editor: what its pickers return reaches jizi_auto; the dictionary takes Han characters only; the preview reports what the save did. */
+@RunWith(RobolectricTestRunner.class)
+public class JiziEditNewActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logOut() {
+        MainApplication.instance.clearLoginInfo();
+    }
+
+    /** A new collage, submitted on its screen, opens in the editor. */
+    private static JiziEditNewActivity newCollage() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        LoginByCodeActivityTest.signIn("13800000005");
+        JiziNewActivity form = Robolectric.buildActivity(JiziNewActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.jizi_et_key)).setText("永和九年");
+        form.findViewById(R.id.jizi_submit).performClick();
+        LoginByCodeActivityTest.await(() -> shadowOf(form).peekNextStartedActivity() != null, "the editor was not opened");
+        return Robolectric.buildActivity(JiziEditNewActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the editor's button and hands it back what its picker returned. */
+    private static void pick(JiziEditNewActivity editor, int button, Intent result) {
+        editor.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void aPickedCopybookLibraryAndDynastyReachJiziAuto() throws Exception {
+        JiziEditNewActivity editor = newCollage();
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            // the copybook pickers store the id (MySPUtils) and return no extra; 重新集字 sends it
+            MySPUtils.setZiTieId(editor, "zt001");
+            pick(editor, R.id.jizi_edit_zitie, new Intent());
+            LoginByCodeActivityTest.await(() -> shadowOf(MainApplication.instance).getLatestPopupWindow() != null, "no copybook popup");
+            shadowOf(MainApplication.instance).getLatestPopupWindow().getContentView().findViewById(R.id.popups_jiziedit_zitie_cxjz).performClick();
+            LoginByCodeActivityTest.await(() -> log.toString(StandardCharsets.UTF_8).matches("(?s).*jizi_auto \\{[^\\n]*\"zid\":\"zt001\".*"), "the copybook was not sent");
+
+            // the library picker returns ids; 重新集字 on the library's popup sends it
+            ZilibSelectActivity picker = Robolectric.buildActivity(ZilibSelectActivity.class).setup().get();
+            RecyclerView list = picker.ziLibNewFragment.mRv_zi;
+            LoginByCodeActivityTest.await(() -> list.findViewHolderForAdapterPosition(1) != null, "no libraries to pick");
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            picker.findViewById(R.id.tv_add_font).performClick();
+            // butterknife takes clicks again only once the main looper has run
+            shadowOf(Looper.getMainLooper()).idle();
+            pick(editor, R.id.jizi_edit_font, shadowOf(picker).getResultIntent());
+            shadowOf(MainApplication.instance).getLatestPopupWindow().getContentView().findViewById(R.id.popups_jiziedit_zilib_cxjz).performClick();
+            LoginByCodeActivityTest.await(() -> log.toString(StandardCharsets.UTF_8).matches("(?s).*jizi_auto \\{[^\\n]*\"fid\":\"font002\".*"), "the library was not sent");
+
+            // a dynasty goes out as a dynasty, with no calligrapher
+            pick(editor, R.id.jizi_edit_shufajia, new Intent().putExtra("key", "唐").putExtra("isDynasty", true));
+            LoginByCodeActivityTest.await(() -> log.toString(StandardCharsets.UTF_8).contains("jizi_auto {\"dynasty\":\"唐\",\"author\":\"\""), "the dynasty was not sent");
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    @Test
+    public void theDictionaryRefusesANonHanCharacter() throws Exception {
+        Intent intent = new Intent(MainApplication.instance, JiziEditNewActivity.class).putExtra("jiziBean", new JiziBean("j1", "永"));
+        JiziEditNewActivity editor = Robolectric.buildActivity(JiziEditNewActivity.class, intent).setup().get();
+        new JiziEditNewActivity.EditWebViewClient(editor).shouldOverrideUrlLoading(editor.mWebView, "jizi://dict?i=0&text=a");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("所选的不是汉字！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedSaveIsReportedAsFailed() throws Exception {
+        Intent intent = new Intent(MainApplication.instance, JiziPreviewActivity.class).putExtra("jiziBean", new JiziBean("j1", "永"));
+        JiziPreviewActivity preview = Robolectric.buildActivity(JiziPreviewActivity.class, intent).setup().get();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        // this host has no media store to write into, so MediaStoreSaver's save fails
+        preview.savePreview(new AlertDialog.Builder(preview).create(), png.toByteArray(), null);
+        LoginByCodeActivityTest.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存"), "the save said nothing");
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+    }
+}
