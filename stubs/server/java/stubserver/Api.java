@@ -45,6 +45,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -447,6 +449,19 @@ final class Api {
         return sb.append("<button onclick=\"prompt('yg.login')\">登录</button><button onclick=\"prompt('yg.pay')\">开通会员</button>")
                 .append("<p><a href=\"https://localhost/wxmp?params=").append(enc("{\"username\":\"gh_mbsf\",\"path\":\"pages/course\"}"))
                 .append("\">小程序里学习</a></p>").toString();
+    }
+
+    /** 书院离线包（ad_query 的 params.down）：zip 里的 shuyuan.html 就是书院页，DownloadHelper 解压后打开；其他路径为 null。 */
+    byte[] courseBundle(String method) throws IOException {
+        if (!method.equals("course/shuyuan.zip")) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("shuyuan.html"));
+            zip.write(page("course/shuyuan2.html", new Request()).getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     private String courseTitle(String id) {
@@ -1082,6 +1097,9 @@ final class Api {
                 o.addProperty("img", url("ad/" + s(a, "target") + ".png"));
                 o.addProperty("icon", url("ad/" + s(a, "target") + "_icon.png"));
                 o.addProperty("url", server.baseUrl() + "course/" + s(a, "target") + ".html");
+                if (o.has("params") && !s(o.getAsJsonObject("params"), "down").isEmpty()) {
+                    o.getAsJsonObject("params").addProperty("down", server.baseUrl() + s(o.getAsJsonObject("params"), "down"));
+                }
                 out.add(o);
             }
             return array(out);

@@ -96,6 +96,12 @@ public final class StandInServer {
                 }
                 return;
             }
+            byte[] bundle = api.courseBundle(method);
+            if (bundle != null) {
+                log(method + " (course bundle)");
+                send(ex, 200, "application/zip", bundle);
+                return;
+            }
             String page = api.page(method, req);
             if (page != null) {
                 send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
