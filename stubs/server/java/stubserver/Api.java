@@ -1121,7 +1121,7 @@ final class Api {
             for (JsonElement e : data.getAsJsonArray("messages")) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
                 o.addProperty("icon", url("msg/" + s(o, "title") + ".png"));
-                o.addProperty("url", "");
+                o.addProperty("url", s(o, "url").isEmpty() ? "" : server.baseUrl() + s(o, "url"));
                 out.add(0, o);
             }
             return rows(out, r.integer("loaded", 0));
