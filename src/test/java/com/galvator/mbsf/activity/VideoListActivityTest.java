@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.util.FastClickChecker;
 import stubserver.StandInServer;
 
 /**
@@ -88,6 +89,7 @@ public class VideoListActivityTest {
         login.et_phone.setText("shuyou");
         login.et_code.setText("moxie2024");
         login.cb_sure.setChecked(true);
+        FastClickChecker.lastClickViewId = 0; // each test's clock starts anew: an earlier test's tv_btn tap would count as a double tap
         login.tv_btn.performClick();
         LoginByCodeActivityTest.await(login::isFinishing, "the uploader did not sign in");
 
