@@ -4,27 +4,54 @@
  * mbsf.baseUrl setting), then lets Robolectric boot the app the way Android does (MainApplication,
  * then the launcher activity from the manifest) and reads steps from standard input:
  *
- *   tap NAME          tap the view whose id name or text is NAME (topmost window first)
+ *   tap NAME          tap the view whose id name or text is NAME (in the topmost window that
+ *                     takes touches there, as on a device)
  *   type NAME TEXT    put TEXT into the field whose id name, text or hint is NAME
- *   back              press the back key
+ *   back              press the back key (or close what the app opened outside itself)
+ *   longtap NAME      press and hold the view
+ *   swipe NAME left|right|up|down   a quick flick across the view (a page, pull to refresh)
+ *   drag NAME DX DY   move a finger slowly from the view's centre by DX, DY
+ *   draw NAME X1,Y1 X2,Y2 ...   a stroke through these points of the view
+ *   tapat NAME X Y    tap at a point of the view; tapat NAME TEXT taps where TEXT stands in it
+ *                     (a link such as 《隐私政策》)
+ *   scroll NAME down|up|right|left   scroll the list, scroll view or strip that NAME is (or is
+ *                     in) by most of its size; scroll NAME TEXT scrolls it until TEXT shows
+ *   allow / deny      answer the app's pending permission request, as the device's dialog would
+ *   pick FILE         answer the app's pending request for a photo, video or file (gallery, file
+ *                     chooser, camera app) with FILE of this machine (MediaHost keeps it)
+ *   photo FILE        the device's camera (CameraHost) sees FILE: its next pictures are that JPEG
+ *   intent CLASS KEY=VALUE ...   start an exported activity of the manifest as the system does
+ *                     for a notification tap (numbers are int extras, true/false boolean)
+ *   gallery           list what the app saved to the device's media store (MediaHost)
  *   wait              let the main looper and background work run until they are idle
  *   shot FILE.png     save a picture of the screen (Robolectric's native graphics)
  *   show              print the screen again
  *   quit
  *
- * After each step it prints the current activity and the texts of the visible views.
+ * The gestures are MotionEvents through the view's window (TouchHost), points in pixels from the
+ * view's top left (the screen is 720x1280). After each step it prints the current activity, the
+ * texts of the visible views and what the app waits for outside itself. Downloads the app hands to
+ * DownloadManager are fetched (MediaHost).
  */
 package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,16 +72,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.StandInServer;
 
@@ -62,7 +96,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = CameraHost.class)
 public class StartHost {
 
     public static void main(String[] args) throws Exception {
@@ -76,6 +110,10 @@ public class StartHost {
 
     /** The activities on the back stack, the top last. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activities covered by an opaque one: stopped, their windows hidden, as the device does. */
+    private final Set<Activity> stopped = new HashSet<>();
+    /** What the app asked outside itself for a result and still waits for, the latest last. */
+    private final List<Request> outside = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -88,7 +126,9 @@ public class StartHost {
             return;
         }
         launch.setClassName(app, info.activityInfo.name);
-        start(launch);
+        MediaHost.install();
+        CameraHost.install();
+        start(launch, -1);
         settle();
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -110,8 +150,16 @@ public class StartHost {
                 } else if (cmd.equals("shot") && words.length > 1) {
                     shot(words[1]);
                     continue;
+                } else if (cmd.equals("gallery")) {
+                    MediaHost.get().list();
+                    continue;
+                } else if (deviceStep(cmd, line.trim().split("\\s+"))) {
+                    // done by the device stand-in
                 } else if (!cmd.equals("wait") && !cmd.equals("show")) {
-                    System.out.println("steps: tap NAME | type NAME TEXT | back | wait | shot FILE.png | show | quit");
+                    System.out.println("steps: tap NAME | type NAME TEXT | back | wait | shot FILE.png | show | quit"
+                            + " | longtap NAME | swipe NAME left|right|up|down | drag NAME DX DY | draw NAME X1,Y1 X2,Y2 ..."
+                            + " | tapat NAME X Y | tapat NAME TEXT | scroll NAME down|up|right|left|TEXT | allow | deny | pick FILE"
+                            + " | photo FILE | intent CLASS KEY=VALUE ... | gallery");
                     continue;
                 }
                 settle();
@@ -134,9 +182,12 @@ public class StartHost {
         return true;
     }
 
-    private void start(Intent intent) {
+    private void start(Intent intent, int requestCode) {
         if (intent.getComponent() == null) {
             System.out.println("! the app asks this device for " + intent + " (outside the app)");
+            if (requestCode >= 0 && !stack.isEmpty()) {
+                outside.add(new Request(top().get(), intent));
+            }
             return;
         }
         Class<? extends Activity> cls;
@@ -146,6 +197,9 @@ public class StartHost {
             System.out.println("! no such activity: " + intent.getComponent().getClassName());
             return;
         }
+        if (reuse(intent)) {
+            return;
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : top();
         if (below != null) {
             below.pause();
@@ -153,9 +207,61 @@ public class StartHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
         controller.setup();
-        if (below != null && !below.get().isFinishing()) {
+        if (below != null && !below.get().isFinishing() && !translucent(controller.get())) {
             below.stop();
+            stopped.add(below.get());
+            below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
         }
+    }
+
+    private static boolean translucent(Activity activity) {
+        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        boolean translucent = a.getBoolean(0, false);
+        a.recycle();
+        return translucent;
+    }
+
+    /**
+     * A singleTask or singleInstance activity, or one started with FLAG_ACTIVITY_CLEAR_TOP, that is
+     * already in the stack comes to the front with the new intent: those above it close.
+     */
+    private boolean reuse(Intent intent) {
+        ActivityInfo info;
+        try {
+            info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK && info.launchMode != ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                ActivityController<? extends Activity> found = stack.get(i);
+                if (i == stack.size() - 1) {
+                    found.pause();
+                }
+                while (stack.size() > i + 1) {
+                    close(stack.remove(stack.size() - 1));
+                }
+                if (stopped.remove(found.get())) {
+                    found.restart();
+                    found.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
+                found.newIntent(intent).resume();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        outside.removeIf(r -> r.asker == c.get());
+        if (!stopped.remove(c.get())) {
+            c.pause().stop();
+        }
+        c.destroy();
     }
 
     private ActivityController<? extends Activity> top() {
@@ -171,6 +277,7 @@ public class StartHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             refreshDisplay();
             busy |= followActivities();
+            busy |= MediaHost.completeDownloads(RuntimeEnvironment.getApplication());
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1_500) {
@@ -196,17 +303,14 @@ public class StartHost {
     private boolean followActivities() {
         boolean changed = false;
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity activity = stack.get(i).get();
-            Intent next;
-            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-                start(next);
-                changed = true;
-            }
+        // one queue for the whole app (Robolectric's instrumentation), the latest first, with the
+        // request code beside: started in the order the app asked
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            started.add(0, shadowOf(app).getNextStartedActivityForResult());
         }
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            start(next);
+        for (ShadowActivity.IntentForResult next : started) {
+            start(next.intent, next.requestCode);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -214,10 +318,14 @@ public class StartHost {
             if (c.get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
-                c.pause().stop().destroy();
+                close(c);
                 if (wasTop && !stack.isEmpty()) {
                     deliverResult(c.get(), top().get());
-                    top().restart().resume();
+                    if (stopped.remove(top().get())) {
+                        top().restart();
+                        top().get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                    }
+                    top().resume();
                 }
                 changed = true;
             }
@@ -248,16 +356,51 @@ public class StartHost {
             views.setAccessible(true);
             List<View> shown = new ArrayList<>();
             for (View v : new ArrayList<>((List<View>) views.get(instance))) {
-                if (v.isShown() && v.getWidth() > 0) {
+                int owner = owner(v);
+                if (v.isShown() && v.getWidth() > 0 && (owner == stack.size() || !stopped.contains(stack.get(owner).get()))) {
                     shown.add(v);
                 }
             }
-            // the activity's window under its dialogs, popups under both (by window type)
-            shown.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+            // by the activity they belong to, then the activity's window under its dialogs, popups
+            // under both (by window type)
+            shown.sort(Comparator.comparingInt(this::owner)
+                    .thenComparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
             return shown;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The place in the stack of the activity a window belongs to (past the top for the application's own). */
+    private int owner(View window) {
+        Context context = window.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a == context || a.getWindow().peekDecorView() == window) {
+                return i;
+            }
+        }
+        return stack.size();
+    }
+
+    /** Whether a finger at the middle of v reaches its window: no window above takes that touch. */
+    private static boolean reachable(View v, List<View> above) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        for (View window : above) {
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            window.getLocationOnScreen(at);
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && (new Rect(at[0], at[1], at[0] + window.getWidth(), at[1] + window.getHeight()).contains(x, y)
+                    || (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private Toast lastToast;
@@ -277,6 +420,9 @@ public class StartHost {
         for (int i = 0; i < windows.size(); i++) {
             System.out.println("-- window " + (i + 1) + " of " + windows.size());
             print(windows.get(i));
+        }
+        for (Request r : outside) {
+            System.out.println("-- outside the app: " + r);
         }
     }
 
@@ -333,7 +479,7 @@ public class StartHost {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View found = find(windows.get(i), name, fieldsOnly);
-            if (found != null) {
+            if (found != null && reachable(found, windows.subList(i + 1, windows.size()))) {
                 return found;
             }
         }
@@ -386,6 +532,15 @@ public class StartHost {
     }
 
     private void back() {
+        if (!outside.isEmpty()) {
+            Request r = outside.get(outside.size() - 1);
+            if (r.permissions()) {
+                answerPermissions(false);
+            } else {
+                answer(r, Activity.RESULT_CANCELED, null);
+            }
+            return;
+        }
         List<View> windows = windows();
         View topWindow = windows.isEmpty() ? top().get().getWindow().getDecorView() : windows.get(windows.size() - 1);
         topWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -409,5 +564,224 @@ public class StartHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    /** The device's part: touch gestures, answers to what the app asked outside itself, an outside intent. */
+    private boolean deviceStep(String cmd, String[] all) throws Exception {
+        int n = all.length;
+        if (cmd.equals("longtap") && n > 1) {
+            TouchHost.longTap(touched(find(words(all, 1, n), false)));
+        } else if (cmd.equals("swipe") && n > 2) {
+            TouchHost.swipe(touched(find(words(all, 1, n - 1), false)), all[n - 1]);
+        } else if (cmd.equals("drag") && n > 3) {
+            TouchHost.drag(touched(find(words(all, 1, n - 2), false)), Float.parseFloat(all[n - 2]), Float.parseFloat(all[n - 1]));
+        } else if (cmd.equals("draw") && n > 2) {
+            int first = n;
+            while (first > 2 && all[first - 1].matches("-?[\\d.]+,-?[\\d.]+")) {
+                first--;
+            }
+            float[] points = new float[2 * (n - first)];
+            for (int i = first; i < n; i++) {
+                String[] xy = all[i].split(",");
+                points[2 * (i - first)] = Float.parseFloat(xy[0]);
+                points[2 * (i - first) + 1] = Float.parseFloat(xy[1]);
+            }
+            TouchHost.draw(touched(find(words(all, 1, first), false)), points);
+        } else if (cmd.equals("tapat") && n > 2) {
+            if (n > 3 && all[n - 1].matches("-?[\\d.]+") && all[n - 2].matches("-?[\\d.]+")) {
+                TouchHost.tapAt(touched(find(words(all, 1, n - 2), false)), Float.parseFloat(all[n - 2]), Float.parseFloat(all[n - 1]));
+            } else {
+                View v = touched(find(all[1], false));
+                if (!(v instanceof TextView)) {
+                    throw new IllegalArgumentException(all[1] + " holds no text");
+                }
+                float[] at = TouchHost.pointOf((TextView) v, words(all, 2, n));
+                TouchHost.tapAt(v, at[0], at[1]);
+            }
+        } else if (cmd.equals("scroll") && n > 2) {
+            boolean direction = all[n - 1].matches("down|up|left|right");
+            scroll(direction ? words(all, 1, n - 1) : all[1], direction ? all[n - 1] : words(all, 2, n));
+        } else if ((cmd.equals("allow") || cmd.equals("deny")) && n == 1) {
+            answerPermissions(cmd.equals("allow"));
+        } else if (cmd.equals("pick") && n > 1) {
+            pick(new File(words(all, 1, n)));
+        } else if (cmd.equals("photo") && n > 1) {
+            CameraHost.aim(new File(words(all, 1, n)));
+        } else if (cmd.equals("intent") && n > 1) {
+            intent(all);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Says where the view a gesture is made on stands on the screen, so points in it can be chosen. */
+    private static View touched(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        System.out.println("(touch) " + v.getClass().getSimpleName() + (idName(v) == null ? "" : " #" + idName(v))
+                + " at " + at[0] + "," + at[1] + " size " + v.getWidth() + "x" + v.getHeight());
+        return v;
+    }
+
+    private static String words(String[] all, int from, int to) {
+        return String.join(" ", Arrays.copyOfRange(all, from, Math.max(from, to)));
+    }
+
+    /** Scrolls the scrolling view that NAME is or is in, by one step that way, or until TEXT shows. */
+    private void scroll(String name, String to) throws InterruptedException {
+        View v = find(name, false);
+        List<String> ways = Arrays.asList("down", "up", "right", "left");
+        boolean textWanted = !ways.contains(to);
+        for (String way : textWanted ? ways : Arrays.asList(to)) {
+            View list = v;
+            while (list != null && !canScroll(list, way)) {
+                list = list.getParent() instanceof View ? (View) list.getParent() : null;
+            }
+            for (int i = 0; list != null && i < (textWanted ? 30 : 1) && canScroll(list, way); i++) {
+                if (textWanted && findOrNull(to) != null) {
+                    return;
+                }
+                TouchHost.scroll(list, way);
+                settle();
+            }
+            if (list == null && !textWanted) {
+                throw new IllegalArgumentException("\"" + name + "\" does not scroll " + to);
+            }
+        }
+        if (textWanted && findOrNull(to) == null) {
+            throw new IllegalArgumentException("\"" + to + "\" did not show");
+        }
+    }
+
+    private static boolean canScroll(View v, String way) {
+        return way.equals("down") ? v.canScrollVertically(1) : way.equals("up") ? v.canScrollVertically(-1)
+                : way.equals("right") ? v.canScrollHorizontally(1) : v.canScrollHorizontally(-1);
+    }
+
+    private View findOrNull(String name) {
+        try {
+            return find(name, false);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Something the app started outside itself for a result: the device's permission dialog, a gallery, a camera app. */
+    private static final class Request {
+        final Activity asker;
+        final Intent intent;
+
+        Request(Activity asker, Intent intent) {
+            this.asker = asker;
+            this.intent = intent;
+        }
+
+        boolean permissions() {
+            return PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction());
+        }
+
+        Intent asked() {
+            return Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        }
+
+        @Override
+        public String toString() {
+            return permissions() ? "the permission dialog asks for "
+                    + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow | deny)"
+                    : asked() + " waits for an answer (pick FILE | back)";
+        }
+    }
+
+    private Request latest(boolean permissions) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            if (outside.get(i).permissions() == permissions) {
+                return outside.get(i);
+            }
+        }
+        throw new IllegalArgumentException(permissions ? "the app asks for no permission now" : "the app waits for no photo or file now");
+    }
+
+    /** Hands the answer back to the activity that asked, as the device does when the outside activity finishes. */
+    private void answer(Request r, int resultCode, Intent data) {
+        outside.remove(r);
+        shadowOf(r.asker).receiveResult(r.intent, resultCode, data);
+    }
+
+    /** The device's permission dialog: grants or denies what the request names and hands on the result. */
+    private void answerPermissions(boolean allow) {
+        Request r = latest(true);
+        String[] names = r.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        }
+        answer(r, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** The gallery, file chooser or camera app the app asked for: answers with this file. */
+    private void pick(File file) throws Exception {
+        Request r = latest(false);
+        if (!file.isFile()) {
+            throw new IllegalArgumentException("no file " + file);
+        }
+        Intent asked = r.asked();
+        String action = String.valueOf(asked.getAction());
+        Intent data = new Intent();
+        if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(MediaStore.ACTION_VIDEO_CAPTURE)) {
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                    Files.copy(file.toPath(), out);
+                }
+            } else if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+                // without EXTRA_OUTPUT a camera app hands back a small picture
+                Bitmap photo = BitmapFactory.decodeFile(file.getPath());
+                float scale = Math.min(1f, 320f / Math.max(photo.getWidth(), photo.getHeight()));
+                data.putExtra("data", Bitmap.createScaledBitmap(photo, Math.round(photo.getWidth() * scale),
+                        Math.round(photo.getHeight() * scale), true));
+            } else {
+                data.setData(MediaHost.get().add(file));
+            }
+        } else if (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_OPEN_DOCUMENT)) {
+            data.setData(MediaHost.get().add(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            throw new IllegalArgumentException("pick answers a gallery, file chooser or camera; the app asks for " + asked);
+        }
+        answer(r, Activity.RESULT_OK, data);
+    }
+
+    /** An outside intent (a notification tap): the system starts only an exported activity of the manifest. */
+    private void intent(String[] all) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo found = null;
+        for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (a.name.equals(all[1]) || a.name.endsWith("." + all[1]) || a.name.equals(app.getPackageName() + all[1])) {
+                found = a;
+            }
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no activity " + all[1] + " in the manifest");
+        }
+        if (!found.exported) {
+            throw new IllegalArgumentException(found.name + " is not exported: the system starts it for no outside intent");
+        }
+        Intent intent = new Intent().setClassName(app, found.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (int i = 2; i < all.length; i++) {
+            String[] kv = all[i].split("=", 2);
+            String value = kv.length > 1 ? kv[1] : "";
+            if (value.matches("-?\\d{1,9}")) {
+                intent.putExtra(kv[0], Integer.parseInt(value));
+            } else if (value.equals("true") || value.equals("false")) {
+                intent.putExtra(kv[0], Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(kv[0], value);
+            }
+        }
+        start(intent, -1);
     }
 }
