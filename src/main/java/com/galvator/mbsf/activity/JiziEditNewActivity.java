@@ -253,8 +253,10 @@ public class JiziEditNewActivity extends MyBaseActivity<JiziEditView, JiziEditPr
         popView.show(findViewById(R.id.jizi_edit_zitie));
     }
 
+    /** 换字、改版式存好后重取一次（reset false），预览拿到的是改过的集字 */
     @Override
     public void jizi_update(boolean b) {
+        loadGlyphs();
     }
 
     @Override

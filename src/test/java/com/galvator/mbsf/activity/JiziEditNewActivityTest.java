@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.adapter.ZiSelectPopAdapter;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.utils.MySPUtils;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StandInServer;
 
-/** The collage editor: what its pickers return reaches jizi_auto; the dictionary takes Han characters only; the preview reports what the save did. */
+/** The collage editor: what its pickers return reaches jizi_auto; a glyph picked for a character replaces it; the dictionary takes Han characters only; the preview reports what the save did. */
 @RunWith(RobolectricTestRunner.class)
 public class JiziEditNewActivityTest {
     private static StandInServer server;
@@ -104,6 +106,32 @@ public class JiziEditNewActivityTest {
         } finally {
             System.setOut(out);
         }
+    }
+
+    @Test
+    public void aGlyphPickedForATappedCharacterReplacesIt() throws Exception {
+        JiziEditNewActivity editor = newCollage();
+        JiziEditNewActivity.EditWebViewClient page = new JiziEditNewActivity.EditWebViewClient(editor);
+        page.onPageFinished(editor.mWebView, editor.mWebView.getUrl());
+        LoginByCodeActivityTest.await(() -> drawnGlyph(editor, 2) != null, "the server's glyphs were not set in the page");
+        page.shouldOverrideUrlLoading(editor.mWebView, "jizi://select?i=2&text=九&x=0&y=0");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView glyphs = shadowOf(MainApplication.instance).getLatestPopupWindow().getContentView().findViewById(R.id.rv_zi);
+        LoginByCodeActivityTest.await(() -> glyphs.findViewHolderForAdapterPosition(1) != null, "the popup lists no second glyph of 九");
+        String gid = ((ZiSelectPopAdapter) glyphs.getAdapter()).list.get(1).get_id();
+        glyphs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // saved (jizi_update), the collage comes back with it and is drawn again: the preview gets that one
+        LoginByCodeActivityTest.await(() -> gid.equals(drawnGlyph(editor, 2)), "the collage was not drawn again with the picked glyph");
+    }
+
+    /** The id of glyph i of the collage the editor's page was last given ($.render), or null. */
+    private static String drawnGlyph(JiziEditNewActivity editor, int i) {
+        String js = shadowOf(editor.mWebView).getLastEvaluatedJavascript();
+        if (js == null || !js.startsWith("$.render(")) {
+            return null;
+        }
+        Gson gson = new Gson();
+        return gson.fromJson(gson.fromJson(js.substring(9, js.length() - 1), String.class), JiziBean.class).get_glyphs().get(i).get_id();
     }
 
     @Test
