@@ -101,7 +101,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {WebHost.class, CameraHost.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {WebHost.class, CameraHost.class, MediaImagesHost.class})
 public class StartHost {
 
     public static void main(String[] args) throws Exception {

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +19,8 @@ import android.view.View;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.DetailsBean;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,11 +30,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
+import host.MediaImagesHost;
 import stubserver.StandInServer;
 
-/** A glyph list opened in the detail pages to another glyph; 临写 takes a stroke that undo and clear take back. */
+/**
+ * A glyph list opened in the detail pages to another glyph; 临写 takes a stroke that undo and clear take back;
+ * 相册对比 shows a picked photo, cropped, over the glyph.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MediaImagesHost.class)
 public class GlyphDetailActivityTest {
     private static StandInServer server;
 
@@ -79,5 +96,43 @@ public class GlyphDetailActivityTest {
         detail.mClearView.performClick();
         assertFalse(detail.mHw.canUndo);
         assertFalse(detail.mUndoView.isEnabled());
+    }
+
+    @Test
+    public void comparingWithAPickedPhotoShowsBoth() throws Exception {
+        GlyphCompareActivity.sAfterBitmap = null;
+        GlyphDetailActivity detail = open();
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        detail.mTvRight.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        GlyphCompareActivity compare = Robolectric.buildActivity(GlyphCompareActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the album's answer: a photo, which the crop screen crops to the compare screen's file
+        File photo = new File(detail.getCacheDir(), "photo.jpg");
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        new Canvas(picture).drawColor(Color.BLACK);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(compare).getNextStartedActivityForResult();
+        shadowOf(compare).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(compare).getNextStartedActivityForResult();
+        PhotoCropActivity cropper = Robolectric.buildActivity(PhotoCropActivity.class, crop.intent).setup().visible().get();
+        LoginByCodeActivityTest.await(() -> cropper.cropImageView.getDrawable() != null, "the photo was not loaded");
+        shadowOf(Looper.getMainLooper()).idle();
+        cropper.findViewById(com.galvator.mbsf.R.id.confirm).performClick();
+        shadowOf(compare).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        LoginByCodeActivityTest.await(() -> GlyphCompareActivity.sAfterBitmap != null, "the cropped photo did not come");
+        // the glyph under the photo's ink, drawn in the compare colour
+        assertEquals(detail.mSrcBitmap.getPixel(detail.mSrcBitmap.getWidth() / 2, detail.mSrcBitmap.getHeight() / 2),
+                centre(compare.iv_compare_stack_before));
+        assertEquals(255, Color.alpha(centre(compare.iv_compare_stack_after)));
+    }
+
+    private static int centre(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 }
