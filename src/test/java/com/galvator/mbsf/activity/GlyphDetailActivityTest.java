@@ -1,0 +1,138 @@
+package com.galvator.mbsf.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.galvator.mbsf.api.ServerConfig;
+import com.galvator.mbsf.bean.DetailsBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import host.MediaImagesHost;
+import stubserver.StandInServer;
+
+/**
+ * A glyph list opened in the detail pages to another glyph; 临写 takes a stroke that undo and clear take back;
+ * 相册对比 shows a picked photo, cropped, over the glyph.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MediaImagesHost.class)
+public class GlyphDetailActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** 永 and 和, the first two glyphs of the 兰亭序, opened on 和 as the glyph list opens them. */
+    private static GlyphDetailActivity open() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        ArrayList<DetailsBean> list = new ArrayList<>(List.of(DetailsBean.newDetails("zt001-1-1", "永"),
+                DetailsBean.newDetails("zt001-1-2", "和")));
+        GlyphDetailActivity detail = Robolectric.buildActivity(GlyphDetailActivity.class, new Intent()
+                .putExtra("gid", "zt001-1-2").putExtra("list", list)).setup().visible().get();
+        LoginByCodeActivityTest.await(() -> detail.mSrcBitmap != null, "the glyph's picture did not come");
+        return detail;
+    }
+
+    @Test
+    public void theStripPagesToAnotherGlyph() throws Exception {
+        GlyphDetailActivity detail = open();
+        assertEquals("和", detail.mTitle.getText().toString());
+        assertEquals(1, detail.mViewPager.getCurrentItem());
+
+        detail.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("永", detail.mTitle.getText().toString());
+        assertEquals(0, detail.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aStrokeEnablesUndoAndClear() throws Exception {
+        GlyphDetailActivity detail = open();
+        detail.findViewById(com.galvator.mbsf.R.id.onBrushClick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, detail.mHw.getVisibility());
+        assertFalse(detail.mUndoView.isEnabled());
+
+        detail.mHw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        detail.mHw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 120, 160, 0));
+        detail.mHw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 120, 160, 0));
+        assertTrue(detail.mUndoView.isEnabled());
+        assertTrue(detail.mClearView.isEnabled());
+
+        detail.mClearView.performClick();
+        assertFalse(detail.mHw.canUndo);
+        assertFalse(detail.mUndoView.isEnabled());
+    }
+
+    @Test
+    public void comparingWithAPickedPhotoShowsBoth() throws Exception {
+        GlyphCompareActivity.sAfterBitmap = null;
+        GlyphDetailActivity detail = open();
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        detail.mTvRight.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        GlyphCompareActivity compare = Robolectric.buildActivity(GlyphCompareActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the album's answer: a photo, which the crop screen crops to the compare screen's file
+        File photo = new File(detail.getCacheDir(), "photo.jpg");
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        new Canvas(picture).drawColor(Color.BLACK);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(compare).getNextStartedActivityForResult();
+        shadowOf(compare).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(compare).getNextStartedActivityForResult();
+        PhotoCropActivity cropper = Robolectric.buildActivity(PhotoCropActivity.class, crop.intent).setup().visible().get();
+        LoginByCodeActivityTest.await(() -> cropper.cropImageView.getDrawable() != null, "the photo was not loaded");
+        shadowOf(Looper.getMainLooper()).idle();
+        cropper.findViewById(com.galvator.mbsf.R.id.confirm).performClick();
+        shadowOf(compare).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        LoginByCodeActivityTest.await(() -> GlyphCompareActivity.sAfterBitmap != null, "the cropped photo did not come");
+        // the glyph under the photo's ink, drawn in the compare colour
+        assertEquals(detail.mSrcBitmap.getPixel(detail.mSrcBitmap.getWidth() / 2, detail.mSrcBitmap.getHeight() / 2),
+                centre(compare.iv_compare_stack_before));
+        assertEquals(255, Color.alpha(centre(compare.iv_compare_stack_after)));
+    }
+
+    private static int centre(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+}
