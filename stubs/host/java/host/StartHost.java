@@ -509,7 +509,7 @@ public class StartHost {
             return null;
         }
         boolean kind = !fieldsOnly || v instanceof EditText;
-        if (kind && (name.equals(idName(v)) || v instanceof TextView && (name.equals(((TextView) v).getText().toString().trim())
+        if (kind && (name.equals(idName(v)) || v instanceof TextView && (name.equals(((TextView) v).getText().toString().trim().replace('\n', ' '))
                 || ((TextView) v).getHint() != null && name.equals(((TextView) v).getHint().toString())))) {
             return v;
         }
