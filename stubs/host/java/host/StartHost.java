@@ -91,8 +91,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stubserver.StandInServer;
@@ -117,6 +119,8 @@ public class StartHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Activities covered by an opaque one: stopped, their windows hidden, as the device does. */
     private final Set<Activity> stopped = new HashSet<>();
+    /** The instance each controller held at the last look (Robolectric recreates in place, at once). */
+    private final Map<ActivityController<?>, Activity> instances = new HashMap<>();
     /** What the app asked outside itself for a result and still waits for, the latest last. */
     private final List<Request> outside = new ArrayList<>();
 
@@ -329,6 +333,18 @@ public class StartHost {
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
+            Activity was = instances.put(c, c.get());
+            if (was != null && was != c.get()) {
+                // a device relaunches a recreated activity later: finished before then, it closes;
+                // covered, it stays stopped and hidden
+                if (was.isFinishing()) {
+                    c.get().finish();
+                }
+                if (stopped.remove(was)) {
+                    stopped.add(c.get());
+                    c.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+                }
+            }
             if (c.get().isFinishing()) {
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
