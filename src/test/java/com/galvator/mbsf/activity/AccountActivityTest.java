@@ -1,0 +1,84 @@
+package com.galvator.mbsf.activity;
+
+import static com.galvator.mbsf.activity.LoginByCodeActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvator.mbsf.MainApplication;
+import com.galvator.mbsf.R;
+import com.galvator.mbsf.api.ServerConfig;
+import com.galvator.mbsf.bean.LoginRecord;
+import com.galvator.mbsf.common.DBManager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.util.FastClickChecker;
+import stubserver.StandInServer;
+
+/** 账号与安全 shows a password set on its screen as set; 我的 records a sign-in, 登录记录 lists it and 清除 empties the list. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void logOut() {
+        MainApplication.instance.clearLoginInfo();
+        FastClickChecker.lastClickViewId = 0; // each test's clock starts anew: a tap of the last test would count as a double tap
+    }
+
+    @Test
+    public void aPasswordSetShowsAsSet() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        LoginByCodeActivityTest.signIn("13800000006");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        await(() -> "设置".contentEquals(account.tv_pwd.getText()), "no password row");
+
+        LoginByPwdActivity pwd = Robolectric.buildActivity(LoginByPwdActivity.class,
+                new Intent(account, LoginByPwdActivity.class).putExtra("isSetting", true)).setup().get();
+        pwd.et_code.setText("secret123");
+        FastClickChecker.lastClickViewId = 0; // the sign-in's tv_btn tap a moment ago
+        pwd.tv_btn.performClick();
+        await(pwd::isFinishing, "the password was not set");
+        assertEquals("已设置", account.tv_pwd.getText().toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aSignInIsListedInTheLoginRecordsUntilCleared() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup(); // its 我的 tab records each sign-in
+        LoginByCodeActivityTest.signIn("13800000007");
+        LoginRecordActivity records = Robolectric.buildActivity(LoginRecordActivity.class).setup().get();
+        BaseQuickAdapter<LoginRecord, ?> list = (BaseQuickAdapter<LoginRecord, ?>) records.mRecyclerView.getAdapter();
+        assertTrue(list.getData().stream().anyMatch(r -> "13800000007".equals(r.getPhone()) && r.getLoginMethod().contains("手机验证码")));
+
+        records.findViewById(R.id.rightTxt).performClick();
+        shadowOf(MainApplication.instance).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_ok).performClick();
+        assertEquals(0, list.getData().size());
+        assertEquals(0, DBManager.getDaoSession().getLoginRecordDao().count());
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife takes taps again only once the looper has run
+    }
+}
