@@ -2,6 +2,7 @@ package com.galvator.mbsf.activity;
 
 import static com.galvator.mbsf.activity.LoginByCodeActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.util.FastClickChecker;
 import stubserver.StandInServer;
 
-/** 账号与安全 shows a password set on its screen as set; 我的 records a sign-in, 登录记录 lists it and 清除 empties the list. */
+/** 账号与安全 shows a password set on its screen as set; 注册 and 注销 close the screens they leave over 我的; 我的 records a sign-in, 登录记录 lists it and 清除 empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
     private static StandInServer server;
@@ -62,6 +63,28 @@ public class AccountActivityTest {
         pwd.tv_btn.performClick();
         await(pwd::isFinishing, "the password was not set");
         assertEquals("已设置", account.tv_pwd.getText().toString());
+    }
+
+    @Test
+    public void registeringAndDeletingLandOnMe() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        LoginByPwdActivity login = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        regist.et_phone.setText("newuser9");
+        regist.et_code.setText("abc12345");
+        regist.cb_sure.setChecked(true);
+        regist.tv_btn.performClick();
+        await(login::isFinishing, "the sign-in screen stayed open over 我的");
+        assertTrue(regist.isFinishing() && MainApplication.instance.isLogin());
+
+        MyActivity me = Robolectric.buildActivity(MyActivity.class).setup().get();
+        UserDelActivity delete = Robolectric.buildActivity(UserDelActivity.class).setup().get();
+        FastClickChecker.lastClickViewId = 0; // 注册's tv_btn a moment ago
+        delete.findViewById(R.id.tv_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(MainApplication.instance).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_ok).performClick();
+        await(me::isFinishing, "个人信息 stayed open over 我的");
+        assertFalse(MainApplication.instance.isLogin());
     }
 
     @SuppressWarnings("unchecked")
