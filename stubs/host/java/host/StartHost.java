@@ -143,7 +143,7 @@ public class StartHost {
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
-        while (prompt() && (line = in.readLine()) != null) {
+        while (!stack.isEmpty() && prompt() && (line = in.readLine()) != null) {
             String[] words = line.trim().split("\\s+", 3);
             String cmd = words[0];
             try {
@@ -185,6 +185,9 @@ public class StartHost {
                 e.printStackTrace(System.out);
             }
             show();
+        }
+        if (stack.isEmpty()) {
+            System.out.println("(the app has closed)");
         }
         while (!stack.isEmpty()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
