@@ -1,8 +1,13 @@
 package com.galvator.mbsf.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+import com.galvator.mbsf.R;
 
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.fragment.FramedFragment;
@@ -16,12 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import host.MediaHost;
 import stubserver.StandInServer;
 
-/** 书法装裱: 保存 waits for a picture; with one, 画框 opens the sheet of the server's frames. */
+/**
+ * 书法装裱: 保存 waits for a picture; with one, 画框 opens the sheet of the server's frames, and 保存标清
+ * writes the framed picture into the media store.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalligraphyActivityTest {
 
     @Test
@@ -44,6 +56,16 @@ public class CalligraphyActivityTest {
             framed.onPanelItemClick(framed.mPanelAdapter, framed.mRecyclerView, 2);
             LoginByCodeActivityTest.await(() -> !frames.mList.isEmpty()
                     && ((FrameContentFragment) frames.mList.get(0)).adapter.getData().size() == 2, "no frames listed");
+
+            Robolectric.setupContentProvider(MediaHost.class, MediaStore.AUTHORITY);
+            activity.mClickListener.onClick(null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_timestamps).performClick();
+            assertEquals("已保存到您的相册", ShadowToast.getTextOfLatestToast());
+            try (Cursor saved = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    null, null, null, null)) {
+                assertTrue(saved.moveToFirst());
+                assertTrue(saved.getLong(saved.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)) > 0);
+            }
         } finally {
             server.stop();
         }
