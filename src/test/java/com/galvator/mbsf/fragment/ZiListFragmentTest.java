@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.activity.LoginByCodeActivityTest;
@@ -15,6 +16,8 @@ import com.galvator.mbsf.activity.MainActivity;
 import com.galvator.mbsf.activity.SearchActivity;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.ZiBean;
+
+import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StandInServer;
 
-/** The key searched on the home tab opens its glyphs from the server; another font queries again. */
+/** The key searched on the home tab opens its glyphs from the server; a font and a calligrapher query again. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiListFragmentTest {
     private static StandInServer server;
@@ -63,5 +66,18 @@ public class ZiListFragmentTest {
         activity.findViewById(R.id.rb_font_kai).performClick();
         LoginByCodeActivityTest.await(() -> list.mAdapter.getData().size() == 4, "楷 did not narrow the glyphs");
         for (ZiBean zi : list.mAdapter.getData()) assertTrue(zi.get_id(), zi.get_id().matches("zt00[23]-.*"));
+
+        // the author list (书法家) counts the glyphs by calligrapher; a row narrows them to its calligrapher
+        list.mTv_author.performClick();
+        list.mRv_author.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.mRv_author.layout(0, 0, 720, list.mRv_author.getMeasuredHeight());
+        ArrayList<View> rows = new ArrayList<>();
+        list.mRv_author.findViewsWithText(rows, "欧阳询", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (row.getParent() != list.mRv_author) row = (View) row.getParent();
+        row.performClick();
+        LoginByCodeActivityTest.await(() -> list.mAdapter.getData().size() == 3, "欧阳询 did not narrow the glyphs");
+        for (ZiBean zi : list.mAdapter.getData()) assertTrue(zi.get_id(), zi.get_id().startsWith("zt003-"));
     }
 }
