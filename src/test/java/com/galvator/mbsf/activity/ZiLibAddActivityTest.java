@@ -2,7 +2,10 @@ package com.galvator.mbsf.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import com.galvator.mbsf.MainApplication;
+import com.galvator.mbsf.R;
 import com.galvator.mbsf.adapter.ZiLibListAdapter;
 import com.galvator.mbsf.api.ServerConfig;
 
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StandInServer;
 
-/** A font library made on the new-library screen appears in the open list of my libraries. */
+/** A font library made on the new-library screen appears in the open list of my libraries; its settings rename and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiLibAddActivityTest {
     private static StandInServer server;
@@ -51,5 +54,15 @@ public class ZiLibAddActivityTest {
         LoginByCodeActivityTest.await(() -> list.list.size() == 1, "the new library is not listed");
 
         assertEquals("我的行书", list.list.get(0).get_title());
+
+        Intent rename = new Intent().putExtra("bean", list.list.get(0)).putExtra("type", "name");
+        ZiLibSetSubActivity name = Robolectric.buildActivity(ZiLibSetSubActivity.class, rename).setup().get();
+        name.et_key.setText("我的草书");
+        name.findViewById(R.id.rightTxt).performClick();
+        LoginByCodeActivityTest.await(() -> "我的草书".equals(list.list.get(0).get_title()), "the library is not renamed");
+
+        ZiLibDelActivity delete = Robolectric.buildActivity(ZiLibDelActivity.class, new Intent().putExtra("bean", list.list.get(0))).setup().get();
+        delete.tv_btn(null);
+        LoginByCodeActivityTest.await(() -> list.list.isEmpty(), "the library is not deleted");
     }
 }

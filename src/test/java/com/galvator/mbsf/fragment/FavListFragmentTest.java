@@ -1,10 +1,12 @@
 package com.galvator.mbsf.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.galvator.mbsf.MainApplication;
+import com.galvator.mbsf.R;
 import com.galvator.mbsf.activity.LoginByCodeActivityTest;
 import com.galvator.mbsf.activity.MainActivity;
 import com.galvator.mbsf.activity.ZitieActivity;
@@ -18,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** Copybooks favourited in the viewer show in the works tab's 收藏 (which asks for every kind, type 0). */
+/** Copybooks favourited in the viewer show in the works tab's 收藏 (which asks for every kind, type 0); one ticked in edit mode is deleted from the edit bar. */
 @RunWith(RobolectricTestRunner.class)
 public class FavListFragmentTest {
     private static StandInServer server;
@@ -53,7 +56,8 @@ public class FavListFragmentTest {
             LoginByCodeActivityTest.await(copybook.cb_5::isChecked, "not favourited");
         }
 
-        ZuoPinNewFragment works = ZuoPinNewFragmentTest.worksTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ZuoPinNewFragment works = ZuoPinNewFragmentTest.worksTab(main);
         works.viewPager.setCurrentItem(0);
         FavListFragment favourites = (FavListFragment) works.getChildFragmentManager().getFragments().stream()
                 .filter(FavListFragment.class::isInstance).findFirst().get();
@@ -61,5 +65,13 @@ public class FavListFragmentTest {
 
         assertEquals("兰亭序", favourites.mFavAdapter.getData().get(0).title);
         assertEquals(2, favourites.mFavAdapter.getData().get(1).getItemType());
+
+        favourites.fav_edit();
+        LoginByCodeActivityTest.await(() -> main.findViewById(R.id.confirm_btn) != null, "no edit bar");
+        favourites.mFavAdapter.getViewByPosition(1, R.id.lay_cover).performClick();
+        main.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_ok).performClick();
+        LoginByCodeActivityTest.await(() -> favourites.mFavAdapter.getData().size() == 1, "the ticked copybook is not deleted");
+        assertEquals("兰亭序", favourites.mFavAdapter.getData().get(0).title);
     }
 }
