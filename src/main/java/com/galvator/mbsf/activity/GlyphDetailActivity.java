@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -49,7 +50,6 @@ import com.galvator.mbsf.widget.CropView;
 import com.galvator.mbsf.widget.NoScrollViewPager;
 import com.galvator.mbsf.widget.TouchImageView;
 import com.galvator.mbsf.widget.pen.PaintView;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -365,10 +365,8 @@ public class GlyphDetailActivity extends MyBaseActivity<GlyphDetailView, GlyphDe
         for (int i = 0; i < titles.length; i++) {
             titles[i] = own.get(i)._title;
         }
-        new QMUIDialog.MenuDialogBuilder(this).addItems(titles, (dialog, which) -> {
-            dialog.dismiss();
-            presenter.add(own.get(which)._id, list.get(position)._hanzi, writingBitmap(), position);
-        }).show();
+        new AlertDialog.Builder(this).setItems(titles, (dialog, which) ->
+                presenter.add(own.get(which)._id, list.get(position)._hanzi, writingBitmap(), position)).show();
     }
 
     /**

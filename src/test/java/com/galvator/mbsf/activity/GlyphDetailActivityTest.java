@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.DetailsBean;
 
@@ -33,13 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.util.FastClickChecker;
 import host.MediaImagesHost;
 import stubserver.StandInServer;
 
 /**
  * A glyph list opened in the detail pages to another glyph; 临写 takes a stroke that undo and clear take back;
- * 相册对比 shows a picked photo, cropped, over the glyph.
+ * 相册对比 shows a picked photo, cropped, over the glyph; the writing goes into one's own library.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +101,32 @@ public class GlyphDetailActivityTest {
         detail.mClearView.performClick();
         assertFalse(detail.mHw.canUndo);
         assertFalse(detail.mUndoView.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife lets the next tap through only once the looper has run
+    }
+
+    @Test
+    public void aStrokeGoesIntoOnesOwnLibrary() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        FastClickChecker.lastClickViewId = 0; // each test's clock starts anew: an earlier tap would count as a double tap
+        LoginByCodeActivityTest.signIn("13800000021");
+        ZiLibAddActivity add = Robolectric.buildActivity(ZiLibAddActivity.class).setup().get();
+        add.et_name.setText("我的楷书");
+        add.et_user.setText("我");
+        add.tv_btn.performClick();
+        LoginByCodeActivityTest.await(add::isFinishing, "the library was not created");
+
+        GlyphDetailActivity detail = open();
+        detail.findViewById(com.galvator.mbsf.R.id.onBrushClick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.mHw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        detail.mHw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 120, 160, 0));
+        detail.iv_action.performClick();
+        LoginByCodeActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, "one's libraries were not offered");
+        AlertDialog libraries = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("我的楷书", libraries.getListView().getAdapter().getItem(0));
+        libraries.getListView().performItemClick(null, 0, 0);
+        LoginByCodeActivityTest.await(() -> "「和」已放入字库".equals(String.valueOf(ShadowToast.getTextOfLatestToast())),
+                "the writing was not put into the library");
     }
 
     @Test
