@@ -12,13 +12,12 @@ import android.os.Looper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.LoginRecord;
 import com.galvator.mbsf.common.DBManager;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.util.FastClickChecker;
-import stubserver.StandInServer;
 
 /** 账号与安全 shows a password set on its screen as set; 注册 and 注销 close the screens they leave over 我的; 我的 records a sign-in, 登录记录 lists it and 清除 empties the list. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AccountActivityTest extends WithStandInServer {
     @After
     public void logOut() {
         MainApplication.instance.clearLoginInfo();

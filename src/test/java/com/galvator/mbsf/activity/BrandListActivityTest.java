@@ -6,32 +6,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 /** A list inside a refresh layout is drawn with its rows: the brand list shows the server's brands. */
 @RunWith(RobolectricTestRunner.class)
-public class BrandListActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class BrandListActivityTest extends WithStandInServer {
     /** Lays the window out as a 720 x 1280 screen would. */
     private static int rowsDrawn(RecyclerView list) {
         View root = list.getRootView();

@@ -10,33 +10,18 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
 /** A complaint typed on the complaints screen goes to the server; the screen thanks and closes. */
 @RunWith(RobolectricTestRunner.class)
-public class ComplaintsActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ComplaintsActivityTest extends WithStandInServer {
     @Test
     public void aComplaintIsSentAndTheScreenCloses() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

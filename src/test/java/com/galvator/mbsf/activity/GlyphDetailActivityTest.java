@@ -18,6 +18,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.DetailsBean;
 
@@ -26,8 +27,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.FastClickChecker;
 import host.MediaImagesHost;
-import stubserver.StandInServer;
 
 /**
  * A glyph list opened in the detail pages to another glyph; 临写 takes a stroke that undo and clear take back;
@@ -49,19 +47,7 @@ import stubserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = MediaImagesHost.class)
-public class GlyphDetailActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class GlyphDetailActivityTest extends WithStandInServer {
     /** 永 and 和, the first two glyphs of the 兰亭序, opened on 和 as the glyph list opens them. */
     private static GlyphDetailActivity open() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

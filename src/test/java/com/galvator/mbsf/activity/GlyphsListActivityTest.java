@@ -11,36 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.Glyphs;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 /** A radical picked from the radical table narrows the glyphs to those the server files under it. */
 @RunWith(RobolectricTestRunner.class)
-public class GlyphsListActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class GlyphsListActivityTest extends WithStandInServer {
     @Test
     public void aRadicalFiltersTheGlyphs() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

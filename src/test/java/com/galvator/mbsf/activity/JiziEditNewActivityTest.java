@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.adapter.ZiSelectPopAdapter;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.JiziBean;
@@ -22,8 +23,6 @@ import com.galvator.mbsf.utils.MySPUtils;
 import com.google.gson.Gson;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +33,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
-import stubserver.StandInServer;
-
 /** The collage editor: what its pickers return reaches jizi_auto; a glyph picked for a character replaces it; the dictionary takes Han characters only; the preview reports what the save did. */
 @RunWith(RobolectricTestRunner.class)
-public class JiziEditNewActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class JiziEditNewActivityTest extends WithStandInServer {
     @After
     public void logOut() {
         MainApplication.instance.clearLoginInfo();

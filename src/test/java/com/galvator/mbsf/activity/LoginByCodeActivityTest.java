@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.galvator.mbsf.MainApplication;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -20,31 +21,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
 /** SMS sign-in: the code the server sent for the phone logs in; any other code is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginByCodeActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class LoginByCodeActivityTest extends WithStandInServer {
     @After
     public void logOut() {
         MainApplication.instance.clearLoginInfo();

@@ -8,36 +8,21 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.fragment.HomeFragment;
 import com.galvator.mbsf.fragment.PersonFragmentNew;
 import com.galvator.mbsf.widget.PrivatePolicyDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StandInServer;
-
 /** The launcher: consent on first run, then the tab bar switches the tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MainActivityTest extends WithStandInServer {
     @Test
     public void firstRunAsksConsentThenTheTabBarSwitchesTabs() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

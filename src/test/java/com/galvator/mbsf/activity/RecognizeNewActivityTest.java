@@ -13,20 +13,17 @@ import android.os.Looper;
 
 import app.seal.util.FileUtils;
 
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.Annotation;
 
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubserver.StandInServer;
 
 /**
  * 单字识别: a character drawn in a picture, saved where the crop screen saves it, is read back with its confidence;
@@ -34,19 +31,7 @@ import stubserver.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RecognizeNewActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class RecognizeNewActivityTest extends WithStandInServer {
     @Test
     public void aDrawnCharacterIsRecognisedWithAPercentConfidence() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

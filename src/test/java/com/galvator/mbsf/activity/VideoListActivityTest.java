@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.Videos;
 
@@ -26,8 +27,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.FastClickChecker;
-import stubserver.StandInServer;
 
 /**
  * The data set's uploader signs in by name and password, uploads a video of a glyph (picked, then
@@ -44,19 +42,7 @@ import stubserver.StandInServer;
  * deleted from its row's menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoListActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class VideoListActivityTest extends WithStandInServer {
     @After
     public void logOut() {
         MainApplication.instance.clearLoginInfo();

@@ -6,34 +6,19 @@ import android.content.Intent;
 
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.adapter.ZiLibListAdapter;
 import com.galvator.mbsf.api.ServerConfig;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 /** A font library made on the new-library screen appears in the open list of my libraries; its settings rename and delete it. */
 @RunWith(RobolectricTestRunner.class)
-public class ZiLibAddActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ZiLibAddActivityTest extends WithStandInServer {
     @After
     public void logOut() {
         MainApplication.instance.clearLoginInfo();

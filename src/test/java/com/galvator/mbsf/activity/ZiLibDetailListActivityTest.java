@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.adapter.ZiLibDetailListAdapter;
 import com.galvator.mbsf.adapter.ZiLibListAdapter;
 import com.galvator.mbsf.api.ServerConfig;
@@ -23,31 +24,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StandInServer;
-
 /** A glyph picture picked from the album is uploaded into one's own library as the character typed, and listed. */
 @RunWith(RobolectricTestRunner.class)
-public class ZiLibDetailListActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ZiLibDetailListActivityTest extends WithStandInServer {
     @After
     public void logOut() {
         MainApplication.instance.clearLoginInfo();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.ZilibBean;
 import com.galvator.mbsf.popupview.ZiLibZiListPopView;
@@ -14,30 +15,14 @@ import com.google.gson.Gson;
 
 import app.popup.listener.RightItemClickListener;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 /** A library's character list: 部首 narrows it to one radical; another's library has no settings. */
 @RunWith(RobolectricTestRunner.class)
-public class ZiLibZiListActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ZiLibZiListActivityTest extends WithStandInServer {
     @Test
     public void aRadicalFiltersTheCharactersAndAnothersLibraryHasNoSettings() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

@@ -11,12 +11,11 @@ import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.LoginTypeActivity;
 import com.galvator.mbsf.activity.MainActivity;
 import com.galvator.mbsf.api.ServerConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +31,10 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 import app.util.DownloadHelper;
-import stubserver.StandInServer;
 
 /** The course tab downloads the server's course bundle, unzips it and opens its page, whose yg.login opens sign-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseFragmentTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class CourseFragmentTest extends WithStandInServer {
     @Test
     public void theBundleIsDownloadedUnzippedAndItsPageLoaded() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.JiziTitleUpdateActivity;
 import com.galvator.mbsf.activity.LoginByCodeActivityTest;
 import com.galvator.mbsf.activity.MainActivity;
@@ -21,31 +22,15 @@ import com.galvator.mbsf.widget.MyRefreshLayout;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StandInServer;
-
 /** Copybooks favourited in the viewer show in the works tab's 收藏 (which asks for every kind, type 0); one ticked in edit mode is deleted from the edit bar, the other moved into a folder made from the move list, which is renamed and opened. */
 @RunWith(RobolectricTestRunner.class)
-public class FavListFragmentTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class FavListFragmentTest extends WithStandInServer {
     @After
     public void logOutAndForgetHistory() {
         MainApplication.instance.clearLoginInfo();

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.JiziNewActivity;
 import com.galvator.mbsf.activity.LoginByCodeActivityTest;
 import com.galvator.mbsf.api.ServerConfig;
@@ -15,31 +16,15 @@ import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.bean.RowBean;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
 /** A collage saved on the new-collage screen comes back in the list JiziListFragment's presenter loads. */
 @RunWith(RobolectricTestRunner.class)
-public class JiziListFragmentTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class JiziListFragmentTest extends WithStandInServer {
     @After
     public void logOut() {
         MainApplication.instance.clearLoginInfo();

@@ -11,11 +11,10 @@ import android.view.View;
 
 import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.MainActivity;
 import com.galvator.mbsf.api.ServerConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.PreferenceStore;
-import stubserver.StandInServer;
 
 /** The 我的 menu: 给应用评分's 现在评分 opens the app's market page and marks it rated; 分享给好友's 更多 shares through the device's chooser. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonFragmentNewTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class PersonFragmentNewTest extends WithStandInServer {
     /** Taps the menu row, then the button of the popup it opens. */
     private static void tap(PersonFragmentNew me, int row, int button) {
         me.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();

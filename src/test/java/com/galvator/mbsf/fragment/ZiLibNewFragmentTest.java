@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.LoginByCodeActivityTest;
 import com.galvator.mbsf.activity.SearchActivity;
 import com.galvator.mbsf.activity.ZilibSelectActivity;
@@ -18,30 +19,14 @@ import com.galvator.mbsf.bean.ZitieHomeBean;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 /** The library search: the key typed on the search screen comes back and its libraries and works are listed. */
 @RunWith(RobolectricTestRunner.class)
-public class ZiLibNewFragmentTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ZiLibNewFragmentTest extends WithStandInServer {
     @Test
     public void aTypedKeyListsTheLibrariesAndWorksThatMatch() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

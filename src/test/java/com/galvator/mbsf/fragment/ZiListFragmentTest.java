@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.LoginByCodeActivityTest;
 import com.galvator.mbsf.activity.MainActivity;
 import com.galvator.mbsf.activity.SearchActivity;
@@ -19,8 +20,6 @@ import com.galvator.mbsf.bean.ZiBean;
 
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StandInServer;
-
 /** The key searched on the home tab opens its glyphs from the server; a font and a calligrapher query again. */
 @RunWith(RobolectricTestRunner.class)
-public class ZiListFragmentTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ZiListFragmentTest extends WithStandInServer {
     @Test
     public void theSearchedKeyShowsItsGlyphsAndAFontNarrowsThem() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

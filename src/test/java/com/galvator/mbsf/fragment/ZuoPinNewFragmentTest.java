@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galvator.mbsf.R;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.LoginByCodeActivityTest;
 import com.galvator.mbsf.activity.MainActivity;
 import com.galvator.mbsf.activity.ZitieActivity;
@@ -22,31 +23,15 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StandInServer;
-
 /** The works tab shows the server's channels as its tabs; the copybook channel's dynasty pages list and open copybooks. */
 @RunWith(RobolectricTestRunner.class)
-public class ZuoPinNewFragmentTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ZuoPinNewFragmentTest extends WithStandInServer {
     /** The launcher past its consent dialog, on the works tab once its channels came. */
     public static ZuoPinNewFragment worksTab(MainActivity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.galvator.mbsf.MainApplication;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.LoginTypeActivity;
 import com.galvator.mbsf.api.ServerConfig;
 import com.tencent.mm.opensdk.constants.Build;
@@ -16,30 +17,14 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 /** WeChat sign-in: WeChat's answer at WXEntryActivity signs the user in on the open sign-in screen; a cancel closes it. */
 @RunWith(RobolectricTestRunner.class)
-public class WXEntryActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class WXEntryActivityTest extends WithStandInServer {
     @After
     public void logOut() {
         MainApplication.instance.clearLoginInfo();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.galvator.mbsf.MainApplication;
+import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.api.view.SearchView;
 import com.galvator.mbsf.base.IBaseView;
@@ -19,30 +20,14 @@ import com.galvator.mbsf.bean.RequestBean;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 /** A presenter's request: RetrofitClient -> ServiceApi -> the stand-in server on this machine -> its view. */
 @RunWith(RobolectricTestRunner.class)
-public class PresenterRequestTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class PresenterRequestTest extends WithStandInServer {
     @Before
     public void pointAtServer() {
         ServerConfig.baseUrl = server.baseUrl();
