@@ -1,5 +1,6 @@
 package com.galvator.mbsf.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,8 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A list inside a refresh layout is drawn with its rows: the brand list shows the server's brands. */
+/** A list inside a refresh layout is drawn with its rows: the brand list shows the server's brands, with no dialog left over it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandListActivityTest extends WithStandInServer {
     /** Lays the window out as a 720 x 1280 screen would. */
@@ -31,5 +33,6 @@ public class BrandListActivityTest extends WithStandInServer {
         BrandListActivity activity = Robolectric.buildActivity(BrandListActivity.class).setup().visible().get();
         LoginByCodeActivityTest.await(() -> activity.mBrandAdapter.getData().size() > 0, "no brands came");
         assertTrue("the brand list draws no rows", rowsDrawn(activity.mBrandRecyclerView) > 0);
+        assertFalse("the progress dialog stays over the list", ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -33,6 +33,7 @@ public class BrandPresenter extends BasePresenterImp<BrandView> {
 
    @Override
    public void requestSuccess(ResponseData responseData, String flag) {
+      view.disimissProgress();
       if (responseData.getStat() == 0) {
          // The "cancelFavour" flag matches no branch here, so its success reaches neither view nor
          // callback.
