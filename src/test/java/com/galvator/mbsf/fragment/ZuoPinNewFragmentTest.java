@@ -14,14 +14,17 @@ import com.galvator.mbsf.activity.LoginByCodeActivityTest;
 import com.galvator.mbsf.activity.MainActivity;
 import com.galvator.mbsf.activity.ZitieActivity;
 import com.galvator.mbsf.activity.ZuoPinVideoActivity;
+import com.galvator.mbsf.adapter.MyQuickAdapter;
 import com.galvator.mbsf.adapter.ZuoPinGroupsAdapter;
 import com.galvator.mbsf.api.ServerConfig;
+import com.galvator.mbsf.bean.Glyphs;
 import com.galvator.mbsf.bean.ZitieHomeBean.ListBeanX.ListBeanAndType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,16 +46,21 @@ public class ZuoPinNewFragmentTest extends WithStandInServer {
         return works;
     }
 
-    @Test
-    public void theCopybookChannelListsCopybooksByDynastyAndOpensThem() throws Exception {
-        ServerConfig.baseUrl = server.baseUrl();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The copybook channel's 晋 page. */
+    private static ZuoPinGroupsAdapter jinPage(MainActivity activity) throws Exception {
         ZuoPinNewFragment works = worksTab(activity);
         ZuoPinSubitemsFragment copybooks = (ZuoPinSubitemsFragment) works.getChildFragmentManager().getFragments().stream()
                 .filter(ZuoPinSubitemsFragment.class::isInstance).findFirst().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ZuoPinGroupsAdapter jin = (ZuoPinGroupsAdapter) copybooks.getChildFragmentManager().getFragments().stream()
+        return (ZuoPinGroupsAdapter) copybooks.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments().getString("key").endsWith("_晋")).map(f -> ((ZuoPinGroupsFragment) f).mRecyclerView.getAdapter()).findFirst().get();
+    }
+
+    @Test
+    public void theCopybookChannelListsCopybooksByDynastyAndOpensThem() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ZuoPinGroupsAdapter jin = jinPage(activity);
         ListBeanAndType lanting = jin.items.stream().filter(i -> "zitie".equals(i.get_type())).findFirst().get();
         ListBeanAndType video = jin.items.stream().filter(i -> "linmo".equals(i.get_type())).findFirst().get();
         assertEquals("晋", lanting.get_data().get_dynasty());
@@ -63,6 +71,23 @@ public class ZuoPinNewFragmentTest extends WithStandInServer {
         assertEquals(lanting.get_data().get_zitie_id(), opened.getStringExtra("zid"));
         jin.callback.linmo(video.get_data());
         assertEquals(ZuoPinVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 兰亭序's video page holds more glyphs than a page: pulled up, its grid's refresh layout loads the rest after them. */
+    @Test
+    public void aVideoPagesGridLoadsItsNextPageWhenPulledUp() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ZuoPinGroupsAdapter jin = jinPage(activity);
+        jin.callback.linmo(jin.items.stream().filter(i -> "linmo".equals(i.get_type())).findFirst().get().get_data());
+        ZuoPinVideoActivity page = Robolectric.buildActivity(ZuoPinVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        MyQuickAdapter<Glyphs> grid = (MyQuickAdapter<Glyphs>) page.mRecyclerView.getAdapter();
+        LoginByCodeActivityTest.await(() -> grid.getData().size() == 20, "the first page of glyphs did not come");
+
+        page.mRefreshLayout.autoLoadMore();
+        LoginByCodeActivityTest.await(() -> grid.getData().size() >= 33, "the next page of glyphs did not come");
+        List<Glyphs> glyphs = grid.getData();
+        assertEquals("兰亭序's 33 glyphs, each once", 33, glyphs.stream().map(g -> g._id).distinct().count());
     }
 
     @Test
