@@ -9,7 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import app.seal.util.FileUtils;
 
@@ -27,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 单字识别: a character drawn in a picture, saved where the crop screen saves it, is read back with its confidence;
- * 整体识别 boxes each character of a picture, and 简/繁 turns the boxes' text traditional.
+ * 整体识别 boxes each character of a picture, a tapped box is read alone, and 简/繁 turns the boxes' text traditional.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +38,8 @@ public class RecognizeNewActivityTest extends WithStandInServer {
     @Test
     public void aDrawnCharacterIsRecognisedWithAPercentConfidence() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();
-        save("永");
+        // as the crop screen saves it: the character in the middle of a wider frame
+        save("永", 180, 500, 626);
 
         RecognizeNewActivity activity = Robolectric.buildActivity(RecognizeNewActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
@@ -50,27 +54,37 @@ public class RecognizeNewActivityTest extends WithStandInServer {
     @Test
     public void aWholePictureGetsABoxPerCharacterAndConvertTurnsThemTraditional() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();
-        save("书法");
+        save("书法", 240, 560, 320);
         RecognizeNewActivity activity = Robolectric.buildActivity(RecognizeNewActivity.class,
-                new Intent().putExtra("type", 0)).setup().get();
+                new Intent().putExtra("type", 0)).setup().visible().get();
         LoginByCodeActivityTest.await(() -> activity.annotationView.getAnnotations().size() == 2, "no boxes came");
         assertEquals("书法", labels(activity));
+
+        // a tapped box is cut from the picture and read alone
+        LoginByCodeActivityTest.await(activity.annotationView::isReady, "the picture was not shown");
+        Annotation shu = activity.annotationView.getAnnotations().get(0);
+        PointF centre = activity.annotationView.sourceToViewCoord(shu.getX() + shu.getW() / 2, shu.getY() + shu.getH() / 2);
+        long now = SystemClock.uptimeMillis();
+        activity.annotationView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0));
+        activity.annotationView.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, centre.x, centre.y, 0));
+        LoginByCodeActivityTest.await(() -> activity.tvZi.getText().length() > 0, "the tapped box was not read");
+        assertEquals("书", activity.tvZi.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.convert.performClick();
         LoginByCodeActivityTest.await(() -> "書法".equals(labels(activity)), "简/繁 did not convert the boxes");
     }
 
-    /** The text drawn 240 px high on white, saved where the crop screen saves its picture. */
-    private static void save(String text) {
-        Bitmap picture = Bitmap.createBitmap(80 + 240 * text.length(), 320, Bitmap.Config.ARGB_8888);
+    /** The text drawn size px high in the middle of a white picture, saved where the crop screen saves its picture. */
+    private static void save(String text, int size, int width, int height) {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
-        paint.setTextSize(240);
+        paint.setTextSize(size);
         paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(text, picture.getWidth() / 2f, 245, paint);
+        canvas.drawText(text, width / 2f, height / 2f + size * 0.36f, paint);
         FileUtils.saveBitmap(picture, 300);
     }
 
