@@ -136,12 +136,18 @@ public class TouchImageView extends AppCompatImageView {
     }
 
     /**
-     * Replaces the image but keeps the matrix (the same picture recoloured).
+     * Replaces the image but keeps the matrix where it is the same picture again (recoloured, or
+     * after the matrix was taken from another view); another picture is fitted to the view.
      */
     public void setImageBitmap2(Bitmap bm) {
+        Bitmap old = shownBitmap;
         srcBitmap = bm;
         process();
-        invalidate();
+        if (old == null || shownBitmap == null || old.getWidth() != shownBitmap.getWidth() || old.getHeight() != shownBitmap.getHeight()) {
+            fitTo(getWidth(), getHeight());
+        } else {
+            invalidate();
+        }
     }
 
     /**

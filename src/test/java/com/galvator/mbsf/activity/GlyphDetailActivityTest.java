@@ -127,7 +127,7 @@ public class GlyphDetailActivityTest extends WithStandInServer {
 
         // the album's answer: a photo, which the crop screen crops to the compare screen's file
         File photo = new File(detail.getCacheDir(), "photo.jpg");
-        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         new Canvas(picture).drawColor(Color.BLACK);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -145,11 +145,25 @@ public class GlyphDetailActivityTest extends WithStandInServer {
         assertEquals(detail.mSrcBitmap.getPixel(detail.mSrcBitmap.getWidth() / 2, detail.mSrcBitmap.getHeight() / 2),
                 centre(compare.iv_compare_stack_before));
         assertEquals(255, Color.alpha(centre(compare.iv_compare_stack_after)));
+        // the photo fitted to its frame, over the glyph and, switched, beside it
+        assertEquals("the photo does not fill the overlay", 255, Color.alpha(corner(compare.iv_compare_stack_after)));
+        compare.compare_switch_right.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the photo does not fill its half", 255, Color.alpha(corner(compare.iv_compare_bingpai_after)));
     }
 
     private static int centre(View view) {
+        return drawn(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** Near the bottom right corner. */
+    private static int corner(View view) {
+        return drawn(view).getPixel(view.getWidth() - 8, view.getHeight() - 8);
+    }
+
+    private static Bitmap drawn(View view) {
         Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shown));
-        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return shown;
     }
 }
