@@ -307,7 +307,9 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
 
     override fun loadDataError(message: String?) {
         ToastUtils.showToast(activity, message)
-        set_tv_nodata_state(View.VISIBLE, 0)
+        // The empty view is for an empty grid: a refused request (收藏作者 signed out) leaves the
+        // rows shown.
+        if (mContentAdapter.itemCount == 0) set_tv_nodata_state(View.VISIBLE, 0)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

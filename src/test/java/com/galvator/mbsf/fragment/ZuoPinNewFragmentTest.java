@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.LoginByCodeActivityTest;
 import com.galvator.mbsf.activity.MainActivity;
 import com.galvator.mbsf.activity.ZitieActivity;
 import com.galvator.mbsf.activity.ZuoPinVideoActivity;
+import com.galvator.mbsf.adapter.MyFragmentPagerAdapter;
 import com.galvator.mbsf.adapter.ZuoPinGroupsAdapter;
 import com.galvator.mbsf.api.ServerConfig;
+import com.galvator.mbsf.api.presenter.ZuoPinPagePresenterImpl;
 import com.galvator.mbsf.bean.ZitieHomeBean.ListBeanX.ListBeanAndType;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -28,8 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The works tab shows the server's channels as its tabs; the copybook channel's dynasty pages list and open copybooks. */
+/** The works tab shows the server's channels as its tabs; the copybook channel's dynasty pages list and open copybooks; a refused 收藏作者 leaves the author list shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ZuoPinNewFragmentTest extends WithStandInServer {
     /** The launcher past its consent dialog, on the works tab once its channels came. */
@@ -76,5 +81,23 @@ public class ZuoPinNewFragmentTest extends WithStandInServer {
         for (int i = 0; i < channels.size(); i++) {
             assertEquals(channels.get(i).getAsJsonObject().get("title").getAsString(), tabs.getTitleView(i).getText().toString());
         }
+    }
+
+    @Test
+    public void aRefusedAuthorFavouriteLeavesTheAuthorListWithoutTheEmptyView() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        MainApplication.instance.clearLoginInfo();
+        ZuoPinNewFragment works = worksTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ZuoPinAuthorFragment authors = (ZuoPinAuthorFragment) works.getChildFragmentManager().getFragments().stream()
+                .filter(ZuoPinAuthorFragment.class::isInstance).findFirst().get();
+        for (int i = 0; i < works.viewPager.getAdapter().getCount(); i++) {
+            if (((MyFragmentPagerAdapter) works.viewPager.getAdapter()).getItem(i) == authors) works.viewPager.setCurrentItem(i);
+        }
+        LoginByCodeActivityTest.await(() -> authors.rv_content.getAdapter().getItemCount() > 0, "no authors listed");
+
+        // what the row's 收藏作者 sends; signed out, the server refuses it
+        ((ZuoPinPagePresenterImpl) authors.presenter).author_fav("柳公权");
+        LoginByCodeActivityTest.await(() -> "请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), "the favourite was not refused");
+        assertEquals(View.GONE, authors.tv_nodata.getVisibility());
     }
 }
