@@ -91,6 +91,8 @@ public class ZuoPinNewFragmentTest extends WithStandInServer {
         ZuoPinVideoActivity page = Robolectric.buildActivity(ZuoPinVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
         MyQuickAdapter<Glyphs> grid = (MyQuickAdapter<Glyphs>) page.mRecyclerView.getAdapter();
         LoginByCodeActivityTest.await(() -> grid.getData().size() == 20, "the first page of glyphs did not come");
+        // the first glyph's videos come after it; their answer ends any pull still opening
+        LoginByCodeActivityTest.await(() -> page.mRecyclerView1.getAdapter().getItemCount() > 0, "the first glyph's videos did not come");
 
         page.mRefreshLayout.autoLoadMore();
         LoginByCodeActivityTest.await(() -> grid.getData().size() >= 33, "the next page of glyphs did not come");
