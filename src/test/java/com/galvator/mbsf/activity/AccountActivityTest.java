@@ -30,8 +30,7 @@ import app.util.FastClickChecker;
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest extends WithStandInServer {
     @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
+    public void forgetLastTap() {
         FastClickChecker.lastClickViewId = 0; // each test's clock starts anew: a tap of the last test would count as a double tap
     }
 

@@ -22,7 +22,6 @@ import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.utils.MySPUtils;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import java.nio.charset.StandardCharsets;
 /** The collage editor: what its pickers return reaches jizi_auto; a glyph picked for a character replaces it; the dictionary takes Han characters only; the preview reports what the save did. */
 @RunWith(RobolectricTestRunner.class)
 public class JiziEditNewActivityTest extends WithStandInServer {
-    @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
-    }
-
     /** A new collage, submitted on its screen, opens in the editor. */
     private static JiziEditNewActivity newCollage() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

@@ -20,7 +20,6 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** SMS sign-in: the code the server sent for the phone logs in; any other code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByCodeActivityTest extends WithStandInServer {
-    @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
-    }
-
     public static void await(BooleanSupplier done, String failure) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {

@@ -22,7 +22,6 @@ import com.galvator.mbsf.fragment.PersonFragmentNew;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import app.util.FastClickChecker;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyActivityTest extends WithStandInServer {
-    @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
-    }
-
     @Test
     public void aPickedPhotoBecomesTheAvatarOnMe() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.Videos;
 import com.galvator.mbsf.widget.OpenVideoDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +22,6 @@ import java.util.List;
 /** A glyph video played from its list opens in OpenVideoDialog; its page's 收藏 link favourites it, and 临摹 (VideoFavActivity) lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFavActivityTest extends WithStandInServer {
-    @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
-    }
-
     @Test
     public void aVideoFavouritedInItsPlayerIsListed() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +41,6 @@ import app.util.FastClickChecker;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest extends WithStandInServer {
-    @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
-    }
-
     /** The row's "more" menu (or the confirmation it opens): taps the view with this id. */
     private static void tapInLatestPopup(int id, String expected) {
         shadowOf(Looper.getMainLooper()).idle();

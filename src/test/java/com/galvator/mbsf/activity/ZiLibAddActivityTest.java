@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.adapter.ZiLibListAdapter;
 import com.galvator.mbsf.api.ServerConfig;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A font library made on the new-library screen appears in the open list of my libraries; its settings rename and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiLibAddActivityTest extends WithStandInServer {
-    @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
-    }
-
     @Test
     public void aNewLibraryIsListedInMyLibraries() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

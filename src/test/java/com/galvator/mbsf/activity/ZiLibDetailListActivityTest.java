@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.adapter.ZiLibDetailListAdapter;
@@ -23,7 +22,6 @@ import com.galvator.mbsf.api.ServerConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** A glyph picture picked from the album is uploaded into one's own library as the character typed, and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiLibDetailListActivityTest extends WithStandInServer {
-    @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
-    }
-
     @Test
     public void aPickedGlyphIsUploadedAndListed() throws Exception {
         ServerConfig.baseUrl = server.baseUrl();

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.JiziTitleUpdateActivity;
@@ -32,8 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FavListFragmentTest extends WithStandInServer {
     @After
-    public void logOutAndForgetHistory() {
-        MainApplication.instance.clearLoginInfo();
+    public void forgetHistory() {
         DBManager.getDaoSession().getBrowseHistoryDao().deleteAll();
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.activity.JiziNewActivity;
@@ -15,7 +14,6 @@ import com.galvator.mbsf.api.view.JiziListView;
 import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.bean.RowBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A collage saved on the new-collage screen comes back in the list JiziListFragment's presenter loads. */
 @RunWith(RobolectricTestRunner.class)
 public class JiziListFragmentTest extends WithStandInServer {
-    @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
-    }
-
     /** Keeps what the list presenter hands to its view. */
     static class RecordingView implements JiziListView {
         RowBean<JiziBean> rows;

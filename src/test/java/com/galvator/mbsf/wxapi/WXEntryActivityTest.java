@@ -16,7 +16,6 @@ import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** WeChat sign-in: WeChat's answer at WXEntryActivity signs the user in on the open sign-in screen; a cancel closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest extends WithStandInServer {
-    @After
-    public void logOut() {
-        MainApplication.instance.clearLoginInfo();
-    }
-
     /** The answer as WeChat hands it to the app (the SDK's message: the response, its token and checksum). */
     private static Intent answer(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
