@@ -10,10 +10,12 @@ public final class TouchToClickListener implements View.OnTouchListener {
         this.listener = listener;
     }
 
-    // Every touch event is forwarded as a click and consumed.
+    // Each touch release is forwarded as a click; every touch event is consumed.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        listener.onClick(view);
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+            listener.onClick(view);
+        }
         // Returning true consumes the event, so the view's own touch handling never runs.
         return true;
     }
