@@ -23,18 +23,18 @@ public final class VideoGlyphClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        // Only these two view ids react. Other clicks do nothing.
-        if (id == 2131296359 || id == 2131296964) {
+        // Only these two view ids react, and only for a video with a glyph. Other clicks do nothing.
+        if ((id == 2131296359 || id == 2131296964) && videos._glyph != null) {
             ArrayList<DetailsBean> list = new ArrayList<>();
             // Collects every loaded video that has a glyph id into the list for the detail screen.
-            // A video whose _glyph is null throws here.
+            // A video whose _glyph is null is skipped.
             for (Videos item : popupHolder.this$0.mAdapter.getData()) {
-                if (!TextUtils.isEmpty(item._glyph._id)) {
+                if (item._glyph != null && !TextUtils.isEmpty(item._glyph._id)) {
                     Videos.Glyph glyph = item._glyph;
                     list.add(DetailsBean.newDetails(glyph._id, glyph._hanzi));
                 }
             }
-            // Opens at this video's glyph even if that glyph was left out of the list.
+            // Opens at this video's glyph even if its id was empty and it was left out of the list.
             GlyphDetailActivity.safeStart((BaseActivity) popupHolder.this$0.activity, videos._glyph._id, "", null, false, list);
         }
     }
