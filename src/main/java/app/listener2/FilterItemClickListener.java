@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import app.seal.util.AngleUtils;
@@ -30,8 +31,9 @@ public final class FilterItemClickListener implements com.chad.library.adapter.b
     @Override // b.a.a.a.a.i.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         FramedEditFragment.FilterAdapter adapter = this.filterAdapter;
-        // Any exception, such as a bad color string or a null filterValue, ends the handler
-        // silently. selectedPosition may already be changed while the list and seek bars are left
+        int previousPosition = adapter.selectedPosition;
+        // Any exception, such as a bad color string or a null filterValue, ends the handler.
+        // selectedPosition is then restored so it matches the list and seek bars, which are left
         // as they were.
         try {
             FramedEditFragment fragment;
@@ -113,7 +115,10 @@ public final class FilterItemClickListener implements com.chad.library.adapter.b
             adapter.notifyDataSetChanged();
             adapter.this$0.mSeekBarRatio.setProgress(0);
             adapter.this$0.mSeekBarLight.setProgress(0);
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            adapter.selectedPosition = previousPosition;
+            Log.w("FilterItemClickListener", "Filter could not be applied", e);
+        }
     }
 
     public FilterItemClickListener(FramedEditFragment.FilterAdapter filterAdapter2) {
