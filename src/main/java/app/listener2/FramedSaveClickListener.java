@@ -58,14 +58,14 @@ public final class FramedSaveClickListener implements View.OnClickListener {
         Activity activity;
         Bitmap bitmap;
         // With a blank background only the render layer is saved; otherwise it goes through
-        // mGraphyView.composeWithBackground at 1920 x 1920.
+        // mGraphyView.composeWithBackground at outWidth x outHeight.
         if (!BitmapUtils.hasDrawable(fragment.mGraphyBack)) {
             activity = fragment.activity;
             bitmap = BitmapUtils.captureViewFit(outWidth, outHeight, fragment.fl_render);
         } else {
             Bitmap renderBitmap = BitmapUtils.captureViewFit(outWidth, outHeight, fragment.fl_render);
             activity = fragment.activity;
-            bitmap = fragment.mGraphyView.composeWithBackground(renderBitmap, 1920, 1920);
+            bitmap = fragment.mGraphyView.composeWithBackground(renderBitmap, outWidth, outHeight);
         }
         // The current time in milliseconds serves as the image name.
         BitmapUtils.saveImageToGallery(activity, bitmap, String.valueOf(System.currentTimeMillis()));

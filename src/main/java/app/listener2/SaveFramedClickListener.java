@@ -57,15 +57,14 @@ public final class SaveFramedClickListener implements View.OnClickListener {
         }
         Activity activity;
         Bitmap bitmap;
-        // With a background, the render is composed onto it at a fixed 720x720, whatever the
-        // aspect ratio of the render.
+        // With a background, the render is composed onto it at outputWidth x outputHeight.
         if (!BitmapUtils.hasDrawable(fragment.mGraphyBack)) {
             activity = fragment.activity;
             bitmap = BitmapUtils.captureViewFit(outputWidth, outputHeight, fragment.fl_render);
         } else {
             Bitmap rendered = BitmapUtils.captureViewFit(outputWidth, outputHeight, fragment.fl_render);
             activity = fragment.activity;
-            bitmap = fragment.mGraphyView.composeWithBackground(rendered, 720, 720);
+            bitmap = fragment.mGraphyView.composeWithBackground(rendered, outputWidth, outputHeight);
         }
         // The current time in milliseconds is used as the file name.
         BitmapUtils.saveImageToGallery(activity, bitmap, String.valueOf(System.currentTimeMillis()));

@@ -56,8 +56,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
         } else {
             Bitmap rendered = BitmapUtils.captureViewFit(widthPx, heightPx, fragment.fl_render);
             activity = fragment.activity;
-            // With a background, the result is drawn at 1080 by 1080 whatever the aspect ratio.
-            bitmap = fragment.mGraphyView.composeWithBackground(rendered, 1080, 1080);
+            // With a background, the result is drawn at widthPx by heightPx.
+            bitmap = fragment.mGraphyView.composeWithBackground(rendered, widthPx, heightPx);
         }
         // The current time in milliseconds names the saved file.
         BitmapUtils.saveImageToGallery(activity, bitmap, String.valueOf(System.currentTimeMillis()));
