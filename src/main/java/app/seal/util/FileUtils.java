@@ -52,7 +52,7 @@ public class FileUtils {
         // and so on. Size is compared in whole KB, so 1500 bytes counts as 1.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int quality = 90;
-        while (baos.toByteArray().length / 1024 > maxSizeKb) {
+        while (baos.toByteArray().length / 1024 > maxSizeKb && quality >= 0) {
             baos.reset();
             bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;
@@ -67,11 +67,12 @@ public class FileUtils {
             fos = new FileOutputStream(file);
             baos.writeTo(fos);
             fos.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             // 关闭流
             closeQuietly(fos);
             closeQuietly(baos);
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
     }
@@ -124,15 +125,19 @@ public class FileUtils {
         if (!file.exists()) {
             file.createNewFile();
         }
-        FileOutputStream os = new FileOutputStream(file);
-        int bytesRead;
-        byte[] buffer = new byte[1024 * 1024];
-        while ((bytesRead = is.read(buffer)) != -1) {
-            os.write(buffer, 0, bytesRead);
+        FileOutputStream os = null;
+        try {
+            os = new FileOutputStream(file);
+            int bytesRead;
+            byte[] buffer = new byte[1024 * 1024];
+            while ((bytesRead = is.read(buffer)) != -1) {
+                os.write(buffer, 0, bytesRead);
+            }
+        } finally {
+            // 关闭流
+            closeQuietly(os);
+            closeQuietly(is);
         }
-        // 关闭流
-        closeQuietly(os);
-        closeQuietly(is);
     }
 
     /**
