@@ -59,12 +59,11 @@ public class BitmapUtils {
                 Uri savedUri = resolver.insert(instance.getContentUri(), contentValues);
                 instance.savedUri = savedUri;
                 if (savedUri != null) {
-                    ParcelFileDescriptor pfd = resolver.openFileDescriptor(savedUri, "w");
-                    FileOutputStream os = new FileOutputStream(pfd.getFileDescriptor());
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                    os.flush();
-                    os.close();
-                    pfd.close();
+                    try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(savedUri, "w");
+                         FileOutputStream os = new FileOutputStream(pfd.getFileDescriptor())) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                        os.flush();
+                    }
                 }
             } else {
                 //android 10版本以下写入文件
@@ -72,17 +71,17 @@ public class BitmapUtils {
                 File file = new File(targetDirectory);
                 if (!file.exists()) file.mkdirs();
                 File currentFile = new File(file, fileName);
-                FileOutputStream os = new FileOutputStream(currentFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                os.flush();
+                try (FileOutputStream os = new FileOutputStream(currentFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                    os.flush();
+                }
 
                 final Uri uri = Uri.fromFile(currentFile);
                 final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                 instance.context.sendBroadcast(intent);
-                os.close();
             }
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
     }
 

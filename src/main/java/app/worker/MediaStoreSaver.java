@@ -153,13 +153,12 @@ public class MediaStoreSaver {
                 // insert can return null; then nothing is written and the save reports false.
                 if (savedUri != null) {
                     // 写入图片数据
-                    ParcelFileDescriptor fd = resolver.openFileDescriptor(savedUri, "w");
-                    FileOutputStream fos = new FileOutputStream(fd.getFileDescriptor());
-                    // Always encodes PNG, whatever mimeType says; PNG ignores the quality value.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
-                    fd.close();
+                    try (ParcelFileDescriptor fd = resolver.openFileDescriptor(savedUri, "w");
+                         FileOutputStream fos = new FileOutputStream(fd.getFileDescriptor())) {
+                        // Always encodes PNG, whatever mimeType says; PNG ignores the quality value.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    }
                 }
                 return savedUri != null;
             } else { // Android 9 及以下
@@ -173,13 +172,13 @@ public class MediaStoreSaver {
                 // 创建文件
                 File file = new File(dir, fileName);
                 // fileName is used as given, so it must already carry its extension.
-                FileOutputStream out = new FileOutputStream(file); // 写入图片数据
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
+                try (FileOutputStream out = new FileOutputStream(file)) { // 写入图片数据
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                }
                 Uri uri = Uri.fromFile(file);// 获取文件 URI
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri); // 通知系统扫描新文件
                 context.sendBroadcast(intent);
-                out.close();
             }
             return true;
         } catch (Exception e) {
