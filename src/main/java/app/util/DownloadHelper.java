@@ -93,6 +93,7 @@ public class DownloadHelper {
                 //删除zip包
                 deleteDownload(context, false);
             } else {
+                if (cursor != null) cursor.close();
                 notifyFinished(context);
             }
         }
@@ -101,13 +102,14 @@ public class DownloadHelper {
             if (TextUtils.isEmpty(zipFilePath) || !new File(zipFilePath).exists()) {
                 return false;
             }
+            ZipFile zf = null;
             try {
                 File outFile = new File(outputDir);
                 if (!outFile.isDirectory()) {
                     outFile.mkdirs();
                 }
                 String outputRoot = outFile.getCanonicalPath() + File.separator;
-                ZipFile zf = new ZipFile(new File(zipFilePath));
+                zf = new ZipFile(new File(zipFilePath));
                 Enumeration<?> entries = zf.entries();
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = ((ZipEntry) entries.nextElement());
@@ -126,17 +128,23 @@ public class DownloadHelper {
                         int size = 8192;
                         byte[] buf = new byte[size];
                         InputStream bis = new BufferedInputStream(zf.getInputStream(entry));
-                        OutputStream bos = new FileOutputStream(f);
-                        int count;
-                        while ((count = bis.read(buf)) != -1) {
-                            bos.write(buf, 0, count);
+                        OutputStream bos = null;
+                        try {
+                            bos = new FileOutputStream(f);
+                            int count;
+                            while ((count = bis.read(buf)) != -1) {
+                                bos.write(buf, 0, count);
+                            }
+                        } finally {
+                            if (bos != null) Util.closeQuietly(bos);
+                            Util.closeQuietly(bis);
                         }
-                        Util.closeQuietly(bos);
-                        Util.closeQuietly(bis);
                     }
                 }
             } catch (Exception e) {
                 return false;
+            } finally {
+                if (zf != null) Util.closeQuietly(zf);
             }
             return true;
         }
