@@ -26,7 +26,7 @@ public class UrlParser {
         for (String p : params) {
             // A missing '=' or a failed decode gives an empty value, and a repeated key keeps its
             // last value.
-            String[] pair = p.split("=");
+            String[] pair = p.split("=", 2);
             String value = "";
             try {
                 value = URLDecoder.decode(pair[1]);
