@@ -30,6 +30,7 @@ public final class FrameExtractor implements Runnable {
       long duration = VideoUtils.getVideoDuration(context, view.getMediaPath());
       long time = 0L;
       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+      try {
       retriever.setDataSource(view.getMediaPath());
       // Sample times are 0, interval, 2*interval and so on, capped at duration; duration 5000,
       // interval 2000 and 4 frames give 0, 2000, 4000, 5000.
@@ -41,7 +42,7 @@ public final class FrameExtractor implements Runnable {
         // Each time is recorded even when no frame decodes, so a null frame leaves a gap in the
         // posted indices.
         view.getFramePositions().add(Long.valueOf(time));
-        Bitmap frameAtTime = retriever.getFrameAtTime(time);
+        Bitmap frameAtTime = retriever.getFrameAtTime(time * 1000L);
         if (frameAtTime != null) {
           // For example, a 1920x1080 frame becomes 240x135.
           Bitmap bitmap = Bitmap.createScaledBitmap(frameAtTime, frameAtTime.getWidth() / 8,
@@ -51,7 +52,9 @@ public final class FrameExtractor implements Runnable {
         }
         time += (long) interval;
       }
-      retriever.release();
+      } finally {
+        retriever.release();
+      }
     } catch (Throwable thrown) {
       // Any failure, checked or not, is rethrown unchanged.
       throw sneakyThrow(thrown);
