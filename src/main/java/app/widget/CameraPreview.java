@@ -243,8 +243,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
         List<Camera.Size> supportedPictureSizes = cameraParameters.getSupportedPictureSizes();
         if (supportedPictureSizes != null && !supportedPictureSizes.isEmpty()) {
-            boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-            double previewRatio = isPortrait ? (double) previewHeight / previewWidth : (double) previewWidth / previewHeight;
+            double previewRatio = (double) previewWidth / previewHeight;
             String.format("%.3f", previewRatio);
 
             // Largest picture size within 10% of previewRatio, else the largest supported size.
@@ -398,7 +397,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         Camera.getCameraInfo(cameraId, info);
         int result;
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            result = (360 - (info.orientation + degrees) % 360) % 360;
+            result = (info.orientation + degrees) % 360;
         } else {
             result = (info.orientation - degrees + 360) % 360;
         }
@@ -594,6 +593,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void onError(int i, Camera camera) {
         // Releases the failed camera, then asks for a fresh open.
+        previewing = false;
         closeCamera();
         startPreview();
     }
