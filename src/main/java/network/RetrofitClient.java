@@ -17,7 +17,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class RetrofitClient {
 
     public final ServiceApi service;
-    public static OkHttpClient client;
+    public static volatile OkHttpClient client;
 
     public RetrofitClient() {
         // HttpLoggingInterceptor拦截器里提供了四种日志级别由枚举类Level定义：

@@ -37,7 +37,7 @@ public class DownloadHelper {
         }
     }
     public DownloadManager downloadManager;
-    public static DownloadHelper instance;
+    public static volatile DownloadHelper instance;
     public static DownloadHelper getInstance(Context context) {
         if (instance == null) {
             synchronized (DownloadHelper.class) {

@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
  */
 public class MediaStoreSaver {
 
-    public static MediaStoreSaver instance; // 单例实例
+    public static volatile MediaStoreSaver instance; // 单例实例
 
     /**
      * Only read on Android 9 and below; Android 10+ places files through RELATIVE_PATH instead.

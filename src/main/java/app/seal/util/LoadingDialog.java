@@ -18,7 +18,7 @@ import com.galvator.mbsf.graphy.R;
  * showing.
  */
 public final class LoadingDialog {
-    public static LoadingDialog instance;
+    public static volatile LoadingDialog instance;
     public Dialog dialog;
 
     /**
