@@ -64,6 +64,8 @@ public class StreamingResponseCallback implements Callback {
         } catch (Throwable e) {
           // Any failure is only printed; the listener gets no error call.
           e.printStackTrace();
+        } finally {
+          response.close();
         }
     }
 }
