@@ -44,10 +44,11 @@ public class AccountActivity extends MyBaseActivity<MyView, MyPresenterImpl> imp
 		MyView {
 
 	/**
-	 * Shared by every request from this screen, so a parameter added to it (such as "code" below)
-	 * stays in place for later calls.
+	 * Shared by every request from this screen, so a parameter added to it stays in place for
+	 * later calls.
 	 */
 	private final RequestBean requestBean = new RequestBean();
+	private String lastWxCode;
 	@BindView(2131297394)
 	public TextView tv_phone;
 	@BindView(2131297428)
@@ -284,9 +285,11 @@ public class AccountActivity extends MyBaseActivity<MyView, MyPresenterImpl> imp
 	public void onShowMessageEvent(Bus_wechatLogin event) {
 		synchronized (this) {
 			// 同一授权码只提交一次
-			if (!requestBean.containsKey("code")) {
-				requestBean.addParams("code", event.getCode());
-				presenter.login_weixin(requestBean, true);
+			if (!TextUtils.equals(lastWxCode, event.getCode())) {
+				lastWxCode = event.getCode();
+				RequestBean wxRequestBean = new RequestBean();
+				wxRequestBean.addParams("code", event.getCode());
+				presenter.login_weixin(wxRequestBean, true);
 			}
 		}
 	}
