@@ -85,7 +85,7 @@ public class AuthorListActivity extends MyBaseActivity<AuthorListView, AuthorLis
     private void checkTag(View tag) {
         if (mCheckedTag != null) mCheckedTag.setSelected(false);
         mCheckedTag = tag;
-        tag.setSelected(true);
+        if (tag != null) tag.setSelected(true);
     }
 
     @Override
