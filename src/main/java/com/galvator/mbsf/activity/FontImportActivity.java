@@ -105,6 +105,10 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
      */
     private int mRequestCount = 0;
     /**
+     * Counts failed uploads of the current import.
+     */
+    private int mFailCount = 0;
+    /**
      * Never null after initView; the upload and the draft both read it.
      */
     private String fid = "";
@@ -157,6 +161,7 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
         // finished, so the queue keeps moving and the count can still reach the total. Any other
         // error, such as a failed recognition, shows a toast and closes the dialog.
         if (mRequestCount < annotations.size() && mImportIndex > 0) {
+            mFailCount++;
             onOneUploadFinished();
             return;
         }
@@ -166,8 +171,8 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
 
     @Override
     public void loadDataSuccess(Object data) {
-        // The catch below swallows every exception here, including an empty recognition result or
-        // an adapter not yet built when a glyph_ocr0 result arrives.
+        // The catch below reports every exception here with a toast, such as an empty recognition
+        // result.
         if (!(data instanceof ResponseData)) return; // 防御
         try {
             ResponseData responseData = (ResponseData) data;
@@ -178,6 +183,8 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
                 // A single-glyph result is written into the view and the matching adapter row at
                 // the currently selected index, so both show the same text.
                 fontImportView.fillAnnotationText(fontImportView.getSelectedIndex(), ocrResultList.get(0).zi);
+                // The sheet's adapter exists only once the sheet has been opened.
+                if (cutoutAdapter == null) return;
                 cutoutAdapter.getData().get(fontImportView.getSelectedIndex()).setT(ocrResultList.get(0).zi);
                 cutoutAdapter.notifyItemChanged(fontImportView.getSelectedIndex());
             } else if ("font_glyphs_upload".equals(responseData.flag)) {
@@ -185,6 +192,7 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
             }
         } catch (Throwable throwable) {
             throwable.toString();
+            ToastUtils.showToast(activity, "识别失败");
         }
     }
 
@@ -230,8 +238,8 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
     }
 
     private void loadOriginalImage() {
-        // With a draft, the saved copy of the image is shown and no recognition runs; the
-        // annotations come from the draft JSON instead.
+        // With a draft, the saved copy of the image is shown and the annotations come from the
+        // draft JSON; recognition runs only if that JSON cannot be read.
         final boolean hasDraft = FontImportDraft.hasDraft(this);
         String path = hasDraft ? FontImportDraft.getDraftImageFile(this).getAbsolutePath() : getOriginalImagePath();
         // Both caches are skipped, so a file rewritten at the same path is read again rather than
@@ -251,8 +259,8 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
                         if (hasDraft) {
                             tryRestoreDraft();
                         } else {
-                            // Whole-image recognition always reads the original path, not the
-                            // draft copy.
+                            // Without a draft, whole-image recognition reads the original path,
+                            // not the draft copy.
                             presenter.glyph_ocr_all(getOriginalImagePath(), NoopUploadProgressCallback.instance);
                         }
                     }
@@ -315,6 +323,8 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
             }
         }
         if (data == null) {
+            ToastUtils.showToast(activity, "草稿读取失败");
+            presenter.glyph_ocr_all(FontImportDraft.getDraftImageFile(this).getAbsolutePath(), NoopUploadProgressCallback.instance);
             return;
         }
         fontImportView.setAnnotations(data.annotations);
@@ -400,6 +410,7 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
     private void startConcurrentUpload() {
         mImportIndex = 0;
         mRequestCount = 0;
+        mFailCount = 0;
         // For example, 20 annotations start uploads 0 to 7 and leave mImportIndex at 8; each
         // completion then starts the next index.
         int concurrency = Math.min(UPLOAD_CONCURRENT, annotations.size());
@@ -425,9 +436,15 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
         // every index has been started.
         if (mImportIndex < annotations.size()) dispatchUpload(mImportIndex++);
 
-        // Completion clears the draft, notifies listeners through the event bus and closes the
-        // page.
+        // Completion notifies listeners through the event bus; without failures it also clears
+        // the draft and closes the page.
         if (mRequestCount >= annotations.size()) {
+            if (mFailCount > 0) {
+                ToastUtils.showToast(activity, mFailCount + " 张图片导入失败");
+                hideDialog();
+                EventBus.getDefault().post(new Bus_ZilibEdit());
+                return;
+            }
             ToastUtils.showToast(activity, "导入成功");
             hideDialog();
             FontImportDraft.clearDraft(this);
@@ -528,8 +545,10 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
             }
         } catch (Exception e) {
             String sb = "FileUtil.saveDraft: 保存失败 " + e;
+            ToastUtils.showToast(activity, "草稿保存失败");
+            return;
         }
-        // The dialog is dismissed and the page finished whether or not saving succeeded.
+        // The dialog is dismissed and the page finished unless saving threw.
         dialog.dismiss();
         finish();
     }
