@@ -125,7 +125,7 @@ public class JiziNewActivity extends MyBaseActivity<JiziNewView, JiziNewPresente
             return;
         }
         CharSequence mark = ((TextView) view).getText();
-        et_key.getText().replace(et_key.getSelectionStart(), et_key.getSelectionEnd(), mark);
+        et_key.getText().replace(Math.min(et_key.getSelectionStart(), et_key.getSelectionEnd()), Math.max(et_key.getSelectionStart(), et_key.getSelectionEnd()), mark);
     }
 
     /** 去掉所有空白 */
@@ -135,7 +135,7 @@ public class JiziNewActivity extends MyBaseActivity<JiziNewView, JiziNewPresente
 
     /** 在光标处换行 */
     public void jizi_new_text_line(View view) {
-        et_key.getText().replace(et_key.getSelectionStart(), et_key.getSelectionEnd(), "\n");
+        et_key.getText().replace(Math.min(et_key.getSelectionStart(), et_key.getSelectionEnd()), Math.max(et_key.getSelectionStart(), et_key.getSelectionEnd()), "\n");
     }
 
     /** 简繁转换 */
