@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.listener.MyVideosFinishListener;
 
@@ -35,7 +36,13 @@ public class MyVideosActivity extends BaseActivity {
     public void initView() {
         topBar.setTitle("我的视频");
         topBar.setLeftButton(R.drawable.ic_back, new MyVideosFinishListener(this));
-        getSupportFragmentManager().beginTransaction()
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.video_frame) {
+                transaction.remove(restored);
+            }
+        }
+        transaction
                 .add(R.id.video_frame, ziTieFragment)
                 .add(R.id.video_frame, ziLibFragment)
                 .hide(ziLibFragment)
