@@ -387,7 +387,7 @@ public class RecognizeNewActivity extends MyBaseActivity<IBaseView, RecognizeNew
 
     @OnClick({R.id.close_panel})
     public void onClosePanelClick() {
-        saveViewState();
+        restoreViewState();
         annotationView.cancelSelected();
         bottomPanel.setVisibility(View.GONE);
     }
