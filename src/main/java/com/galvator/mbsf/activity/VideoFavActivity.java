@@ -173,6 +173,10 @@ public class VideoFavActivity extends MyBaseActivity<VideoListView, VideoListPre
             if (item._glyph != null) {
                 Glide.with(this$0.activity).load(item._glyph._color_image).into(glyphImage);
                 glyphName.setText(item._glyph._hanzi);
+            } else {
+                Glide.with(this$0.activity).clear(glyphImage);
+                glyphImage.setImageDrawable(null);
+                glyphName.setText("");
             }
             glyphImage.setOnClickListener(glyphListener);
             glyphName.setOnClickListener(glyphListener);

@@ -72,6 +72,9 @@ public class VideoListActivity extends MyBaseActivity<VideoListView, VideoListPr
         if (item._glyph != null) {
             Glide.with(activity).load(item._glyph._color_image).into((ImageView) helper.getView(R.id.glyph_image));
             helper.setText(R.id.glyph_name, item._glyph._hanzi);
+        } else {
+            Glide.with(activity).clear((ImageView) helper.getView(R.id.glyph_image));
+            helper.setText(R.id.glyph_name, "");
         }
     }
 
