@@ -74,6 +74,8 @@ public class ZiLibZiListActivity extends MyBaseActivity<ZiLibZiListView, ZiLibZi
   private ZilibBean zilibBean;
   /** 当前页，从 0 开始 */
   private int page = 0;
+  /** 正在请求的页，成功后才成为当前页 */
+  private int loadingPage = 0;
   private int pageCount = 1;
   private String key = "";
   /** false：每行 4 个大字；true：每行 6 个小字 */
@@ -136,7 +138,7 @@ public class ZiLibZiListActivity extends MyBaseActivity<ZiLibZiListView, ZiLibZi
   }
 
   private void loadPage(int page, boolean isShowDialog) {
-    this.page = page;
+    this.loadingPage = page;
     RequestBean requestBean = new RequestBean();
     requestBean.addParams("fid", zilibBean.get_id());
     requestBean.addParams("key", key);
@@ -228,6 +230,7 @@ public class ZiLibZiListActivity extends MyBaseActivity<ZiLibZiListView, ZiLibZi
   @Override
   public void loadDataSuccess(RowBean<ZiLibDetailBean> data) {
     mRefresh_layout.finishRefresh();
+    page = loadingPage;
     pageCount = Math.max(1, (data.getTotal() + PAGE_SIZE - 1) / PAGE_SIZE);
     mAdapter.setNewData(data.getList());
     mRv_zi.scrollToPosition(0);
@@ -256,7 +259,7 @@ public class ZiLibZiListActivity extends MyBaseActivity<ZiLibZiListView, ZiLibZi
   public void deleteSuccess(String msg) {
     // 删后重读本页，页数随之更新
     EventBus.getDefault().post(new Bus_ZilibEdit());
-    loadPage(page, false);
+    loadPage(page > 0 && mAdapter.getData().size() <= 1 ? page - 1 : page, false);
   }
 
   @Override
