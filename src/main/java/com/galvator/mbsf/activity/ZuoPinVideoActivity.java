@@ -428,10 +428,10 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
             mRefreshLayout.setTotal(glyphsBean.total);
             mGlyphAdapter.showEmptyView(glyphsBean.total, new ZuoPinVideoInvoker(this));
             mRefreshLayout.setEnableLoadMore(mGlyphAdapter.getItemCount() < glyphsBean.total);
-            // Every non-empty page, not only the first, re-queries videos for the glyph at
-            // position 0.
+            // Every non-empty page, not only the first, re-queries videos for the highlighted
+            // glyph.
             if (glyphsBean.list.size() > 0) {
-                mGlyphAdapter.handleItemClick2(0);
+                mGlyphAdapter.handleItemClick2(mGlyphAdapter.mPos);
             }
         } else if(flag.equals("glyph_video_query"))  {
             RowBean videosBean = (RowBean) rowbean;
