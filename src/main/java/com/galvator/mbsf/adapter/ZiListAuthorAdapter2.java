@@ -302,7 +302,7 @@ public class ZiListAuthorAdapter2 extends ExpandableRecyclerViewAdapter<ZiListAu
             // Clears group selection first, so group and single-author selection never coexist.
             resetGroupSelected();
             itemNameSelect = childBean.get_name();
-            setChildChecked(flatPosition);
+            notifyDataSetChanged();
             if (mCallback != null)
                 mCallback.onChildItemClick(itemNameSelect);
         });
@@ -344,6 +344,9 @@ public class ZiListAuthorAdapter2 extends ExpandableRecyclerViewAdapter<ZiListAu
     public void setGroupSelected(String title) {
         for (AuthorGroupBean authorGroupBean : (List<AuthorGroupBean>) (List) getGroups()) {
             if (authorGroupBean.getTitle().equals(title) && !authorGroupBean.selected) {
+                if (lastGroupBean != null && !lastGroupBean.getTitle().equals(title)) {
+                    lastGroupBean.selected = false;
+                }
                 authorGroupBean.selected = true;
                 lastGroupBean = authorGroupBean;
                 notifyDataSetChanged();
