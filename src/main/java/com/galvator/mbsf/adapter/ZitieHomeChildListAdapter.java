@@ -110,7 +110,7 @@ public class ZitieHomeChildListAdapter extends RecyclerView.Adapter {
         } else if ("zuopin".equals(itemType)) {
             title = o.get_name();
             imageUrl = o.get_cover_url();
-            viewHolder.tv_author.setText(o.get_author() + "");
+            viewHolder.tv_author.setText(o.get_author() != null ? o.get_author() : "");
             viewHolder.tv_author.setVisibility(View.VISIBLE);
             viewHolder.tv_name.setTextColor(ContextCompat.getColor(context, o._video == 1 ? R.color.orange_date : R.color.black4));
         } else {
@@ -126,7 +126,7 @@ public class ZitieHomeChildListAdapter extends RecyclerView.Adapter {
             }
             // The author line is shown only when the author is non-empty.
             viewHolder.tv_author.setVisibility(TextUtils.isEmpty(o.get_author()) ? View.GONE : View.VISIBLE);
-            viewHolder.tv_author.setText(o.get_author() + "");
+            viewHolder.tv_author.setText(o.get_author() != null ? o.get_author() : "");
         }
 
         // A non-empty subtitle goes on a second line under the title.

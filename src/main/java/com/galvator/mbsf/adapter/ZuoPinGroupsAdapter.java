@@ -107,6 +107,7 @@ public class ZuoPinGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.tv_name.getPaint().setFakeBoldText(true);
             // An unmatched _type leaves both the name and the thumbnail empty.
             String name = "", thumb_url = "";
+            vh.tv_author.setText("");
             switch (_type) {
                 case "author":
                     // For example, dynasty "D" and name "N" give "D • N".
@@ -133,12 +134,12 @@ public class ZuoPinGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         vh.tv_name.setTextColor(activity.getResources().getColor(isVideo ? 2131099863 : 2131099756));
                     }
                     vh.tv_author.setVisibility(!TextUtils.isEmpty(_data.get_author()) ? View.VISIBLE : View.GONE);
-                    vh.tv_author.setText(_data.get_author() + "");
+                    vh.tv_author.setText(_data.get_author() != null ? _data.get_author() : "");
                     break;
                 case "zuopin":
                     name = _data.get_name();
                     thumb_url = _data.get_cover_url();
-                    vh.tv_author.setText(_data.get_author() + "");
+                    vh.tv_author.setText(_data.get_author() != null ? _data.get_author() : "");
                     vh.tv_author.setVisibility(View.VISIBLE);
                     vh.tv_name.setTextColor(activity.getResources().getColor(_data._video == 1 ? 2131099863 : 2131099756));
                     break;
