@@ -43,7 +43,7 @@ public class MyRequestBody extends RequestBody {
             // Each pass reads at most 2048 bytes; -1 marks end of file.
             for (long bytes; (bytes = source.read(buffer, 2048L)) != -1; ) {
                 sink.write(buffer, buffer.size());
-                next += buffer.size();
+                next += bytes;
 
                 // The callback is optional; with null the file is still written, without progress.
                 if (callback != null)
