@@ -3,8 +3,8 @@ package com.galvator.mbsf.bean;
 import com.galvator.mbsf.base.BaseBean;
 
 /**
- * Orders by accuracy. The float difference is truncated to int, so 0.9 against 0.2 gives 0 and the
- * two compare equal.
+ * Orders by accuracy. The float values are compared directly, so 0.9 against 0.2 orders the two
+ * by their accuracy.
  */
 public class OcrBean extends BaseBean implements Comparable<OcrBean> {
 
@@ -25,6 +25,6 @@ public class OcrBean extends BaseBean implements Comparable<OcrBean> {
 
     @Override
     public int compareTo(OcrBean o) {
-        return (int) (this.accuracy - o.accuracy);
+        return Float.compare(this.accuracy, o.accuracy);
     }
 }
