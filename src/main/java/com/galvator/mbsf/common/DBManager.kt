@@ -84,33 +84,27 @@ object DBManager {
         DaoMaster.OpenHelper(context, name) {
         override fun onUpgrade(db: Database?, oldVersion: Int, newVersion: Int) {
             super.onUpgrade(db, oldVersion, newVersion)
-            try {
-                val upgraded = object : MigrationHelper2.OnDatabaseUpgraded {
-                    override fun onCreateAllTables(db: Database, ifNotExists: Boolean) {
-                        DaoMaster.createAllTables(db, ifNotExists)
-                    }
+            val upgraded = object : MigrationHelper2.OnDatabaseUpgraded {
+                override fun onCreateAllTables(db: Database, ifNotExists: Boolean) {
+                    DaoMaster.createAllTables(db, ifNotExists)
+                }
 
-                    override fun onDropAllTables(db: Database, ifExists: Boolean) {
-                        DaoMaster.dropAllTables(db, ifExists)
-                    }
+                override fun onDropAllTables(db: Database, ifExists: Boolean) {
+                    DaoMaster.dropAllTables(db, ifExists)
                 }
-                // Every table dropAllTables drops takes part in the migration, so its rows survive.
-                val daoClasses = arrayOf(
-                    BrowseHistoryDao::class.java,
-                    LoginRecordDao::class.java,
-                    ZilibBeanDao::class.java,
-                    ZitieBeanDao::class.java,
-                )
-                // Migration runs on its own thread, so onUpgrade returns before it finishes, and
-                // exceptions inside that thread are not caught by this try.
-                if (db != null) {
-                    // 在后台线程中迁移数据表
-                    val thread: Thread = Thread {
-                        MigrationHelper2.migrate(db, daoClasses, upgraded)
-                    }
-                    thread.start()
-                }
-            } catch (_: Throwable) {
+            }
+            // Every table dropAllTables drops takes part in the migration, so its rows survive.
+            val daoClasses = arrayOf(
+                BrowseHistoryDao::class.java,
+                LoginRecordDao::class.java,
+                ZilibBeanDao::class.java,
+                ZitieBeanDao::class.java,
+            )
+            // Migration runs on the calling thread, so onUpgrade returns only after it finishes,
+            // and a failure propagates so the upgrade is rolled back and retried on next open.
+            if (db != null) {
+                // 在当前线程中迁移数据表
+                MigrationHelper2.migrate(db, daoClasses, upgraded)
             }
         }
     }

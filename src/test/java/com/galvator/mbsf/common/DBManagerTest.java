@@ -73,7 +73,7 @@ public class DBManagerTest {
         old.close();
 
         Database db = new DBManager.MyOpenHelper(context, "upgrade-db").getWritableDb();
-        // the migration runs on its own thread, in one transaction that also creates ZITIE_BEAN
+        // the migration runs while the database opens, in one transaction that also creates ZITIE_BEAN
         SQLiteDatabase sqlite = (SQLiteDatabase) db.getRawDatabase();
         String[] zitieTable = {"ZITIE_BEAN"};
         for (int i = 0; i < 200 && DatabaseUtils.queryNumEntries(sqlite, "sqlite_master", "name = ?", zitieTable) == 0; i++) {
