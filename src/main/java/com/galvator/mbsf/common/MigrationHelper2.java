@@ -95,10 +95,11 @@ public class MigrationHelper2 {
                     try {
                         db.execSQL(insertSQL);
                     } catch (Exception ex) {
+                        continue;
                     }
                     // 删除临时表
                     try {
-                        // The drop runs whether or not the insert succeeded.
+                        // The drop runs only when the insert succeeded; otherwise the temp table is kept.
                         String dropTempTableSQL = "DROP TABLE " + tempTableName;
                         db.execSQL(dropTempTableSQL);
                     } catch (Exception ex) {
