@@ -39,12 +39,14 @@ public class NetworkClient {
             ResponseBody body = response.body();
             if (body == null) throw new IOException("Response body is null");
 
-            // This is -1 when the server sends no length, and then done never becomes true.
+            // This is -1 when the server sends no length, and then done is reported once the stream ends.
             long contentLength = body.contentLength(); // 获取文件总大小
             InputStream inputStream = body.byteStream(); // 获取输入流
 
             // 适配 Android 10+（API 29+）的分区存储
             OutputStream outputStream = null;
+            Uri insertedUri = null;
+            Uri mediaUri = null;
             ContentResolver resolver = context.getContentResolver();
             String mimeType = "image/jpeg";
 
@@ -57,8 +59,13 @@ public class NetworkClient {
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
 
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                insertedUri = uri;
                 if (uri != null) {
-                    outputStream = resolver.openOutputStream(uri);
+                    try {
+                        outputStream = resolver.openOutputStream(uri);
+                    } finally {
+                        if (outputStream == null) resolver.delete(uri, null, null);
+                    }
                 }
             } else {
                 // 旧版本使用传统文件路径（需要 WRITE_EXTERNAL_STORAGE 权限）
@@ -66,9 +73,7 @@ public class NetworkClient {
                 File file = new File(path, fileName);
                 outputStream = new FileOutputStream(file);
 
-                // 通知媒体库更新
-                Uri mediaUri = Uri.fromFile(file);
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mediaUri));
+                mediaUri = Uri.fromFile(file);
             }
 
             // Also covers a null Uri from insert or openOutputStream.
@@ -89,10 +94,18 @@ public class NetworkClient {
                     listener.onProgress(bytesRead, contentLength, downloadComplete);
                 }
                 outputStream.flush();
+                if (contentLength < 0) listener.onProgress(bytesRead, contentLength, true);
+            } catch (IOException | RuntimeException e) {
+                if (insertedUri != null) resolver.delete(insertedUri, null, null);
+                throw e;
             } finally {
                 // The streams close here, while try-with-resources closes the response.
                 outputStream.close();
                 inputStream.close();
+            }
+            // 通知媒体库更新
+            if (mediaUri != null) {
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mediaUri));
             }
         }
     }
