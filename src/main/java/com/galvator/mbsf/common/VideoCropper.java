@@ -188,6 +188,8 @@ public class VideoCropper {
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
         boolean sawInputEOS = false;
         boolean sawOutputEOS = false;
+        boolean sawDecoderEOS = false;
+        boolean encoderEOSQueued = false;
         // 本次转码是否已向封装器添加轨道
         boolean trackAdded = false;
 
@@ -199,7 +201,7 @@ public class VideoCropper {
 
         extractor.selectTrack(track.trackIndex);
         // Seeks back to the previous sync frame so the decoder starts on a key frame. Frames
-        // between that key frame and startTimeMs are still decoded and encoded.
+        // between that key frame and startTimeMs are decoded but not passed to the encoder.
         extractor.seekTo(startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 
         while (!sawOutputEOS) {
@@ -229,12 +231,13 @@ public class VideoCropper {
             int decoderIndex = decoder.dequeueOutputBuffer(bufferInfo, 10000);
             if (decoderIndex >= 0) {
                 if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    // The decoder's end of stream reuses sawInputEOS. That flag later triggers end
+                    // The decoder's end of stream sets sawDecoderEOS. That flag later triggers end
                     // of stream on the encoder side.
                     sawInputEOS = true;
+                    sawDecoderEOS = true;
                 }
 
-                if (bufferInfo.size > 0) {
+                if (bufferInfo.size > 0 && bufferInfo.presentationTimeUs >= startTimeUs) {
                     ByteBuffer decoderOutputBuffer = decoder.getOutputBuffer(decoderIndex);
                     MediaFormat trackFormat = extractor.getTrackFormat(track.trackIndex);
 
@@ -422,6 +425,7 @@ public class VideoCropper {
                                         bufferInfo.presentationTimeUs,
                                         bufferInfo.flags
                                 );
+                                encoderEOSQueued |= (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
                             } else {
                                 // 尺寸不对，提交空缓冲区并继续
                                 encoder.queueInputBuffer(
@@ -450,7 +454,7 @@ public class VideoCropper {
 
                 if (encoderOutputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                     // Signal end of stream to encoder once input is done
-                    if (sawInputEOS && !sawOutputEOS) {
+                    if (sawDecoderEOS && !encoderEOSQueued) {
                         int encoderIndex = encoder.dequeueInputBuffer(10000);
                         if (encoderIndex >= 0) {
                             encoder.queueInputBuffer(
@@ -460,6 +464,7 @@ public class VideoCropper {
                                     0,
                                     MediaCodec.BUFFER_FLAG_END_OF_STREAM
                             );
+                            encoderEOSQueued = true;
                         }
                     }
                     break;
@@ -560,7 +565,8 @@ public class VideoCropper {
                 int uvRotatedHeight = uvHeight;
 
                 // 根据不同的颜色格式处理 UV 分量
-                if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
+                if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar
+                        || colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible) {
                     // NV12: UV 交错
                     for (int y = 0; y < uvHeight; y++) {
                         for (int x = 0; x < uvWidth; x++) {
@@ -611,7 +617,8 @@ public class VideoCropper {
                 }
 
                 // UV 分量旋转 180 度
-                if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
+                if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar
+                        || colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible) {
                     // NV12: UV 交错
                     int uvSize = ySize / 4;
                     // Chroma is reversed pair by pair, so U still comes before V inside each pair.
@@ -655,7 +662,8 @@ public class VideoCropper {
                 int uvRotatedHeight270 = uvHeight;
 
                 // 根据不同的颜色格式处理 UV 分量
-                if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
+                if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar
+                        || colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible) {
                     // NV12: UV 交错
                     for (int y = 0; y < uvHeight; y++) {
                         for (int x = 0; x < uvWidth; x++) {
@@ -818,8 +826,8 @@ public class VideoCropper {
     }
 
     /**
-     * Release errors are ignored. The extractor and muxer each have their own try, while the
-     * decoder and encoder share one.
+     * Release errors are ignored. The extractor, muxer, decoder and encoder each have their own
+     * try.
      */
     public final void release(MediaExtractor extractor, MediaMuxer muxer) {
         if (extractor != null) {
@@ -843,6 +851,11 @@ public class VideoCropper {
                 decoder.stop();
                 decoder.release();
             }
+        } catch (Exception e) {
+            // 忽略释放错误
+        }
+
+        try {
             if (encoder != null) {
                 encoder.stop();
                 encoder.release();
