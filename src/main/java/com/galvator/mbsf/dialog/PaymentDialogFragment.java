@@ -157,7 +157,7 @@ public class PaymentDialogFragment extends DialogFragment implements WebViewView
     }
 
     private String getRedirect_url() {
-        return redirect_uri + "?access_token=" + MainApplication.instance.getToken();
+        return redirect_uri + (redirect_uri.contains("?") ? "&" : "?") + "access_token=" + MainApplication.instance.getToken();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -110,9 +110,7 @@ public class StudyCardsView extends FrameLayout implements WebViewView {
     }
 
     private String getRedirect_url(){
-        // Assumes redirect_uri has no query string of its own, because the token is joined with
-        // "?".
-        return  redirect_uri+"?access_token="+MainApplication.getInstance().getToken();
+        return  redirect_uri+(redirect_uri.contains("?")?"&":"?")+"access_token="+MainApplication.getInstance().getToken();
     }
     private final RequestBean requestBean = new RequestBean();
     private WebViewPresenterImpl presenter;
