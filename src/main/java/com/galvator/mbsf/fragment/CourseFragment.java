@@ -569,6 +569,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
         // in; a logged-in user is answered from the login event.
         if (!MainApplication.instance.isLogin() && mJsPromptResult != null) {
             mJsPromptResult.confirm();
+            mJsPromptResult = null;
         }
         super.onResume();
     }
@@ -684,6 +685,7 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
         if (mJsPromptResult != null) {
             UserBean bean = MainApplication.instance.getUserBean();
             mJsPromptResult.confirm(new Gson().toJson(bean));
+            mJsPromptResult = null;
         }
     }
 
@@ -749,8 +751,8 @@ public class CourseFragment extends MyBaseFragment<IBaseView, FindTabPresenter> 
             }
         } else {
             mTopBar.left_button.setVisibility(View.VISIBLE);
-            setTopBarRightView(isChecked);
             mTopBar.setRightButton("收藏", favClickListener);
+            setTopBarRightView(isChecked);
         }
         // The right button is hidden on the "user" and "course" routes.
         mTopBar.getRightTxtView().setVisibility(
