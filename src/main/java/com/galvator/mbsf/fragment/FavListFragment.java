@@ -106,6 +106,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
     private QMUINormalPopup mTitlePopView;
     private MyRefreshLayout mMyRefreshLayout;
     private View mBottomView;
+    private Runnable mHideBottomTask;
     private TextView process;
     private TextView confirm;
     public static boolean isEnabled = true;
@@ -256,7 +257,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             mMyRefreshLayout.setRefreshCallback(new MyRefreshLayout.RefreshCallback() {
                 @Override
                 public void onRefresh() {
-                    presenter.getListFold(0);
+                    FavListFragment.this.getListFold();
                 }
 
                 @Override
@@ -444,8 +445,8 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                     } else {
                         mParent = item.id;
                         setFilterTopBar(item.title);
+                        requestData();
                     }
-                    requestData();
                 }
             });
         }
@@ -488,7 +489,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
         // The title list gets "我的收藏" always and "新建文件夹" only outside pick mode, so the header
         // count is 1 or 2.
         if (mTitleAdapter != null) {
-            index = 1;
+            index = isPick ? 1 : 2;
             if (mTitleAdapter.getData().size() == 0) {
                 List<Favorite> data = mTitleAdapter.getData();
                 if (!isPick) {
@@ -521,6 +522,8 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                     index++;
                     data.add(Favorite.createFolder("", "我的收藏"));
                 }
+            } else if (!TextUtils.isEmpty(mParent)) {
+                index++;
             }
             if (mBottomAdapter.getData().size() - index < bean.total) {
                 mBottomAdapter.addData(bean.list);
@@ -984,7 +987,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
             myRefreshLayout.setRefreshCallback(new MyRefreshLayout.RefreshCallback() {
                 @Override
                 public void onRefresh() {
-                    presenter.getListFold(0);
+                    FavListFragment.this.getListFold();
                 }
 
                 @Override
@@ -997,6 +1000,10 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
 
             onProcessBtnListener();
             onDeleteMoveListener();
+        }
+        if (mHideBottomTask != null) {
+            mBottomView.removeCallbacks(mHideBottomTask);
+            mHideBottomTask.run();
         }
         // Every time the bar is shown it starts in delete mode.
         confirm.setText("删除");
@@ -1026,7 +1033,8 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
 
         // Resetting the buttons and removing the bar is delayed 380 ms, so the slide-out animation
         // can run before its views are cleared.
-        mBottomView.postDelayed(() -> {
+        mHideBottomTask = () -> {
+            mHideBottomTask = null;
             process.setText("移动");
             process.setTextColor(ContextCompat.getColor(activity, R.color.colorTextGray36));
             process.setClickable(false);
@@ -1036,7 +1044,8 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
 
             ((MainActivity) activity).mBottomLayout.setVisibility(View.GONE);
             ((MainActivity) activity).mBottomLayout.removeAllViews();
-        }, 380);
+        };
+        mBottomView.postDelayed(mHideBottomTask, 380);
     }
 
     private void onDeleteMoveListener() {
