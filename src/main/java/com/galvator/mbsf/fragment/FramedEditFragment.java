@@ -776,12 +776,13 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
         StringBuilder result = new StringBuilder();
         try {
             AssetManager assetManager = activity.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("filter_configs.json")));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                // Lines are joined without separators, which JSON parsing tolerates.
-                result.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open("filter_configs.json")))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    // Lines are joined without separators, which JSON parsing tolerates.
+                    result.append(line);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
