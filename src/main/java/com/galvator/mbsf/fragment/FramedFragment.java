@@ -548,11 +548,16 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
         } else if (requestCode == REQUEST_CODE_ALBUM_SCENE) {
             try {
                 scenesBmp = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data.getData());
+                if (scenesBmp == null) {
+                    ToastUtils.showToast(activity, "图片读取失败");
+                    return;
+                }
                 // The follow-up runnable starts 300 ms later, through the RecyclerView's message
                 // queue.
                 mRecyclerView.postDelayed(new OpenFramedEditRunnable(FramedFragment.this), 300);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToast(activity, "图片读取失败");
             }
         }  else if (requestCode == REQUEST_CODE_CAMERA_SCENE) {
             try {
