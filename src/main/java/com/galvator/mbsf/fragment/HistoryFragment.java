@@ -104,6 +104,7 @@ public class HistoryFragment extends MyBaseFragment<HistoryView, HistoryPresente
 
     @Override
     public void loadDataError(String msg) {
+        disimissProgress();
         ToastUtils.showToast(activity, msg);
     }
 
