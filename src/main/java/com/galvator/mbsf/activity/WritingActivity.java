@@ -92,8 +92,8 @@ public class WritingActivity extends BaseActivity {
         @Override
         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             this$0.mImageView.setBitmap(resource);
-            float scale = this$0.mImageView.getWidth() / (float) resource.getWidth();
-            this$0.mImageView.post(new WritingScaleRunnable(this, scale));
+            // The width is read once the view is laid out, also when the image comes from the cache.
+            this$0.mImageView.post(() -> new WritingScaleRunnable(this, this$0.mImageView.getWidth() / (float) resource.getWidth()).run());
         }
 
         @Override

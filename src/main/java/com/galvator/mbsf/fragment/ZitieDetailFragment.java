@@ -128,10 +128,9 @@ public class ZitieDetailFragment extends BaseFragment {
             this$0.lay_pb.setVisibility(View.GONE);
             this$0.iv_zitie.setImage(new ImageSource(resource, true));
             // 整页高度放进视图，再摆正；图从缓存同步到来时，翻页可能在这之前就已销毁了本页的视图
-            ScaleRunnable scale = new ScaleRunnable(this$0, this$0.iv_zitie.getHeight());
             this$0.iv_zitie.post(() -> {
                 if (this$0.iv_zitie != null) {
-                    scale.run();
+                    new ScaleRunnable(this$0, this$0.iv_zitie.getHeight()).run();
                     new ZitieCenterRegionRunnable(this).run();
                     new ZitieSetToastRunnable(this).run();
                 }
