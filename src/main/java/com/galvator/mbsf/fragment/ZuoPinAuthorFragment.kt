@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.view.animation.LayoutAnimationController
 import android.widget.EditText
@@ -106,6 +107,8 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
     lateinit var tv_nodata: View
 
     private lateinit var helper: ItemTouchHelper
+
+    private var mLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     fun setOnItemPositionListener(onItemPositionListener: OnItemPositionListener) {
         mItemPositionListener = onItemPositionListener
@@ -259,15 +262,15 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
         val decorView: View = activity.window.decorView
         val dialogMaxHeight = Rect()
         val windowHeightLast = Ref.IntRef()
-        decorView.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardVisibilityListener(
-                decorView,
-                dialogMaxHeight,
-                windowHeightLast,
-                keyboardConfig,
-                onChange
-            )
+        val layoutListener = KeyboardVisibilityListener(
+            decorView,
+            dialogMaxHeight,
+            windowHeightLast,
+            keyboardConfig,
+            onChange
         )
+        mLayoutListener = layoutListener
+        decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun disimissProgress() {
@@ -317,6 +320,12 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
         onShowMessageEvent(Bus_ZuoPinItem())
     }
 
+    override fun onDestroyView() {
+        mLayoutListener?.let { activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        mLayoutListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
@@ -324,11 +333,15 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowMessageEvent(out: Bus_LoginOut?) {
-        // Favourite data is cleared only while the favourites tab is shown.
+        // Favourite data is cleared on every tab; the favourites tab is also emptied.
+        mFavData.clear()
         if (mDynastyAdapter.mPos == 1) {
-            mFavData.clear()
             mContentAdapter.setNewData(null)
             set_tv_nodata_state(View.VISIBLE, 70)
+        } else {
+            for (bean in mData) bean.hasFaved = false
+            mContentAdapter.notifyDataSetChanged()
+            mFiltersAdapter.notifyDataSetChanged()
         }
     }
 
@@ -476,11 +489,11 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
                     }
                 }
             }
-            // At 90 or more rows, a title row is inserted before each run of equal first
+            // At 90 or more rows outside the favourites tab, a title row is inserted before each run of equal first
             // characters, and the index string is built from them. For example, initials a, a, b
             // give [A, a1, a2, B, b1] and index "AB". Authors with an empty first are dropped from
             // the grid here.
-            if (filterData.size >= MAX_SIZE) {
+            if (filterData.size >= MAX_SIZE && mPos != 1) {
                 fastIndexView.visibility = View.VISIBLE
                 val result: MutableList<AuthorBean> = mutableListOf()
                 val sb = StringBuilder()
