@@ -106,8 +106,8 @@ public class ZuoPinGroupsFragment extends MyBaseFragment<IBaseView, ZuoPinPagePr
         this.mRecyclerView.setAdapter(zuoPinGroupsAdapter);
         if (getArguments() != null) {
             String string = getArguments().getString("key");
-            // If another instance's onDestroy already cleared the map, or the key is unknown, the
-            // grid stays empty until onRefreshData runs.
+            // If an instance with the same key already removed the list in onDestroy, or the key
+            // is unknown, the grid stays empty until onRefreshData runs.
             List list2 = sGroupMap.get(string);
             if (list2 != null) {
                 this.mAdapter.setList(list2);
@@ -179,9 +179,10 @@ public class ZuoPinGroupsFragment extends MyBaseFragment<IBaseView, ZuoPinPagePr
     }
 
     public void onDestroy() {
-        // Clears the lists for every key, not only this fragment's, so other live instances lose
-        // their stored list.
-        sGroupMap.clear();
+        // Removes only this fragment's stored list, so other live instances keep theirs.
+        if (getArguments() != null) {
+            sGroupMap.remove(String.valueOf(getArguments().getString("key")));
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

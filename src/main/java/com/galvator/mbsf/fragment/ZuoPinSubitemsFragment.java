@@ -118,9 +118,10 @@ public class ZuoPinSubitemsFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Empties the shared map for every instance, not only this one's key. isOk is reset for
-        // all of them too.
-        sSubItemMap.clear();
+        // Removes only this fragment's stored list. isOk is reset for all instances.
+        if (getArguments() != null) {
+            sSubItemMap.remove(String.valueOf(getArguments().getString("key")));
+        }
         isOk = false;
         super.onDestroy();
     }
