@@ -82,7 +82,7 @@ public class GraphyKzListBean implements Serializable {
 			StringBuilder builder = new StringBuilder ();
 			builder.append ( "https://assets.example/" );
 			builder.append ( ossUrl );
-			builder.append ( ".png??x-bce-process=style/resize_p_33" );
+			builder.append ( ".png?x-bce-process=style/resize_p_33" );
 			return builder.toString ();
 		}
 
