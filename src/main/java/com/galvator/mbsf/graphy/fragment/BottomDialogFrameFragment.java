@@ -1,6 +1,7 @@
 package com.galvator.mbsf.graphy.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -287,10 +288,15 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
         if (state == BottomSheetLayout.State.HIDDEN) {
             ExportParams bitmapConfig = mGraphyView.getBitmapConfig();
             FrameContentFragment fragment = (FrameContentFragment) this.mList.get(this.mSelected);
-            // Cancel clears the current tab's mark and restores the last confirmed tab and
+            // Cancel clears every tab's mark and restores the last confirmed tab and
             // position. It then reloads the frame the view still holds into the working copy.
             if (!this.isConfirm) {
-                fragment.updateSelection(-1);
+                for (int i = 0; i < this.mList.size(); ++i) {
+                    FrameContentFragment tabFragment = (FrameContentFragment) this.mList.get(i);
+                    if (tabFragment.selectedPosition != -1) {
+                        tabFragment.updateSelection(-1);
+                    }
+                }
                 fragment = (FrameContentFragment) this.mList.get(this.mResultSel);
                 fragment.updateSelection(this.mResultPos);
                 this.mPosition = this.mResultPos;
@@ -299,8 +305,15 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
             } else {
                 // Confirm records the position and pushes the working frame into the view's
                 // config.
-                this.mResultPos = fragment.selectedPosition;  //确定后将位置记录
+                this.mResultPos = -1;
                 this.mResultSel = this.mSelected;
+                for (int i = 0; i < this.mList.size(); ++i) {
+                    FrameContentFragment tabFragment = (FrameContentFragment) this.mList.get(i);
+                    if (tabFragment.selectedPosition != -1) {
+                        this.mResultPos = tabFragment.selectedPosition;  //确定后将位置记录
+                        this.mResultSel = i;
+                    }
+                }
                 bitmapConfig.xkBean = mConfig.xkBean;
                 isConfirm = false;
             }
@@ -429,6 +442,15 @@ public class BottomDialogFrameFragment extends BaseBottomDialogFragment {
         @Override
         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
             this$0.mGraphyView.post(task(bitmap));
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            LoadingDialog loadingDialog = LoadingDialog.getInstance();
+            if (loadingDialog.dialog != null) {
+                loadingDialog.dialog.dismiss();
+                loadingDialog.dialog = null;
+            }
         }
     }
 

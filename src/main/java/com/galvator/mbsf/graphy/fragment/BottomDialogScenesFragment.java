@@ -263,11 +263,16 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         if (state == BottomSheetLayout.State.HIDDEN) {
             ExportParams config = mGraphyView.getBitmapConfig();
             SceneContentFragment fragment = (SceneContentFragment) mList.get(mSelected);
-            // Cancel restores the last confirmed tab, position and mark. A valid saved position
-            // rebuilds the orientation row with fromClick false, so the default button re-applies
-            // the scene instead of clearing it.
+            // Cancel clears every tab's selection and restores the last confirmed tab, position and
+            // mark. A valid saved position rebuilds the orientation row with fromClick false, so the
+            // default button re-applies the scene instead of clearing it.
             if (!isConfirm) {
-                fragment.selectPosition(-1);
+                for (int i = 0; i < mList.size(); i++) {
+                    SceneContentFragment f = (SceneContentFragment) mList.get(i);
+                    if (f.selectedPosition != -1) {
+                        f.selectPosition(-1);
+                    }
+                }
                 fragment = (SceneContentFragment) mList.get(mResultSel);
                 fragment.selectPosition(mResultPos);
                 mPosition = mResultPos;
@@ -283,10 +288,17 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
                 }
                 fromClick = true;
             } else {
-                // Confirm makes the current tab and position the new restore point and writes the
+                // Confirm makes the selected tab and position the new restore point and writes the
                 // working mark back.
-                mResultPos = fragment.selectedPosition;
+                mResultPos = -1;
                 mResultSel = mSelected;
+                for (int i = 0; i < mList.size(); i++) {
+                    SceneContentFragment f = (SceneContentFragment) mList.get(i);
+                    if (f.selectedPosition != -1) {
+                        mResultPos = f.selectedPosition;
+                        mResultSel = i;
+                    }
+                }
                 config.mark = mConfig.mark;
                 isConfirm = false;
             }
