@@ -36,6 +36,8 @@ public class BottomDialogPaperFragment extends BaseBottomDialogFragment {
     private GraphyView mGraphyView;
     private BottomSheetLayout mBottomSheetLayout;
 
+    private SimpleTarget<Bitmap> mPaperTarget;
+
     /**
      * The transparent bar drives textSize and every other bar drives strokeWidth; the preview is
      * only redrawn when the drag stops.
@@ -197,8 +199,12 @@ public class BottomDialogPaperFragment extends BaseBottomDialogFragment {
      * draft.
      */
     private void setPaperBack(final String back) {
+        if (mPaperTarget != null) {
+            Glide.with(getContext()).clear(mPaperTarget);
+            mPaperTarget = null;
+        }
         if (!TextUtils.isEmpty(back)) {
-            Glide.with(getContext()).asBitmap().load(back).into(new SimpleTarget<Bitmap>() {
+            mPaperTarget = Glide.with(getContext()).asBitmap().load(back).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     Bitmap bitmap = resource;
