@@ -119,6 +119,12 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         mGraphyBack.setImageBitmap(null);
+                        LoadingDialog loadingDialog = LoadingDialog.getInstance();
+                        Dialog dialog = loadingDialog.dialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
+                            loadingDialog.dialog = null;
+                        }
                     }
                 });
 
@@ -138,7 +144,7 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
         // result, the full mWidth x mHeight is used.
         mGraphyView.drawMatrix.reset();
         ExportParams params = mGraphyView.getBitmapConfig();
-        mConfig = params;
+        mConfig = ExportParams.copy(params);
         RectF rectSrc;
         if (mGraphyBack != null && mGraphyBack.getDrawable() != null) {
             int width = mGraphyBack.getDrawable().getIntrinsicWidth();
@@ -279,8 +285,11 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
                 mConfig.mark = config.mark;
                 if (mResultPos >= 0 && mResultPos < fragment.scenesAdapter.getData().size()) {
                     fromClick = false;
+                    int shown = mSelected;
+                    mSelected = mResultSel;
                     List<GraphyCjListBean> bean = (List<GraphyCjListBean>) fragment.scenesAdapter.getData().get(mPosition);
                     buildBottomView(listener, bean);
+                    mSelected = shown;
                 } else {
                     setGraphyBack();
                     mGraphyView.setFrameBitmap(config);
@@ -425,13 +434,19 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
                 mGraphyBack.setImageBitmap(null);
                 fragment.selectPosition(-1);
                 mGraphyView.drawMatrix.reset();
+                mConfig.mark = null;
                 setMyLayoutParams(mWidth, mHeight);
             }
-            mConfig.mark = null;
             mRadioGroup.setVisibility(View.INVISIBLE);
             mRadioGroupPos = -1;
             isConfirm = true;
             fragment.scenesAdapter.showClose = false;
+            if (delPosition != -1 && delPosition < fragment.selectedPosition) {
+                fragment.selectPosition(fragment.selectedPosition - 1);
+            }
+            if (mResultSel == 0 && delPosition != -1 && delPosition < mResultPos) {
+                mResultPos--;
+            }
             // mBean is the group from the last item tap, and that is the group removed.
             fragment.scenesAdapter.getData().remove(mBean);
             fragment.scenesAdapter.notifyDataSetChanged();
