@@ -396,7 +396,7 @@ public final class GraphyExporter {
             desiredImageHeight = desiredImageHeight + transXCha + transYCha;
 
             frameLeft = (float) (desiredImageWidth - originalBitmap.getWidth() * scaleToFitRatio) / 2;
-            frameTop = (float) (desiredImageHeight - originalBitmap.getHeight() * scaleToFitRatio) / 2 - transXCha + upHeight;
+            frameTop = frameTop + transXCha;
             frameRight = frameLeft + originalBitmap.getWidth() * scaleToFitRatio;
             frameBottom = frameTop + originalBitmap.getHeight() * scaleToFitRatio;
             rectFrame.set(frameLeft, frameTop, frameRight, frameBottom);// 长框，庙接边框
@@ -507,10 +507,10 @@ public final class GraphyExporter {
                             finalExportLeftUpAng / 2f,
                             finalExportRightUpAng / 2f,
                             finalExportRightUpAng / 2f,
-                            finalExportLeftDownAng / 2f,
-                            finalExportLeftDownAng / 2f,
                             finalExportRightDownAng / 2f,
                             finalExportRightDownAng / 2f,
+                            finalExportLeftDownAng / 2f,
+                            finalExportLeftDownAng / 2f,
                     };
 
                     Path path = new Path();

@@ -229,7 +229,7 @@ public class GraphyView extends ImageView {
             contentWidth = contentWidth + rotDx + rotDx;
             contentHeight = contentHeight + rotDy + scrH;
             left = (contentWidth - rw) / 2;
-            top = (contentHeight - rh) / 2 - rotDy + frameTop;
+            top = top + rotDy;
             rrw = rw + left;
             rrh = rh + top;
             rf.set(left, top, rrw, rrh);
@@ -254,7 +254,7 @@ public class GraphyView extends ImageView {
             float l = xsd * paramsCopy.xkBean.leftWidth * Math.min(getWidth() / 1500.0f, getHeight() / 1500.0f);
             float t = xsd * paramsCopy.xkBean.upHeight * Math.min(getWidth() / 1500.0f, getHeight() / 1500.0f);
             // Retry with a thinner frame when the left or upper border strip gets too short
-            if (new RectF(destRect.left - l + l_shadow, destRect.top + t_shadow, destRect.left + l_shadow, destRect.bottom - b_shadow).height() <= contentHeight * 0.2 || new RectF(destRect.left + l_shadow, destRect.top - t + t_shadow, destRect.right - r_shadow, destRect.top + t_shadow).width() <= contentWidth * 0.2) {
+            if (contentWidth > 0 && contentHeight > 0 && (new RectF(destRect.left - l + l_shadow, destRect.top + t_shadow, destRect.left + l_shadow, destRect.bottom - b_shadow).height() <= contentHeight * 0.2 || new RectF(destRect.left + l_shadow, destRect.top - t + t_shadow, destRect.right - r_shadow, destRect.top + t_shadow).width() <= contentWidth * 0.2)) {
                 // Recursion ends because each pass lowers frameWidth by one and stops once it is
                 // below 6. Frames drawn from 5 down are accepted even if the strips stay short.
                 if (paramsCopy.xkBean.frameWidth >= 6) {
@@ -316,7 +316,7 @@ public class GraphyView extends ImageView {
                     float radlb = paramsCopy.xkBean.leftDownRoundParam * xsd / 2.0f;
                     float radrb = paramsCopy.xkBean.rightDownRoundParam * xsd / 2.0f;
                     Path path = new Path();
-                    float[] radii = new float[]{radu, radu, radru, radru, radlb, radlb, radrb, radrb};
+                    float[] radii = new float[]{radu, radu, radru, radru, radrb, radrb, radlb, radlb};
                     path.addRoundRect(destRect, radii, Path.Direction.CW);
                     canvas.drawPath(path, fillPaint);
                 } else
