@@ -35,6 +35,7 @@ public class JiziAutoPopView2 extends QMUINormalPopup<QMUINormalPopup> {
     private Runnable callback;
     private String libId = "";
     private String authorId = "";
+    private boolean suppressFontListener;
 
     public JiziAutoPopView2(Activity context) {
         super(context, ScreenUtils.dpToPx(300), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -114,6 +115,7 @@ public class JiziAutoPopView2 extends QMUINormalPopup<QMUINormalPopup> {
             //选中按钮的文字加粗
             JiziAutoPopView2.boldCheckedButtons(holder, R.id.rb_kid1, R.id.rb_kid2);
             String savedFont = SettingsStore.getFont(context);
+            suppressFontListener = true;
             holder.rgFont.clearCheck();
             // An empty or unrecognised font leaves no font button checked.
             if (!TextUtils.isEmpty(savedFont)) {
@@ -129,6 +131,7 @@ public class JiziAutoPopView2 extends QMUINormalPopup<QMUINormalPopup> {
                     holder.rgFont.check(R.id.rb_5);
                 }
             }
+            suppressFontListener = false;
         }
         //恢复已选择的字库，若有字库则清空作者
         restoreSelectedLibrary();
@@ -199,7 +202,9 @@ public class JiziAutoPopView2 extends QMUINormalPopup<QMUINormalPopup> {
                 boolean isChecked = button.isChecked();
                 if (button.isChecked()) {
                     dismiss();
+                    suppressFontListener = true;
                     holder.rgFont.clearCheck();
+                    suppressFontListener = false;
                     SettingsStore.setFont(view.getContext(), "");
                     if (callback != null) {
                         callback.run();
@@ -266,8 +271,12 @@ public class JiziAutoPopView2 extends QMUINormalPopup<QMUINormalPopup> {
             //设置字体选择的监听
             {
                 rgFont.setOnCheckedChangeListener((group1, checkedId) -> {
-                    // Ids other than rb_1 to rb_5, such as -1 after clearCheck, save nothing, but
-                    // the callback still runs and the popup is dismissed.
+                    // Changes made while suppressFontListener is set are ignored. Other ids than
+                    // rb_1 to rb_5, such as -1, save nothing, but the callback still runs and the
+                    // popup is dismissed.
+                    if (suppressFontListener) {
+                        return;
+                    }
                     switch (checkedId) {
                         case R.id.rb_1: {
                             SettingsStore.setFont(root.getContext(), "楷");
