@@ -32,7 +32,7 @@ public class ZhiDianBVPopView {
         // Vertical mode rotates the content 90 degrees and swaps the two size arguments.
         if (vertical) {
             view.setRotation(90);
-            popupWindow = TooltipFactory.newTooltipBuilder(view, -2, 102, true);
+            popupWindow = TooltipFactory.newTooltipBuilder(view, -2, 120, true);
         } else {
             view.setRotation(0);
             popupWindow = TooltipFactory.newTooltipBuilder(view, 120, -2, true);
