@@ -8,6 +8,7 @@ import app.worker.MediaStoreSaver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Runs doInBackground on a worker thread, and onPostExecute on the main thread with its result: a
@@ -41,7 +42,15 @@ public class PicUtil extends AsyncTask {
             return file.getAbsolutePath();
         } catch (Exception fe) {
             // Fall back to saving through the media store
-            MediaStoreSaver.getInstance(context).saveBitmap(file.getName(),"image/png",args[0]);
+            String name = file != null ? file.getName() : System.currentTimeMillis() + ".jpg";
+            MediaStoreSaver.getInstance(context).saveBitmap(name,"image/png",args[0]);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Reached after the fallback runs, so the listener gets fail.
         return null;
