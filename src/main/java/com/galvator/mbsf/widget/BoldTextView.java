@@ -105,6 +105,10 @@ public class BoldTextView extends AppCompatTextView {
         }
 
         super.onDraw(canvas);
+
+        // 恢复原始画笔状态
+        paint.setStyle(originalStyle);
+        paint.setStrokeWidth(originalStroke);
     }
 
     /**
