@@ -1,5 +1,7 @@
 package com.galvator.mbsf.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -57,5 +59,13 @@ public class ChildViewPager extends ViewPager {
 
     protected ChildViewPager() {
         super(null);
+    }
+
+    public ChildViewPager(Context context) {
+        super(context);
+    }
+
+    public ChildViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
