@@ -126,7 +126,7 @@ public class CropView extends View {
             return;
         }
         float cx = (l + r) / 2, cy = (t + b) / 2;
-        boolean cross = paintType == 0 || paintType == 1 || paintType == 5 || paintType == 6 || paintType == 9;
+        boolean cross = paintType == 0 || paintType == 1 || paintType == 5 || paintType == 6 || paintType == 8 || paintType == 9;
         boolean diagonal = paintType == 1 || paintType == 4 || paintType == 6 || paintType == 8 || paintType == 9;
         boolean thirds = paintType == 2 || paintType == 7 || paintType == 8 || paintType == 9;
         boolean inner = paintType == 3 || paintType == 5 || paintType == 6 || paintType == 7 || paintType == 9;
