@@ -22,8 +22,8 @@ import androidx.appcompat.R as AppcompatR
 
 class ExpandableFlowLayout : ViewGroup {
     // 布局的边距(上下左右)
-    private val verticalPadding = paddingTop + paddingBottom
-    private val horizontalPadding = paddingStart + paddingEnd
+    private val verticalPadding: Int get() = paddingTop + paddingBottom
+    private val horizontalPadding: Int get() = paddingStart + paddingEnd
     // 最大行数
     private var maxLines: Int = 2
     /**
