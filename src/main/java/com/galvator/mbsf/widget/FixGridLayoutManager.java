@@ -2,6 +2,7 @@ package com.galvator.mbsf.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ public class FixGridLayoutManager extends GridLayoutManager {
             super.onLayoutChildren(recycler, state);
         } catch (Throwable e) {
             String message = "FixGridLayoutManager: Exception in onLayoutChildren" + e;
+            Log.e("FixGridLayoutManager", message, e);
         }
     }
 
