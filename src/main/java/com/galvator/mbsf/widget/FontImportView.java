@@ -687,7 +687,11 @@ public class FontImportView extends SubsamplingScaleImageView {
         // 面板显示后可见区域变化，重新将当前选中的矩形居中到新的可见区域
         if (sheetViewHeight > 0 && selectedIndex >= 0 && selectedIndex < annotations.size()) {
             // 延后到下一次消息循环再居中
-            post(() -> centerAnnotationWithAnim(annotations.get(selectedIndex)));
+            post(() -> {
+                if (selectedIndex >= 0 && selectedIndex < annotations.size()) {
+                    centerAnnotationWithAnim(annotations.get(selectedIndex));
+                }
+            });
         }
     }
 
@@ -958,21 +962,22 @@ public class FontImportView extends SubsamplingScaleImageView {
                 // right edge at 150.
                 if (w < MIN_ANN_SIZE) { x = editOrigX + editOrigW - MIN_ANN_SIZE; w = MIN_ANN_SIZE; }
                 if (h < MIN_ANN_SIZE) { y = editOrigY + editOrigH - MIN_ANN_SIZE; h = MIN_ANN_SIZE; }
-                x = Math.max(0, x); y = Math.max(0, y);
+                if (x < 0) { w += x; x = 0; }
+                if (y < 0) { h += y; y = 0; }
                 w = Math.min(w, maxW - x); h = Math.min(h, maxH - y);
                 break;
             case HIT_CORNER_TR:
                 y += dy; w += dx; h -= dy;
                 if (w < MIN_ANN_SIZE) w = MIN_ANN_SIZE;
                 if (h < MIN_ANN_SIZE) { y = editOrigY + editOrigH - MIN_ANN_SIZE; h = MIN_ANN_SIZE; }
-                y = Math.max(0, y);
+                if (y < 0) { h += y; y = 0; }
                 w = Math.min(w, maxW - x); h = Math.min(h, maxH - y);
                 break;
             case HIT_CORNER_BL:
                 x += dx; w -= dx; h += dy;
                 if (w < MIN_ANN_SIZE) { x = editOrigX + editOrigW - MIN_ANN_SIZE; w = MIN_ANN_SIZE; }
                 if (h < MIN_ANN_SIZE) h = MIN_ANN_SIZE;
-                x = Math.max(0, x);
+                if (x < 0) { w += x; x = 0; }
                 w = Math.min(w, maxW - x); h = Math.min(h, maxH - y);
                 break;
             case HIT_CORNER_BR:
@@ -1129,13 +1134,14 @@ public class FontImportView extends SubsamplingScaleImageView {
                     if (sw >= MIN_ANN_SIZE && sh >= MIN_ANN_SIZE) {
                         float maxW = originalImageWidth > 0 ? originalImageWidth : getSWidth();
                         float maxH = originalImageHeight > 0 ? originalImageHeight : getSHeight();
-                        // Only left and top are clamped to the image, and width and height are
-                        // then capped at the right and bottom edges. The new box starts with empty
+                        // Left and top are clamped to the image; the right and bottom edges stay
+                        // where drawn, capped at the image's edges. The new box starts with empty
                         // text and loading set, and it is appended last.
                         float x = Math.max(0, ptTL.x);
                         float y = Math.max(0, ptTL.y);
-                        float w = Math.min(sw, maxW - x);
-                        float h = Math.min(sh, maxH - y);
+                        float w = Math.min(ptBR.x, maxW) - x;
+                        float h = Math.min(ptBR.y, maxH) - y;
+                        if (w < MIN_ANN_SIZE || h < MIN_ANN_SIZE) return true;
                         Annotation newAnn = new Annotation();
                         newAnn.setX(x);
                         newAnn.setY(y);
@@ -1278,7 +1284,7 @@ public class FontImportView extends SubsamplingScaleImageView {
         // 关闭前验证字符的有效性并更新对应标注的无效状态
         if (selectedIndex > -1 && selectedIndex < annotations.size()) {
             Annotation annotation = annotations.get(selectedIndex);
-            if (annotation != null) {
+            if (annotation != null && !annotation.isLoading()) {
                 String text = annotation.getT();
                 // 检查字符是否为空
                 boolean isEmpty = TextUtils.isEmpty(text);
