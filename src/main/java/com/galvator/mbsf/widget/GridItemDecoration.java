@@ -70,8 +70,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         //底部
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            // Here the last row is judged by index among attached children, not adapter positions.
-            if (isBottomItem(parent, i, getSpanCount2(parent), childCount) && !includeEdge) {
+            // The last row is judged by layout position among all adapter items, as in getItemOffsets.
+            int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
+            if (isBottomItem(parent, position, getSpanCount2(parent), parent.getAdapter().getItemCount()) && !includeEdge) {
                 continue;
             }
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
