@@ -69,7 +69,7 @@ public class LineNoEditText extends AppCompatEditText {
         super.onSizeChanged(w, h, oldw, oldh);
         // Row counting only matches the real layout while this equals the width the text wraps in.
         textWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-        leftOffset = getPaddingLeft() - getPaddingRight();
+        leftOffset = getPaddingLeft();
         getMeasuredHeight();
     }
 }
