@@ -19,7 +19,7 @@ import java.util.Objects;
 public class MultipleStatusView extends RelativeLayout {
 
     /**
-     * This single LayoutParams instance is shared by every status view of every instance.
+     * Match-parent LayoutParams template; each added view gets its own copy of these values.
      */
     public static final LayoutParams matchParentParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -108,16 +108,16 @@ public class MultipleStatusView extends RelativeLayout {
     // 设置正常的布局，把其添加进来
     private void setContentView(ViewGroup view) {
         contentView = view;
-        addView(view, 0, matchParentParams);
+        addView(view, 0, new LayoutParams(matchParentParams));
     }
 
     // 设置正常的布局，把其添加进来(通过资源文件id)
     private void setContentViewResId(int resourceId) {
         contentLayoutId = resourceId;
-        // Inflating with a null root drops the root layout params from XML; matchParentParams
-        // replaces them. Index 0 puts the view beneath the other children.
+        // Inflating with a null root drops the root layout params from XML; a copy of
+        // matchParentParams replaces them. Index 0 puts the view beneath the other children.
         contentView = layoutInflater.inflate(resourceId, null);
-        addView(contentView, 0, matchParentParams);
+        addView(contentView, 0, new LayoutParams(matchParentParams));
     }
 
     /**
@@ -178,7 +178,7 @@ public class MultipleStatusView extends RelativeLayout {
         // Inflated only once and reused afterwards. The retry listener is bound only on that first
         // inflation, so a listener set later is not attached.
         View emptyView = this.emptyView;
-        LayoutParams layoutParams = matchParentParams;
+        LayoutParams layoutParams = new LayoutParams(matchParentParams);
         if (emptyView == null) {
             emptyView = layoutInflater.inflate(emptyLayoutId, null);
         }
@@ -203,7 +203,7 @@ public class MultipleStatusView extends RelativeLayout {
      */
     public final void showError() {
         View errorView = this.errorView;
-        LayoutParams layoutParams = matchParentParams;
+        LayoutParams layoutParams = new LayoutParams(matchParentParams);
         if (errorView == null) {
             errorView = layoutInflater.inflate(errorLayoutId, null);
         }
@@ -225,7 +225,7 @@ public class MultipleStatusView extends RelativeLayout {
 
     public final void showLoading() {
         View loadingView = this.loadingView;
-        LayoutParams layoutParams = matchParentParams;
+        LayoutParams layoutParams = new LayoutParams(matchParentParams);
         if (loadingView == null) {
             loadingView = layoutInflater.inflate(loadingLayoutId, null);
         }
@@ -248,6 +248,9 @@ public class MultipleStatusView extends RelativeLayout {
         // inflates new views, which have no retry listener until one is set again. contentView is
         // kept.
         removeViews(emptyView, loadingView, errorView, null);
+        emptyView = null;
+        loadingView = null;
+        errorView = null;
         if (!statusViewIds.isEmpty()) {
             statusViewIds.clear();
         }
