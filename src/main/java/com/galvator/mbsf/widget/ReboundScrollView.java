@@ -61,6 +61,8 @@ public class ReboundScrollView extends ScrollView {
                     }
                     pulling = false;
                     contentView.setTranslationY(0);
+                } else {
+                    startY = ev.getY();
                 }
                 break;
             case MotionEvent.ACTION_UP:
