@@ -379,6 +379,7 @@ public class RightDragImageView extends AppCompatImageView {
         restoreAnimator.setInterpolator(new DecelerateInterpolator());
         restoreAnimator.addUpdateListener(new MatrixTranslateAnimator(this, initialValues, fromX, toX, fromY, toY));
         restoreAnimator.addListener(new DragImageAnimEndListener(this));
+        animator = restoreAnimator;
         restoreAnimator.start();
     }
 
