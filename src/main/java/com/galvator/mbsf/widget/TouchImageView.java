@@ -275,8 +275,8 @@ public class TouchImageView extends AppCompatImageView {
         boolean fangxing = (boolean) PreferenceStore.get(getContext(), "key_glyph_edit_fangxing", true);
         if (fangxing && maxX >= minX && maxY >= minY) {
             int side = Math.max(maxX - minX, maxY - minY) + 1;
-            left = Math.max(0, Math.min(w - side, (minX + maxX - side) / 2));
-            top = Math.max(0, Math.min(h - side, (minY + maxY - side) / 2));
+            left = Math.max(0, Math.min(w - side, (minX + maxX + 1 - side) / 2));
+            top = Math.max(0, Math.min(h - side, (minY + maxY + 1 - side) / 2));
             out = Bitmap.createBitmap(out, left, top, Math.min(side, w - left), Math.min(side, h - top));
         }
         gravityX = sum > 0 ? (float) (sumX / sum) - left : -1;
