@@ -191,7 +191,10 @@ public class UnderLineRadioButton2 extends RadioButton {
     public void setChecked(boolean checked) {
         super.setChecked(checked);
 
-        applyCheckedStyle(checked);
+        // The parent constructor calls this before the fields are set; the constructor applies the style itself.
+        if (linePaint != null) {
+            applyCheckedStyle(checked);
+        }
     }
 
     public void setCheckCanCancel(boolean checkCanCancel) {
