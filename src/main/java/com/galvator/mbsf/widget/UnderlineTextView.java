@@ -29,6 +29,7 @@ public class UnderlineTextView extends androidx.appcompat.widget.AppCompatTextVi
 
         int lineColor = array.getColor(0, getTextColors().getDefaultColor());
         float lineHeight = array.getDimension(2,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,1,getResources().getDisplayMetrics()));
+        array.recycle();
     }
 
     public UnderlineTextView(Context context, AttributeSet attrs, int defStyleAttr) {
