@@ -54,6 +54,9 @@ public class DragPhotoView extends AppCompatImageView {
                 float target = Math.max(1f, Math.min(MAX_SCALE, getScale() * factor));
                 factor = target / getScale();
                 zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (target <= 1f) {
+                    zoomMatrix.reset();
+                }
                 apply();
                 return true;
             }
