@@ -17,7 +17,7 @@ public class TabClickListener implements View.OnClickListener {
         int newTabIndex = tabLayout.tabStrip.indexOfChild(view);
         if (newTabIndex != -1) {
             if (tabLayout.viewPager.getCurrentItem() != newTabIndex) {
-                if (tabLayout.smoothScroll) {
+                if (tabLayout.snapOnTabClick) {
                     tabLayout.viewPager.setCurrentItem(newTabIndex, false);
                 } else {
                     tabLayout.viewPager.setCurrentItem(newTabIndex);

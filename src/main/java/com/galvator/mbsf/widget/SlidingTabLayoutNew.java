@@ -21,7 +21,7 @@ public class SlidingTabLayoutNew extends SlidingTabLayout {
     public LinearLayout tabStrip;
     public ViewPager viewPager;
     /** true switches pages without the scroll animation on tab clicks. */
-    public boolean smoothScroll;
+    public boolean snapOnTabClick;
     public OnTabSelectListener tabSelectListener;
     public ScrollListener scrollListener;
 
