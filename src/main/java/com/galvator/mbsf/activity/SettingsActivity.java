@@ -158,8 +158,8 @@ public class SettingsActivity extends BaseActivity {
 
   @OnClick(R.id.my_settings_version)
   public void my_settings_version(View view) {
-    // Tapping sets the upgrade flag and red dot. onResume re-reads this flag, so the dot stays
-    // after returning.
+    // Tapping marks the upgrade notice as seen and hides the red dot. onResume re-reads this
+    // flag, so the dot stays hidden after returning.
     PreferenceStore.put(activity, "common_app_upgrade", true);
     my_settings_version.setRedDotState(true);
 
