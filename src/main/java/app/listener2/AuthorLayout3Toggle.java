@@ -14,7 +14,7 @@ public final class AuthorLayout3Toggle implements Function1 {
         this.fragment = jiziEditSelectAuthorFragment;
     }
 
-    @Override // g.k.a.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // 0 is View.VISIBLE and 8 is View.GONE. An input of 0.0 shows the line, and any other
         // value hides it.

@@ -13,7 +13,7 @@ public final class BottomSheetStateListener implements BottomSheetLayout.OnSheet
     public BottomSheetStateListener() {
     }
 
-    @Override // com.flipboard.bottomsheet.BottomSheetLayout.j_2
+    @Override // com.flipboard.bottomsheet.BottomSheetLayout.OnSheetStateChangeListener
     public final void onSheetStateChanged(BottomSheetLayout.State state) {
         // Posts to the default EventBus, so only subscribers registered for
         // BottomSheetLayout.State receive it.

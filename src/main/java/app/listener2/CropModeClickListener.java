@@ -12,7 +12,7 @@ import com.galvator.mbsf.graphy.cropview.CropView;
 public final class CropModeClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final FramedEditFragment.CropAdapter cropModeAdapter;
 
-    @Override // b.a.a.a.a.i.OnItemClickListener
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         FramedEditFragment.CropAdapter adapter = this.cropModeAdapter;
         adapter.selectedPosition = i;

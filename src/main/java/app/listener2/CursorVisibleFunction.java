@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class CursorVisibleFunction implements Function1<Boolean, Unit> {
     public final ZuoPinAuthorFragment zuoPinAuthorFragment;
 
-    @Override // g.k.a.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Boolean visible) {
         ZuoPinAuthorFragment fragment = this.zuoPinAuthorFragment;
         // A null value fails on unboxing. The function result is always null.

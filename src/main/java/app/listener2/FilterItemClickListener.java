@@ -28,7 +28,7 @@ import java.util.Iterator;
 public final class FilterItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final FramedEditFragment.FilterAdapter filterAdapter;
 
-    @Override // b.a.a.a.a.i.OnItemClickListener
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         FramedEditFragment.FilterAdapter adapter = this.filterAdapter;
         int previousPosition = adapter.selectedPosition;

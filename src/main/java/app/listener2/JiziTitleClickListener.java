@@ -15,7 +15,7 @@ import com.galvator.mbsf.fragment.JiziListFragment;
 public final class JiziTitleClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final JiziListFragment.JiziTitleAdapter titleAdapter;
 
-    @Override // b.a.a.a.a.i.OnItemClickListener
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         JiziListFragment.JiziTitleAdapter titles = this.titleAdapter;
         JiziBean item = (JiziBean) titles.this$0.mTitleAdapter.getItem(i);

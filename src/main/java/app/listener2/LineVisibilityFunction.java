@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 public final class LineVisibilityFunction implements Function1 {
     public final JiziEditSelectAuthorFragment authorFragment;
 
-    @Override // g.k.a.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         JiziEditSelectAuthorFragment fragment = this.authorFragment;
         Float f = (Float) obj;

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 public final class PersonItemClickListener implements OnItemClickListener {
     public final PersonFragmentNew fragment;
 
-    @Override // b.a.a.a.a.i.d_2
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         PersonFragmentNew fragment = this.fragment;
         if (position == 0) {

@@ -14,7 +14,7 @@ import com.galvator.mbsf.graphy.cropview.CropView;
 public final class RotateItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final FramedEditFragment.RotateAdapter rotateAdapter;
 
-    @Override // b.a.a.a.a.i.OnItemClickListener
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         FramedEditFragment.RotateAdapter adapter = this.rotateAdapter;
         // The selection is updated before the action, even for unknown positions.

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 public final class SearchItemClickListener implements OnItemClickListener {
     public final SearchFragment.SearchAdapter2 adapter;
 
-    @Override // b.a.a.a.a.i.d_2
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The item at this position must be an AuthorBean, or the cast throws.
         AuthorBean item = (AuthorBean) baseQuickAdapter.getItem(position);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class ZiItemClickListener implements OnItemClickListener {
     public final ZiListFragment fragment;
 
-    @Override // b.a.a.a.a.i.d_2
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ZiListFragment fragment = this.fragment;
         // Repeated taps that FastClickChecker flags on the recycler view are dropped.

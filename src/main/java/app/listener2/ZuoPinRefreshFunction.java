@@ -8,7 +8,7 @@ import com.galvator.mbsf.fragment.ZuoPinApiFragment;
 public final class ZuoPinRefreshFunction implements kotlin.jvm.functions.Function0 {
     public final ZuoPinApiFragment zuoPinFragment;
 
-    @Override // g.k.a.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         this.zuoPinFragment.onEmptyViewRefresh();
         return null;
