@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.library.baseAdapters.R;
+import com.galvator.mbsf.R;
 
 import com.bumptech.glide.Glide;
 import com.galvator.mbsf.activity.MyWebActivity;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.dialog.SheetTradSimpSwitchListener;
 import app.popup.listener.ZitieDisplayController;
 
-import butterknife.R;
+import com.galvator.mbsf.R;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.content.ContextCompat;
-import androidx.databinding.library.baseAdapters.R;
+import com.galvator.mbsf.R;
 
 import app.util.ScreenUtils;
 

@@ -29,7 +29,7 @@ public class TopBar_ViewBinding implements Unbinder {
         target.left_button = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'left_button'", ImageView.class);
         target.leftTxt = Utils.findRequiredViewAsType(source, R.id.leftTxt, "field 'leftTxt'", TextView.class);
         // This id is taken from butterknife.R, not the app's R.
-        target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.smallTitle = Utils.findRequiredViewAsType(source, R.id.smallTitle, "field 'smallTitle'", TextView.class);
         target.rightButton = Utils.findRequiredViewAsType(source, R.id.right_button, "field 'rightButton'", ImageView.class);
         target.rightTxt = Utils.findRequiredViewAsType(source, R.id.rightTxt, "field 'rightTxt'", TextView.class);
