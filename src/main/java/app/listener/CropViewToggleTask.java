@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.view.View;
+
 import com.galvator.mbsf.activity.CameraCropActivity;
 
 public final class CropViewToggleTask implements Runnable {
@@ -17,14 +19,14 @@ public final class CropViewToggleTask implements Runnable {
         // the shoot controls. 0 is VISIBLE and 8 is GONE.
         if (visible) {
             activity.cameraPreview.stopPreview();
-            activity.cameraPreview.setVisibility(8);
-            activity.shootLayout.setVisibility(8);
-            activity.cropLayout.setVisibility(0);
+            activity.cameraPreview.setVisibility(View.GONE);
+            activity.shootLayout.setVisibility(View.GONE);
+            activity.cropLayout.setVisibility(View.VISIBLE);
         } else {
             activity.cameraPreview.startPreview();
-            activity.cameraPreview.setVisibility(0);
-            activity.shootLayout.setVisibility(0);
-            activity.cropLayout.setVisibility(8);
+            activity.cameraPreview.setVisibility(View.VISIBLE);
+            activity.shootLayout.setVisibility(View.VISIBLE);
+            activity.cropLayout.setVisibility(View.GONE);
         }
     }
 }

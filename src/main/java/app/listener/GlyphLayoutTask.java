@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvator.mbsf.activity.GlyphDetailActivity;
@@ -21,8 +22,8 @@ public final class GlyphLayoutTask implements Runnable {
         activity.mHw.setPaintColor(activity.mCropView.getPaintColor());
         activity.mHw.initCanvas(layoutParams.width, layoutParams.height, "");
         // The writing area replaces the list.
-        activity.mHw.setVisibility(0);
-        activity.mRelWrite.setVisibility(0);
-        activity.mRecyclerView.setVisibility(8);
+        activity.mHw.setVisibility(View.VISIBLE);
+        activity.mRelWrite.setVisibility(View.VISIBLE);
+        activity.mRecyclerView.setVisibility(View.GONE);
     }
 }

@@ -16,9 +16,9 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
         // The clear icon shows only while the phone field has focus and holds text. 0 is VISIBLE
         // and 8 is GONE.
         if (hasFocus && activity.et_phone.getText().toString() != null && activity.et_phone.getText().toString().length() > 0) {
-            activity.iv_delete.setVisibility(0);
+            activity.iv_delete.setVisibility(View.VISIBLE);
         } else {
-            activity.iv_delete.setVisibility(8);
+            activity.iv_delete.setVisibility(View.GONE);
         }
     }
 }

@@ -66,13 +66,12 @@ public final class VideoListItemClickListener implements View.OnClickListener {
                 TextView actionBtn = (TextView)popupView.findViewById(2131297325);
                 TextView deleteBtn = (TextView)popupView.findViewById(2131297329);
                 // Review status -2 and -1 and published status 1 or 0 each get a different label;
-                // status 0 hides the action button (8 is View.GONE); any other status leaves its
-                // inflated text.
+                // status 0 hides the action button; any other status leaves its inflated text.
                 int status = video._review_stat;
                 if (status != -2) {
                     if (status != -1) {
                         if (status == 0) {
-                            actionBtn.setVisibility(8);
+                            actionBtn.setVisibility(View.GONE);
                         } else if (status == 1) {
                             // These labels must equal the strings VideoReviewActionClickListener
                             // compares, since that listener picks its action from the button text

@@ -1,5 +1,7 @@
 package app.listener2;
 
+import android.view.View;
+
 import com.galvator.mbsf.fragment.JiziEditSelectAuthorFragment;
 
 import kotlin.jvm.functions.Function1;
@@ -16,9 +18,8 @@ public final class AuthorLayout3Toggle implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // 0 is View.VISIBLE and 8 is View.GONE. An input of 0.0 shows the line, and any other
-        // value hides it.
-        this.fragment.jiziedit_select_layout3_rv_line.setVisibility(((Float) obj).floatValue() == ((float) 0) ? 0 : 8);
+        // An input of 0.0 shows the line, and any other value hides it.
+        this.fragment.jiziedit_select_layout3_rv_line.setVisibility(((Float) obj).floatValue() == 0f ? View.VISIBLE : View.GONE);
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package app.listener2;
 
+import android.view.View;
+
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -15,8 +17,8 @@ public final class HomeRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         HomeFragment fragment = this.fragment;
-        // Shows the loading view (0 is View.VISIBLE) before the data request starts.
-        fragment.mLoading.setVisibility(0);
+        // Shows the loading view before the data request starts.
+        fragment.mLoading.setVisibility(View.VISIBLE);
         fragment.mRefreshLayout.finishRefresh(0);
         fragment.requestData();
     }

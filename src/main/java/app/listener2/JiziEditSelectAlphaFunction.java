@@ -1,5 +1,7 @@
 package app.listener2;
 
+import android.view.View;
+
 import com.galvator.mbsf.fragment.JiziEditSelectZiTieFragment;
 
 import kotlin.jvm.functions.Function1;
@@ -17,7 +19,7 @@ public final class JiziEditSelectAlphaFunction implements Function1 {
         Float value = (Float) obj;
         // Shows the line (0 is VISIBLE) only at exactly 0.0; any other value, even 0.01, hides it
         // (8 is GONE).
-        fragment.jiziedit_select_layout0_rv_line.setVisibility(value.floatValue() == 0.0F ? 0 : 8);
+        fragment.jiziedit_select_layout0_rv_line.setVisibility(value.floatValue() == 0.0F ? View.VISIBLE : View.GONE);
         return null;
     }
 }

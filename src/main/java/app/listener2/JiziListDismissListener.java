@@ -1,5 +1,6 @@
 package app.listener2;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.galvator.mbsf.fragment.JiziListFragment;
@@ -13,7 +14,7 @@ public final class JiziListDismissListener implements PopupWindow.OnDismissListe
 
     @Override
     public final void onDismiss() {
-        // Hides the shadow layer (8 is View.GONE) once the popup closes.
-        fragment.shadow_layer.setVisibility(8);
+        // Hides the shadow layer once the popup closes.
+        fragment.shadow_layer.setVisibility(View.GONE);
     }
 }

@@ -31,8 +31,8 @@ public final class JiziTitleClickListener implements com.chad.library.adapter.ba
             titles.this$0.title.setText(item.get_title());
             // Here i is never 0, so the back button always shows and the folder icon is always
             // gone.
-            titles.this$0.mBackHome.setVisibility(i == 0 ? 8 : 0);
-            titles.this$0.iv_left_folder.setVisibility(i == 0 ? 0 : 8);
+            titles.this$0.mBackHome.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+            titles.this$0.iv_left_folder.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
             JiziListFragment fragment = titles.this$0;
             JiziListAdapter listAdapter = fragment.adapter;
             // Cleared first so that only position 2 leaves it set.

@@ -1,5 +1,7 @@
 package app.listener2;
 
+import android.view.View;
+
 import com.galvator.mbsf.fragment.JiziEditSelectAuthorFragment;
 
 import kotlin.jvm.functions.Function1;
@@ -12,7 +14,7 @@ public final class LineVisibilityFunction implements Function1 {
         JiziEditSelectAuthorFragment fragment = this.authorFragment;
         Float f = (Float) obj;
         // The line is only shown while the value is exactly zero
-        fragment.jiziedit_select_layout4_rv_line.setVisibility(f.floatValue() == 0.0F ? 0 : 8);
+        fragment.jiziedit_select_layout4_rv_line.setVisibility(f.floatValue() == 0.0F ? View.VISIBLE : View.GONE);
         return null;
     }
 

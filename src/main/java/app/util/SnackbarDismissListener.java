@@ -20,9 +20,9 @@ public final class SnackbarDismissListener implements View.OnTouchListener {
         BaseTransientBottomBar snackbar = this.snackBar;
         Intrinsics.checkNotNullParameter(snackbar, "$snackBar");
         boolean z = false;
-        // Only ACTION_DOWN (0) calls dismiss() (dispatchDismiss(3)) and consumes the event. Every other action returns false
+        // Only ACTION_DOWN calls dismiss() (dispatchDismiss(3)) and consumes the event. Every other action returns false
         // and passes on.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             snackbar.dismiss();
             z = true;
         }

@@ -226,7 +226,7 @@ public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziE
                         // empty result leaves it as it was.
                         final List list = (List) responseData.getData();
                         if (!list.isEmpty()) {
-                            jiziedit_select_layout3.setVisibility(0);
+                            jiziedit_select_layout3.setVisibility(View.VISIBLE);
                             mHotAdapter.setNewData(list);
                         }
                         return;

@@ -127,13 +127,13 @@ public abstract class BaseBottomDialogFragment extends SupportFragment implement
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. A press that moves less than
-                // 5 px counts as a click. Returning false leaves swiping to the pager.
-                if (event.getAction() == 0) {
+                // A press that moves less than 5 px counts as a click. Returning false leaves
+                // swiping to the pager.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.downX = event.getX();
                 }
 
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     float upX = event.getX();
                     if (Math.abs(upX - this.downX) < 5.0F) {
                         v.performClick();
