@@ -164,7 +164,7 @@ public class GlyphCompareActivity extends BaseActivity {
 
         takePhoto.setClass(this, CameraCropActivity.class);
         takePhoto.putExtras(bundle);
-        startActivityForResult(takePhoto, 69);
+        startActivityForResult(takePhoto, CameraCropActivity.REQUEST_CODE);
     }
 
     /**
@@ -411,8 +411,8 @@ public class GlyphCompareActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Uri destinationUri = null;
-        // A gallery pick is routed through the square cropper. Its result comes back under request
-        // 69, the same code the camera uses.
+        // A gallery pick is routed through the square cropper. Its result comes back under
+        // CameraCropActivity.REQUEST_CODE, the same code the camera uses.
         if (RC_CHOOSE_PHOTO == requestCode) {
             // A cancelled pick returns null data and falls through to finish().
             if (data != null) {
@@ -427,10 +427,10 @@ public class GlyphCompareActivity extends BaseActivity {
                 bundle.putFloat("com.galvator.mbsf.AspectRatioY", 1.0f);
                 takePhoto.setClass(this, PhotoCropActivity.class);
                 takePhoto.putExtras(bundle);
-                startActivityForResult(takePhoto, 69);
+                startActivityForResult(takePhoto, CameraCropActivity.REQUEST_CODE);
                 return;
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == CameraCropActivity.REQUEST_CODE) {
             if (data != null) {
                 Uri uri = data.getParcelableExtra("com.galvator.mbsf.OutputUri");
                 if (uri == null) return;
