@@ -32,7 +32,6 @@ public class RetrofitClient {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
 
-        String channel = MainApplication.channel;
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         // The OkHttpClient is built once per process and shared; each constructor still creates
         // its own Retrofit and service.

@@ -12,7 +12,6 @@ public final class CropRunnable implements Runnable {
     @Override
     public final void run() {
         CameraCropActivity activity = owner.activity;
-        int requestCode = CameraCropActivity.REQUEST_CODE;
         // Runs on the UI thread because views may only change there. true switches to the crop
         // layout.
         activity.runOnUiThread(new CropViewToggleTask(activity, true));

@@ -3,7 +3,6 @@ package app.listener;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.galvator.mbsf.activity.MyWebActivity;
 
 /**
  * Holds only the dialog passed in, and each click dismisses that same dialog.
@@ -18,8 +17,6 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
-        // Only touches the activity class; the value is not used.
-        int initMarker = MyWebActivity.initMarker;
         dialog.dismiss();
     }
 }

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.widget.EditText;
 
-import com.galvator.mbsf.activity.FontImportActivity;
 
 public final class EditTextCursorRunnable implements Runnable {
     public final EditText editText;
@@ -10,7 +9,6 @@ public final class EditTextCursorRunnable implements Runnable {
     @Override
     public final void run() {
         EditText editText2 = this.editText;
-        int unused = FontImportActivity.NO_OFFSET;
         // Places the cursor after the last character, e.g. index 5 for five characters of text.
         editText2.setSelection(editText2.getText().length());
     }

@@ -1,6 +1,5 @@
 package app.listener;
 
-import com.galvator.mbsf.activity.FavListActivity;
 import com.galvator.mbsf.fragment.FavListFragment;
 
 /**
@@ -12,7 +11,6 @@ public final class FavListRequestRunnable implements Runnable {
     @Override
     public final void run() {
         FavListFragment favListFragment = fragment;
-        int unused = FavListActivity.DEFAULT_TYPE;
         favListFragment.requestData();
     }
 

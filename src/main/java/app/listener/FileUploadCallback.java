@@ -1,6 +1,5 @@
 package app.listener;
 
-import com.galvator.mbsf.activity.FontImportActivity;
 import com.galvator.mbsf.api.FileRequestBody;
 
 public final class FileUploadCallback implements FileRequestBody.Callback {
@@ -11,6 +10,5 @@ public final class FileUploadCallback implements FileRequestBody.Callback {
 
     @Override
     public final void onLoading(long current, long total) {
-        int unused = FontImportActivity.NO_OFFSET;
     }
 }

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.View;
 
-import com.galvator.mbsf.activity.FontImportActivity;
 
 public final class FontImportClickListener implements View.OnClickListener {
     /**
@@ -12,6 +11,5 @@ public final class FontImportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = FontImportActivity.REQUEST_CODE;
     }
 }

@@ -3,7 +3,6 @@ package app.listener;
 import android.app.Dialog;
 import android.view.View;
 
-import com.galvator.mbsf.activity.FontImportActivity;
 
 /**
  * Click handler bound to one dialog. Any click dismisses that dialog.
@@ -13,7 +12,6 @@ public final class FontImportDialogDismissListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        int unused = FontImportActivity.NO_OFFSET;
         dialog.dismiss();
     }
 

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.webkit.ValueCallback;
 
-import com.galvator.mbsf.activity.JiziEditNewActivity;
 
 public final class JiziEditNoopCallback implements ValueCallback {
     /**
@@ -13,6 +12,5 @@ public final class JiziEditNoopCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object result) {
         String value = (String) result;
-        int unused = JiziEditNewActivity.REQ_SEARCH_AUTHOR_SELECT;
     }
 }

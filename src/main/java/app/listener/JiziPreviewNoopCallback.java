@@ -2,7 +2,6 @@ package app.listener;
 
 import android.webkit.ValueCallback;
 
-import com.galvator.mbsf.activity.JiziPreviewActivity;
 
 /**
  * Shared stateless callback. A non-String result would throw ClassCastException at the cast.
@@ -13,6 +12,5 @@ public final class JiziPreviewNoopCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object result) {
         String value = (String) result;
-        int unused = JiziPreviewActivity.REQUEST_CODE;
     }
 }

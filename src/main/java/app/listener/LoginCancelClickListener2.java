@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.View;
 
-import com.galvator.mbsf.activity.LoginTypeActivity;
 import com.galvator.mbsf.bean.Bus_LoginCannel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -12,7 +11,6 @@ public final class LoginCancelClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int unused = LoginTypeActivity.REQUEST_CODE;
         // Posted on the default EventBus, so every registered subscriber receives the cancel, not
         // only this screen.
         EventBus.getDefault().post(new Bus_LoginCannel());

@@ -1,6 +1,5 @@
 package app.listener;
 
-import com.galvator.mbsf.activity.RecognizeNewActivity;
 import com.galvator.mbsf.api.FileRequestBody;
 
 /**
@@ -11,6 +10,5 @@ public final class NoOpUploadCallback implements FileRequestBody.Callback {
 
     @Override
     public final void onLoading(long current, long total) {
-        int type = RecognizeNewActivity.CHAOCR_TYPE;
     }
 }

@@ -1,6 +1,5 @@
 package app.listener;
 
-import com.galvator.mbsf.activity.RecognizeNewActivity;
 import com.galvator.mbsf.api.FileRequestBody;
 
 public final class UploadProgressCallback implements FileRequestBody.Callback {
@@ -12,6 +11,5 @@ public final class UploadProgressCallback implements FileRequestBody.Callback {
     @Override
     public final void onLoading(long current, long total) {
         // Progress is ignored; only the activity class is touched.
-        int initMarker = RecognizeNewActivity.CHAOCR_TYPE;
     }
 }

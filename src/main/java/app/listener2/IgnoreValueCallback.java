@@ -1,6 +1,5 @@
 package app.listener2;
 
-import com.galvator.mbsf.fragment.CourseFragment;
 import com.tencent.smtt.sdk.ValueCallback;
 
 /**
@@ -12,6 +11,5 @@ public final class IgnoreValueCallback implements ValueCallback {
     @Override // com.tencent.smtt.sdk.ValueCallback
     public final void onReceiveValue(Object obj) {
         String value = (String) obj;
-        int state = CourseFragment.loadState;
     }
 }

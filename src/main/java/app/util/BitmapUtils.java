@@ -35,7 +35,6 @@ public class BitmapUtils {
 
     static {
         // 读取该字段以触发 MediaStoreSaver 的静态初始化
-        String imageDir = MediaStoreSaver.imageDir;
     }
 
     /**

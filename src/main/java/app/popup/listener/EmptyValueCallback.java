@@ -10,6 +10,5 @@ public final class EmptyValueCallback implements android.webkit.ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         String val = ((String) value);
-        int presetColor = ZitieDisplayController.presetColor;
     }
 }

@@ -10,6 +10,5 @@ public final class TipOkListener implements TipPopView.TipListener {
 
     @Override
     public final void ok() {
-        int state = TipPopView.tipState;
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.util.BitmapUtils;
 
 import com.galvator.mbsf.api.FileRequestBody;
 import com.galvator.mbsf.base.BasePresenterImp;
@@ -27,7 +26,6 @@ public class FontImportPresenter extends BasePresenterImp<IBaseView> {
         RequestBean requestBean = new RequestBean();
         requestBean.addParams("char", character);
         requestBean.addParams("fid", fid);
-        int defaultFlag = BitmapUtils.DEFAULT_FLAG;
         // With a null bitmap, "img" is sent as this empty string rather than omitted.
         String bitmapString = "";
         if (bm!=null) {
