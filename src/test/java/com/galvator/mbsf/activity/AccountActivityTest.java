@@ -14,15 +14,18 @@ import com.galvator.mbsf.MainApplication;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.WithStandInServer;
 import com.galvator.mbsf.api.ServerConfig;
+import com.galvator.mbsf.bean.Bus_wechatLogin;
 import com.galvator.mbsf.bean.LoginRecord;
 import com.galvator.mbsf.common.DBManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.FastClickChecker;
 
@@ -88,5 +91,25 @@ public class AccountActivityTest extends WithStandInServer {
         assertEquals(0, DBManager.getDaoSession().getLoginRecordDao().count());
         main.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle(); // butterknife takes taps again only once the looper has run
+    }
+
+    @Test
+    public void weChatBindsAgainAfterUnbinding() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        LoginByCodeActivityTest.signIn("13800000008");
+        ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class).setup();
+        AccountActivity account = screen.get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing(), "the account info did not load"); // its answer would redraw the WeChat row
+        EventBus.getDefault().post(new Bus_wechatLogin("wx8.1")); // WeChat's answer, as WXEntryActivity posts it
+        await(() -> "已绑定".contentEquals(account.tv_wechat.getText()), "WeChat was not bound");
+
+        account.findViewById(R.id.lay_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife takes the popup's tap only once the looper has run
+        shadowOf(MainApplication.instance).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_ok).performClick();
+        await(() -> "未绑定".contentEquals(account.tv_wechat.getText()), "WeChat was not unbound");
+
+        EventBus.getDefault().post(new Bus_wechatLogin("wx8.2"));
+        await(() -> "已绑定".contentEquals(account.tv_wechat.getText()), "the second WeChat code was not sent: WeChat stays unbound");
+        screen.pause().stop().destroy(); // no later test's WeChat answer reaches this screen
     }
 }

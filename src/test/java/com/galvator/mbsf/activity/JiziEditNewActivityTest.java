@@ -2,6 +2,7 @@ package com.galvator.mbsf.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.galvator.mbsf.adapter.ZiSelectPopAdapter;
 import com.galvator.mbsf.api.ServerConfig;
 import com.galvator.mbsf.bean.JiziBean;
 import com.galvator.mbsf.utils.MySPUtils;
+import com.galvator.mbsf.widget.MultipleStatusView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -133,5 +135,22 @@ public class JiziEditNewActivityTest extends WithStandInServer {
         preview.savePreview(new AlertDialog.Builder(preview).create(), png.toByteArray(), null);
         LoginByCodeActivityTest.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存"), "the save said nothing");
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSelectPopupShowsItsEmptyViewWhenOpenedAgain() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        // 丫 is in none of the server's copybooks: the popup has no glyph of it to list
+        Intent intent = new Intent(MainApplication.instance, JiziEditNewActivity.class).putExtra("jiziBean", new JiziBean("j1", "丫"));
+        JiziEditNewActivity editor = Robolectric.buildActivity(JiziEditNewActivity.class, intent).setup().get();
+        JiziEditNewActivity.EditWebViewClient page = new JiziEditNewActivity.EditWebViewClient(editor);
+        page.shouldOverrideUrlLoading(editor.mWebView, "jizi://select?i=0&text=丫&x=0&y=0");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(MainApplication.instance).getLatestPopupWindow().dismiss();
+        // the editor shows the same popup again
+        page.shouldOverrideUrlLoading(editor.mWebView, "jizi://select?i=0&text=丫&x=0&y=0");
+        shadowOf(Looper.getMainLooper()).idle();
+        MultipleStatusView status = shadowOf(MainApplication.instance).getLatestPopupWindow().getContentView().findViewById(R.id.status_view);
+        assertTrue("the popup shows no empty view", status.emptyView != null && status.emptyView.isShown());
     }
 }

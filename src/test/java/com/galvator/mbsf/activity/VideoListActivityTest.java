@@ -24,12 +24,14 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.FastClickChecker;
@@ -108,5 +110,17 @@ public class VideoListActivityTest extends WithStandInServer {
         tapInLatestPopup(R.id.tv_pop_ok, "删除");
         reloadUntil(list, () -> rows.get().size() == 1 && rows.get().get(0) != theirs && rows.get().get(0)._id.equals(theirs._id),
                 "the server did not delete it");
+    }
+
+    @Test
+    public void myVideosShowsItsTwoPagesOnceAfterRecreation() throws Exception {
+        ServerConfig.baseUrl = server.baseUrl();
+        LoginByCodeActivityTest.signIn("13800000041");
+        ActivityController<MyVideosActivity> controller = Robolectric.buildActivity(MyVideosActivity.class).setup().visible();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> pages = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.video_frame).map(f -> f.getClass().getSimpleName()).collect(Collectors.toList());
+        assertEquals(List.of("VideoZiTieFragment", "VideoZiLibFragment"), pages);
     }
 }

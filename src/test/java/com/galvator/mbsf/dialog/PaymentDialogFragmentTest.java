@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -64,5 +65,18 @@ public class PaymentDialogFragmentTest {
         follow(page, "https://action.purchase/?pid=vip_month&title=t&msg=m");
         ok();
         assertEquals("您的手机未安装微信App", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRedirectWithItsOwnQueryGetsTheTokenAsOneMoreParameter() {
+        app.setUserBean(new Gson().fromJson("{\"_id\":\"u1\",\"_token\":\"t1\",\"_expire\":0}", UserBean.class));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PaymentDialogFragment.showDialog(activity, PaymentDialogFragment.TYPE_VIP);
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentDialogFragment dialog = (PaymentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) dialog.getView().findViewById(R.id.webview)).getView();
+
+        follow(page, "https://quanzi.shop.example/oauth/authorize?redirect_uri=" + Uri.encode("https://quanzi.shop.example/a?b=1"));
+        assertEquals("https://quanzi.shop.example/a?b=1&access_token=t1", shadowOf(page).getLastLoadedUrl());
     }
 }

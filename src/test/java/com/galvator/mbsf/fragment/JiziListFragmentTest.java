@@ -1,7 +1,10 @@
 package com.galvator.mbsf.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.text.Selection;
 import android.widget.EditText;
 
 import com.galvator.mbsf.R;
@@ -57,5 +60,23 @@ public class JiziListFragmentTest extends WithStandInServer {
         assertEquals(1, view.rows.getList().size());
         assertEquals("春眠不觉晓处处闻啼鸟", view.rows.getList().get(0).get_title());
         assertEquals("春眠不觉晓 处处闻啼鸟", view.rows.getList().get(0).get_text());
+    }
+
+    @Test
+    public void aBackwardSelectionIsReplacedByANewlineOrAMark() {
+        JiziNewActivity editor = Robolectric.buildActivity(JiziNewActivity.class).setup().get();
+        EditText key = editor.findViewById(R.id.jizi_et_key);
+        key.setText("永和九年");
+        // dragged to the left: the anchor (start) lies after the cursor (end)
+        Selection.setSelection(key.getText(), 2, 1);
+        editor.findViewById(R.id.jizi_new_text_line).performClick();
+        assertEquals("永\n九年", key.getText().toString());
+
+        Selection.setSelection(key.getText(), 3, 2);
+        // butterknife takes clicks again only once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.jizinew_topbar_menu1).performClick();
+        assertEquals("永\n，年", key.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle(); // and so do the next test's
     }
 }
