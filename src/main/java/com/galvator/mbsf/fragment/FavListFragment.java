@@ -1111,7 +1111,7 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
 
                                 // Every row whose id matches a checked item is removed, matched by
                                 // id rather than by object.
-                                notifyItemChanged(i);
+                                removeRow(i);
                             }
                         }
                         if (mFavAdapter.getData().size() <= 0) {
@@ -1127,10 +1127,9 @@ public class FavListFragment extends MyBaseFragment<ZuoPinNewView,ZuoPinNewPrese
                 }).showPopupWindow(mRefreshLayout);
     }
 
-    private void notifyItemChanged(int position) {
-        // Despite its name, this removes the row. It then rebinds every row after it so their
-        // positions stay current. Example: with 10 rows, removing index 3 leaves 9 and rebinds 6
-        // rows starting at 3.
+    private void removeRow(int position) {
+        // Removes the row, then rebinds every row after it so their positions stay current.
+        // Example: with 10 rows, removing index 3 leaves 9 and rebinds 6 rows starting at 3.
         mFavAdapter.getData().remove(position);
         mFavAdapter.notifyItemRemoved(position);
         mFavAdapter.notifyItemRangeChanged(position, mFavAdapter.getData().size() - position);
