@@ -12,7 +12,7 @@ import com.galvator.mbsf.MainApplication;
 public class NetworkUtils {
 
     public static boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) MainApplication.e.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) MainApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) return false;
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();

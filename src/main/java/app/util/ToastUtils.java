@@ -9,8 +9,8 @@ import com.galvator.mbsf.MainApplication;
 public class ToastUtils {
 
     public static void showToast(Activity context, String text) {
-        // Both methods show a short toast centred with no offset, built from MainApplication.e.
-        Toast toast = Toast.makeText(MainApplication.e, text, Toast.LENGTH_SHORT);
+        // Both methods show a short toast centred with no offset, built from MainApplication.instance.
+        Toast toast = Toast.makeText(MainApplication.instance, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -20,7 +20,7 @@ public class ToastUtils {
     }
 
     public static void showToastText(String text) {
-        Toast toast = Toast.makeText(MainApplication.e, text, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(MainApplication.instance, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

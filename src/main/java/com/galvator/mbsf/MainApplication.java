@@ -32,7 +32,7 @@ import app.util.ToastUtils;
 
 /**
  * The application object and the app-wide state: the logged-in user and token, the large-screen
- * flag, night mode, the WeChat API. instance, e and appState all name this one object.
+ * flag, night mode, the WeChat API. instance and appState both name this one object.
  */
 public class MainApplication extends Application {
 
@@ -46,7 +46,6 @@ public class MainApplication extends Application {
     private static final String META_CHANNEL = "CHANNEL";
 
     public static MainApplication instance;
-    public static MainApplication e;
     public static MainApplication appState;
     public static Context context;
     public static Context appContext;
@@ -71,7 +70,6 @@ public class MainApplication extends Application {
     public boolean largeItemMode;
     public boolean largeLabel;
     public boolean largeMode;
-    public boolean i;
 
     private UserBean userBean;
 
@@ -88,15 +86,10 @@ public class MainApplication extends Application {
         return isNightMode();
     }
 
-    public static boolean h() {
-        return isNightMode();
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        e = this;
         appState = this;
         context = getApplicationContext();
         appContext = context;
@@ -111,7 +104,7 @@ public class MainApplication extends Application {
         boolean large = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         isLargeScreen = largeScreen = isLargeLayout = isLargeText = isPad = large;
-        largeItemMode = largeLabel = largeMode = i = large;
+        largeItemMode = largeLabel = largeMode = large;
         compactMode = !large;
         autoRotate = large;
 

@@ -69,14 +69,14 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
     private final OnRefreshListener mRefreshListener = this::refresh;
 
     /**
-     * Acts only while `MainApplication.e.isLargeText` is set. Width -1 is MATCH_PARENT, and the height is
+     * Acts only while `MainApplication.instance.isLargeText` is set. Width -1 is MATCH_PARENT, and the height is
      * 36dp.
      */
     private void setZoomModeHeight(View view) {
-        if (MainApplication.e.isLargeText && view != null) {
+        if (MainApplication.instance.isLargeText && view != null) {
             ViewGroup.LayoutParams l = view.getLayoutParams();
             l.width = -1;
-            l.height = ScreenUtils.dpToPx(MainApplication.e.isLargeText ? 36 : 29);
+            l.height = ScreenUtils.dpToPx(MainApplication.instance.isLargeText ? 36 : 29);
             view.setLayoutParams(l);
         }
     }
@@ -251,7 +251,7 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
             commonItemView.setRowColumnCount(4);
             commonItemView.bindGrid(item.get_thumbs(), width);
             commonItemView.setTopSize(width, width);
-            commonItemView.setBottomSize(width, ScreenUtils.dpToPx(MainApplication.e.isLargeText ? 36 : 29));
+            commonItemView.setBottomSize(width, ScreenUtils.dpToPx(MainApplication.instance.isLargeText ? 36 : 29));
             // Empty or null authors become "", and longer names keep their first 3 characters. For
             // example, "ABCDE" becomes "ABC".
             commonItemView.setAuthor(TextUtils.isEmpty(item.get_author()) ? "" : item.get_author().length() > 3 ? item.get_author().substring(0, 3) : item.get_author(), 0);

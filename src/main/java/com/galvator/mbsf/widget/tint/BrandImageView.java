@@ -43,7 +43,7 @@ public class BrandImageView extends LocalTintImageView {
         if (null != drawable) {
             BitmapDrawable drawable1 = (BitmapDrawable) drawable;
             Bitmap bitmap = drawable1.getBitmap();
-            if (MainApplication.h()) {
+            if (MainApplication.isNightMode()) {
                 setTintImageBitmap(bitmap);
             } else {
                 setImageBitmap(bitmap);
@@ -67,7 +67,7 @@ public class BrandImageView extends LocalTintImageView {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Same branch as setDefaultBitmap, so loaded and default images are shown
                         // the same way.
-                        if (MainApplication.h()) {
+                        if (MainApplication.isNightMode()) {
                             setTintImageBitmap(resource);
                         } else {
                             setImageBitmap(resource);
