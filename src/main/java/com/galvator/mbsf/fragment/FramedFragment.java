@@ -672,12 +672,12 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
         mCameraDialog.show();
         // The tag on mGraphyBack must already be an int[] with at least two entries when the
         // dialog opens. Both values go to every save listener and to the fallback size below.
-        int[] bitmap = (int[]) mGraphyBack.getTag();
-        float screenMaxNum = bitmap[0];
-        float screenMinNum = bitmap[1];
-        mCameraDialog.findViewById(R.id.tv_save_timestamps).setOnClickListener(new SaveFramedClickListener(FramedFragment.this, mCameraDialog, screenMaxNum, screenMinNum));
-        mCameraDialog.findViewById(R.id.tv_save_picture2).setOnClickListener(new SaveImageClickListener(FramedFragment.this, mCameraDialog, screenMaxNum, screenMinNum));
-        mCameraDialog.findViewById(R.id.tv_save_pagoda).setOnClickListener(new FramedSaveClickListener(FramedFragment.this, mCameraDialog, screenMaxNum, screenMinNum));
+        int[] backSize = (int[]) mGraphyBack.getTag();
+        float backWidth = backSize[0];
+        float backHeight = backSize[1];
+        mCameraDialog.findViewById(R.id.tv_save_timestamps).setOnClickListener(new SaveFramedClickListener(FramedFragment.this, mCameraDialog, backWidth, backHeight));
+        mCameraDialog.findViewById(R.id.tv_save_picture2).setOnClickListener(new SaveImageClickListener(FramedFragment.this, mCameraDialog, backWidth, backHeight));
+        mCameraDialog.findViewById(R.id.tv_save_pagoda).setOnClickListener(new FramedSaveClickListener(FramedFragment.this, mCameraDialog, backWidth, backHeight));
         mCameraDialog
                 .findViewById(R.id.tv_save_picture4)
                 .setOnClickListener(view -> {
@@ -688,19 +688,18 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
                     } catch (Throwable e) {
                         // This fallback runs only when export4K throws. It starts from 5000 on
                         // both sides and scales one side down by the ratio of tag[0] to tag[1].
-                        // Despite their names, screenMaxNum and screenMinNum are simply tag[0] and
-                        // tag[1], not the larger and smaller side. For tag {1080, 1920}: 1080 <
-                        // 1920, so targetMaxNum = (int)(1080/1920*5000) = 2812 and targetMinNum
-                        // stays 5000. Equal values keep both at 5000.
-                        int targetMaxNum = 5000;
-                        int targetMinNum = 5000;
+                        // For tag {1080, 1920}: 1080 < 1920, so targetWidth =
+                        // (int)(1080/1920*5000) = 2812 and targetHeight stays 5000. Equal values
+                        // keep both at 5000.
+                        int targetWidth = 5000;
+                        int targetHeight = 5000;
 
                         /** 檢查並按比例縮放寬高數值 */
-                        if (screenMaxNum > screenMinNum) {
-                            targetMinNum = (int) (screenMinNum / screenMaxNum * 5000);
+                        if (backWidth > backHeight) {
+                            targetHeight = (int) (backHeight / backWidth * 5000);
                         }
-                        if (screenMaxNum < screenMinNum) {
-                            targetMaxNum = (int) (screenMaxNum / screenMinNum * 5000);
+                        if (backWidth < backHeight) {
+                            targetWidth = (int) (backWidth / backHeight * 5000);
                         }
 
                         for (int i = 0; i < fl_render.getChildCount(); i++) {
@@ -715,10 +714,10 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
                         // Without one, GraphyView crops and scales the capture to 3000×3000 first.
                         if (BitmapUtils.hasDrawable(mGraphyBack)) {
                             Bitmap vb =
-                                    BitmapUtils.createScaledViewBitmap(targetMaxNum, targetMinNum, fl_render);
+                                    BitmapUtils.createScaledViewBitmap(targetWidth, targetHeight, fl_render);
                             BitmapUtils.saveImageAsPng(activity, vb, String.valueOf(System.currentTimeMillis()));
                         } else {
-                            Bitmap vb = BitmapUtils.createScaledViewBitmap(targetMaxNum, targetMinNum, fl_render);
+                            Bitmap vb = BitmapUtils.createScaledViewBitmap(targetWidth, targetHeight, fl_render);
 
                             // 再透過 GraphyView 裁出 3K
                             BitmapUtils.saveImageAsPng(activity, mGraphyView.cropAndScale(vb, 3000, 3000), String.valueOf(System.currentTimeMillis()));
