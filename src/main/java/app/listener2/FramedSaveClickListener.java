@@ -21,11 +21,11 @@ public final class FramedSaveClickListener implements View.OnClickListener {
     public final float ratioWidth;
     public final float ratioHeight;
 
-    public FramedSaveClickListener(FramedFragment framedFragment, Dialog dialog, float f, float f2) {
+    public FramedSaveClickListener(FramedFragment framedFragment, Dialog dialog, float ratioWidth, float ratioHeight) {
         this.fragment = framedFragment;
         this.dialog = dialog;
-        this.ratioWidth = f;
-        this.ratioHeight = f2;
+        this.ratioWidth = ratioWidth;
+        this.ratioHeight = ratioHeight;
     }
 
     @Override

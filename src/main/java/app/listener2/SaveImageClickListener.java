@@ -64,10 +64,10 @@ public final class SaveImageClickListener implements View.OnClickListener {
         ToastUtils.show(fragment.activity, "\u5df2\u4fdd\u5b58\u5230\u60a8\u7684\u76f8\u518c");
     }
 
-    public SaveImageClickListener(FramedFragment framedFragment2, Dialog dialog2, float f, float f2) {
-        this.framedFragment = framedFragment2;
-        this.dialog = dialog2;
-        this.width = f;
-        this.height = f2;
+    public SaveImageClickListener(FramedFragment framedFragment, Dialog dialog, float width, float height) {
+        this.framedFragment = framedFragment;
+        this.dialog = dialog;
+        this.width = width;
+        this.height = height;
     }
 }
