@@ -32,7 +32,6 @@ import app.listener2.FilterItemClickListener;
 import app.listener2.RotateItemClickListener;
 import app.listener2.ItemWidthRunnable;
 import app.seal.util.AngleUtils;
-import app.seal.util.FileUtils;
 import app.seal.util.ScreenUtils;
 import app.util.ToastUtils;
 
@@ -771,7 +770,6 @@ public class FramedEditFragment extends MyBaseFragment<IBaseView, GraphyPresente
         }
         mData = list;
         List<FilterBean> listFilter = new ArrayList<>();
-        String path = FileUtils.cachePath;
         //读取
         StringBuilder result = new StringBuilder();
         try {
