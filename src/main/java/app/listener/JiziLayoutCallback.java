@@ -22,10 +22,10 @@ public final class JiziLayoutCallback implements ValueCallback {
     public final View anchorView;
     public final String orientation;
 
-    public JiziLayoutCallback(JiziEditNewActivity jiziEditNewActivity, View view, String str) {
+    public JiziLayoutCallback(JiziEditNewActivity jiziEditNewActivity, View view, String orientation) {
         this.activity = jiziEditNewActivity;
         this.anchorView = view;
-        this.orientation = str;
+        this.orientation = orientation;
     }
 
     @Override

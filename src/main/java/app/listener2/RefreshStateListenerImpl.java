@@ -7,10 +7,10 @@ public final class RefreshStateListenerImpl implements FixWebView.RefreshStateLi
     public final CourseFragment courseFragment;
 
     @Override // com.galvator.mbsf.widget.FixWebView.RefreshStateListener
-    public final void refreshState(boolean z) {
+    public final void refreshState(boolean enabled) {
         // Each reported state is copied straight into the refresh layout, replacing the previous
         // value.
-        this.courseFragment.mRefreshLayout.setEnableRefresh(z);
+        this.courseFragment.mRefreshLayout.setEnableRefresh(enabled);
     }
 
     public RefreshStateListenerImpl(CourseFragment courseFragment2) {

@@ -9,9 +9,9 @@ public final class ViewTranslateYRunnable implements Runnable {
     public final View view;
     public final boolean show;
 
-    public ViewTranslateYRunnable(View view, boolean z) {
+    public ViewTranslateYRunnable(View view, boolean show) {
         this.view = view;
-        this.show = z;
+        this.show = show;
     }
 
     @Override // java.lang.Runnable

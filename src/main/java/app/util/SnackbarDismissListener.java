@@ -19,13 +19,13 @@ public final class SnackbarDismissListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         BaseTransientBottomBar snackbar = this.snackBar;
         Intrinsics.checkNotNullParameter(snackbar, "$snackBar");
-        boolean z = false;
+        boolean consumed = false;
         // Only ACTION_DOWN calls dismiss() (dispatchDismiss(3)) and consumes the event. Every other action returns false
         // and passes on.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             snackbar.dismiss();
-            z = true;
+            consumed = true;
         }
-        return z;
+        return consumed;
     }
 }

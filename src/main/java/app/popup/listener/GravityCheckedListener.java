@@ -23,9 +23,9 @@ public final class GravityCheckedListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        MySPUtils.putGravityState(context, z);
-        touchImageView.setGravity(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        MySPUtils.putGravityState(context, isChecked);
+        touchImageView.setGravity(isChecked);
         callback.callback(3);
     }
 }
