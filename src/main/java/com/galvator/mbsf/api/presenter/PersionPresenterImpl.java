@@ -7,24 +7,24 @@ import com.galvator.mbsf.bean.ResponseData;
 import com.galvator.mbsf.bean.UserBean;
 
 public class PersionPresenterImpl extends BasePresenterImp<PersionView> {
-    public void getinfo(RequestBean requestBean, boolean z) {
-        this.modelImpl.getDataFromHttp(this.serviceApi.getinfo(requestBean.getParams()), this, "getinfo", z);
+    public void getinfo(RequestBean requestBean, boolean isShowDialog) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.getinfo(requestBean.getParams()), this, "getinfo", isShowDialog);
     }
 
     @Override
-    public void requestSuccess(ResponseData responseData, String str) {
+    public void requestSuccess(ResponseData responseData, String flag) {
         // A non-zero stat means the server rejected the call. Title and message are joined with no
         // separator.
         if (responseData.getStat() != 0) {
 
             this.view.loadDataError(responseData.getError().getTitle() + responseData.getError().getMessage());
-        } else if (str.equals("getinfo")) {
+        } else if (flag.equals("getinfo")) {
 
 
             // The "getinfo" tag given with the request picks this branch, so both strings must
             // stay the same.
             this.view.getUserInfoSuccess((UserBean) responseData.getData());
-        } else if (!str.equals("qqun")) {
+        } else if (!flag.equals("qqun")) {
 
         }
     }

@@ -22,10 +22,10 @@ public class RecognizeNewImpl extends BasePresenterImp<IBaseView> {
      * Uploads the file at this path as a multipart form. The callback is handed to
      * FileRequestBody, which wraps the built body.
      */
-    public void glyph_ocr_all(String str, FileRequestBody.Callback callback) {
+    public void glyph_ocr_all(String path, FileRequestBody.Callback callback) {
         String name;
         RequestBean requestBean = new RequestBean();
-        File file = new File(str);
+        File file = new File(path);
         String str2 = "";
         try {
             str2 = URLConnection.guessContentTypeFromName(file.getName());
@@ -43,42 +43,42 @@ public class RecognizeNewImpl extends BasePresenterImp<IBaseView> {
     }
 
     @Override
-    public void requestSuccess(ResponseData responseData, String str) {
+    public void requestSuccess(ResponseData responseData, String flag) {
         this.view.disimissProgress();
         if (responseData.getStat() == 0) {
             // Every tag is copied into flag, so the view can tell OCR results from text conversion
             // results.
-            responseData.flag = str;
+            responseData.flag = flag;
             this.view.loadDataSuccess(responseData);
             return;
         }
         this.view.loadDataError(responseData.getError().getTitle() + responseData.getError().getMessage());
     }
 
-    public void text_s2t(String str) {
-        this.modelImpl.getDataFromHttp(this.serviceApi.text_s2t(StringBuilders.withParam("text", str).getParams()), this, "text_s2t", true);
+    public void text_s2t(String text) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.text_s2t(StringBuilders.withParam("text", text).getParams()), this, "text_s2t", true);
     }
 
-    public void text_t2s(String str) {
-        this.modelImpl.getDataFromHttp(this.serviceApi.text_t2s(StringBuilders.withParam("text", str).getParams()), this, "text_t2s", true);
+    public void text_t2s(String text) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.text_t2s(StringBuilders.withParam("text", text).getParams()), this, "text_t2s", true);
     }
 
     /**
      * Uses the same endpoint as text_t2s, but with its own tag and false as the last flag. This
      * lets the view route it separately.
      */
-    public void text_t2s_single(String str) {
-        this.modelImpl.getDataFromHttp(this.serviceApi.text_t2s(StringBuilders.withParam("text", str).getParams()), this, "text_t2s_single", false);
+    public void text_t2s_single(String text) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.text_t2s(StringBuilders.withParam("text", text).getParams()), this, "text_t2s_single", false);
     }
 
     /**
      * The same upload as glyph_ocr_all, sent to the glyph_ocr endpoint with false as the last
      * flag.
      */
-    public void glyph_ocr(String str, FileRequestBody.Callback callback) {
+    public void glyph_ocr(String path, FileRequestBody.Callback callback) {
         String name;
         RequestBean requestBean = new RequestBean();
-        File file = new File(str);
+        File file = new File(path);
         String str2 = "";
         try {
             str2 = URLConnection.guessContentTypeFromName(file.getName());

@@ -10,8 +10,8 @@ import com.galvator.mbsf.bean.ResponseData;
 import java.util.List;
 
 public class SearchPresenterImpl extends BasePresenterImp<SearchView> {
-    public void author_sug(RequestBean requestBean, boolean z) {
-        this.modelImpl.getDataFromHttp(this.serviceApi.author_sug(requestBean.getParams()), this, "author_sug", z);
+    public void author_sug(RequestBean requestBean, boolean isShowDialog) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.author_sug(requestBean.getParams()), this, "author_sug", isShowDialog);
     }
 
     public void dylist() {
@@ -22,21 +22,21 @@ public class SearchPresenterImpl extends BasePresenterImp<SearchView> {
      * The request is tagged "author_query", not the method name. The success branch matches on
      * that tag.
      */
-    public void getAuthorList(String str) {
-        this.modelImpl.getDataFromHttp(this.serviceApi.author_query(StringBuilders.withParam("dynasty", str).getParams()), this, "author_query", false);
+    public void getAuthorList(String dynasty) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.author_query(StringBuilders.withParam("dynasty", dynasty).getParams()), this, "author_query", false);
     }
 
     @Override
-    public void requestSuccess(ResponseData responseData, String str) {
+    public void requestSuccess(ResponseData responseData, String flag) {
         // Progress is dismissed before the stat check, so it closes on every outcome.
         this.view.disimissProgress();
         if (responseData.getStat() == 0) {
             // author_sug and zuopin_sug share one callback, so both payloads must be Lists.
-            if (str.equals("author_sug") || str.equals("zuopin_sug")) {
+            if (flag.equals("author_sug") || flag.equals("zuopin_sug")) {
                 ((SearchView) this.view).loadDataSuccess((List) responseData.getData());
-            } else if (str.equals("dylist")) {
+            } else if (flag.equals("dylist")) {
                 ((SearchView) this.view).setDynastyList((List) responseData.getData());
-            } else if (str.equals("author_query")) {
+            } else if (flag.equals("author_query")) {
                 ((SearchView) this.view).setAuthorList((List) responseData.getData());
             }
         } else {
@@ -45,7 +45,7 @@ public class SearchPresenterImpl extends BasePresenterImp<SearchView> {
         }
     }
 
-    public void zuopin_sug(RequestBean requestBean, boolean z) {
-        this.modelImpl.getDataFromHttp(this.serviceApi.zuopin_sug(requestBean.getParams()), this, "zuopin_sug", z);
+    public void zuopin_sug(RequestBean requestBean, boolean isShowDialog) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.zuopin_sug(requestBean.getParams()), this, "zuopin_sug", isShowDialog);
     }
 }

@@ -11,19 +11,19 @@ import com.galvator.mbsf.bean.RowBean;
 
 public class SimilarPresenter extends BasePresenterImp<SimilarView> {
     @Override
-    public void requestError(Throwable th, String str) {
+    public void requestError(Throwable th, String flag) {
         // Progress is dismissed for any failed tag, but only "similar" failures are reported to
         // the view.
         this.view.disimissProgress();
-        if (str.equals("similar")) {
+        if (flag.equals("similar")) {
             this.view.loadDataError(ErrorMessages.getErrorMessage(th));
         }
     }
 
     @Override
-    public void requestSuccess(ResponseData responseData, String str) {
+    public void requestSuccess(ResponseData responseData, String flag) {
         // Responses under any other tag are ignored, on success and on failure alike.
-        boolean equals = str.equals("similar");
+        boolean equals = flag.equals("similar");
         if (responseData.getStat() == 0) {
             if (equals) {
                 ((SimilarView) this.view).loadDataSuccess((RowBean) responseData.getData());
@@ -33,9 +33,9 @@ public class SimilarPresenter extends BasePresenterImp<SimilarView> {
         }
     }
 
-    public void similar(String str, int i) {
+    public void similar(String gid, int i) {
         // Sends gid with the loaded count added as a second parameter.
-        RequestBean requestBean = StringBuilders.withParam("gid", str);
+        RequestBean requestBean = StringBuilders.withParam("gid", gid);
         requestBean.addParams("loaded", i);
         this.modelImpl.getDataFromHttp(this.serviceApi.similar(requestBean.getParams()), this, "similar", true);
     }

@@ -8,7 +8,7 @@ public class UserDelPresenterImpl extends BasePresenterImp<UserDelView> {
     /**
      * Sent under the "delete" tag. No requestSuccess override exists in this class.
      */
-    public void del(RequestBean requestBean, boolean z) {
-        this.modelImpl.getDataFromHttp(this.serviceApi.delete(requestBean.getParams()), this, "delete", z);
+    public void del(RequestBean requestBean, boolean isShowDialog) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.delete(requestBean.getParams()), this, "delete", isShowDialog);
     }
 }

@@ -8,7 +8,7 @@ public class ZiLibAddPresenterImpl extends BasePresenterImp<ZiLibAddView> {
     /**
      * Sent under the "font_add" tag. This class declares no requestSuccess override.
      */
-    public void font_add(RequestBean requestBean, boolean z) {
-        this.modelImpl.getDataFromHttp(this.serviceApi.font_add(requestBean.getParams()), this, "font_add", z);
+    public void font_add(RequestBean requestBean, boolean isShowDialog) {
+        this.modelImpl.getDataFromHttp(this.serviceApi.font_add(requestBean.getParams()), this, "font_add", isShowDialog);
     }
 }
