@@ -701,8 +701,8 @@ public class FontImportActivity extends MyBaseActivity<IBaseView, FontImportPres
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Annotation item) {
-            final ImageView ivCutout = (ImageView) helper.getView(R.id.iv_cutout);
-            final EditText etWord = (EditText) helper.getView(R.id.et_word);
+            final ImageView ivCutout = helper.getView(R.id.iv_cutout);
+            final EditText etWord = helper.getView(R.id.et_word);
             final View root = helper.getView(R.id.ll_container);
 
             // A recycled bitmap cannot be drawn, so the image is cleared instead. The caches are

@@ -192,7 +192,7 @@ public class LoginRecordActivity extends MyBaseActivity<IBaseView, BasePresenter
 
         @Override
         public void convert(BaseViewHolder helper, LoginRecord item) {
-            final ImageView imgAvatar = (ImageView) helper.getView(R.id.img_avatar);
+            final ImageView imgAvatar = helper.getView(R.id.img_avatar);
             GlideUtils.loadImage(item.getAvatarUrl(), imgAvatar);
             // A blank username, phone or nickname shows placeholder text in clr_bbbbbb, and a real
             // value shows in clr_222222. Every branch sets the colour, so the shared variable

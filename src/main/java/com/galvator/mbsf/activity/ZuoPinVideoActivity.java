@@ -510,7 +510,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
             View loading = helper.getView(R.id.loading);
             loading.setVisibility(View.VISIBLE);
             View clear_logo = helper.getView(R.id.clear_logo);
-            ImageView icon = (ImageView) helper.getView(R.id.icon);
+            ImageView icon = helper.getView(R.id.icon);
             // The colour image is preferred and the clear image is the fallback. The "clear"
             // marker and the grey backdrop show only when no colour image exists.
             clear_logo.setVisibility(TextUtils.isEmpty(item._color_image) && !TextUtils.isEmpty(item._clear_image) ? View.VISIBLE : View.GONE);
@@ -580,7 +580,7 @@ public class ZuoPinVideoActivity extends MyBaseActivity<IBaseView, ZuoPinPagePre
 
         @Override
         public void convert(@Nullable BaseViewHolder helper, Videos item) {
-            ImageView iamge = (ImageView)helper.getView(R.id.image);
+            ImageView iamge = helper.getView(R.id.image);
 
             GlideUtils.loadImage(item._cover, iamge);
 

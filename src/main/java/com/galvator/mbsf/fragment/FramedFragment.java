@@ -227,8 +227,8 @@ public class FramedFragment extends MyBaseFragment<IBaseView, GraphyPresenter> i
             int position = helper.getAdapterPosition();
 
             View root = helper.getView(R.id.item_root);
-            TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-            ImageView iv_icon = (ImageView) helper.getView(R.id.icon);
+            TextView tv_title = helper.getView(R.id.tv_title);
+            ImageView iv_icon = helper.getView(R.id.icon);
 
             // Padding is reset on every bind because holders are reused. The real padding is
             // applied by the posted PaddingRunnable once the RecyclerView has run its current

@@ -688,7 +688,7 @@ public class JiziEditSelectZiTieFragment extends MyBaseFragment<IBaseView, JiziE
 
             helper.setTextColor(R.id.tv_name, moreVideo);
 
-            MyLoadingImageView imageView = (MyLoadingImageView) helper.getView(R.id.iv_cover_url);
+            MyLoadingImageView imageView = helper.getView(R.id.iv_cover_url);
             imageView.setPadding(0, 0, 0, 0);
             imageView.loadImage(activity, item.get_cover_url(), R.drawable.default_zitie, ImageView.ScaleType.CENTER_CROP);
 

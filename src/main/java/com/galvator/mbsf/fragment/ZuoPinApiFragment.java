@@ -209,7 +209,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
         public void convert(@Nullable BaseViewHolder baseViewHolder, ListBeanAndType beanAndType) {
             int color;
             ListBean bean = beanAndType.get_data();
-            TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
+            TextView tvName = baseViewHolder.getView(R.id.tv_name);
             tvName.setText(bean.get_name());
             // HD items (hd "1") get their own title colour. Other titles use one of two colours,
             // chosen by whether _video is 1.
@@ -223,7 +223,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
                 color = ZuoPinApiFragment.this.activity.getResources().getColor(R.color.c2fe4f40);
             }
             tvName.setTextColor(color);
-            TextView tvAlia = (TextView) baseViewHolder.getView(R.id.tv_alia);
+            TextView tvAlia = baseViewHolder.getView(R.id.tv_alia);
             tvAlia.setText(bean.get_author());
             baseViewHolder.setGone(R.id.tv_alia, TextUtils.isEmpty(bean.get_author()));
             // A missing free flag is treated the same as "1".
@@ -238,7 +238,7 @@ public class ZuoPinApiFragment extends MyBaseFragment<IBaseView, ZuoPinPagePrese
             // column count changes.
             baseViewHolder.getView(R.id.rl_item).getLayoutParams().height = ColumnUtils.computeItemWidth(ZuoPinApiFragment.this.activity);
             setViewHeight(baseViewHolder.getView(R.id.ll_tp));
-            MyLoadingImageView ivIcon = (MyLoadingImageView) baseViewHolder.getView(R.id.ivIcon);
+            MyLoadingImageView ivIcon = baseViewHolder.getView(R.id.ivIcon);
             ivIcon.iv.setScaleType(ImageView.ScaleType.FIT_XY);
             ivIcon.loadImage(ZuoPinApiFragment.this, imgUrl, -1);
         }

@@ -217,7 +217,7 @@ public class ZiLibZiListPopView {
 
         @Override
         public void convert(BaseViewHolder helper, String item) {
-            TextView tv_name = (TextView) helper.getView(R.id.tv_name);
+            TextView tv_name = helper.getView(R.id.tv_name);
             tv_name.setText(item);
             if (helper.getLayoutPosition() == mPos) {
                 helper.setBackgroundResource(R.id.tv_name, R.drawable.dtl_border_bottom);
@@ -239,7 +239,7 @@ public class ZiLibZiListPopView {
 
         @Override
         public void convert(BaseViewHolder helper, String item) {
-            TextView tv_name = (TextView) helper.getView(R.id.tv_name);
+            TextView tv_name = helper.getView(R.id.tv_name);
             tv_name.setText(item);
             tv_name.setTextColor(ContextCompat.getColor(context, R.color.color_aef));
         }

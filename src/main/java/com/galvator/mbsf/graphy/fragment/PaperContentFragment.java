@@ -95,7 +95,7 @@ public class PaperContentFragment extends Fragment {
 
             View llBg = helper.getView(R.id.ll_bg);
 
-            ImageView imageView = (ImageView) helper.getView(R.id.image);
+            ImageView imageView = helper.getView(R.id.image);
 
             // item.id must be non-null. The two special ids return early and never load an image.
             if (item.id.equals("0x1000")) {
@@ -119,10 +119,10 @@ public class PaperContentFragment extends Fragment {
                 helper.setVisible(R.id.ll_light, true);
                 // These fields are overwritten on each bind, so they refer to the views of the
                 // latest holder showing this item.
-                transparentSeekBar = (SeekBar) helper.getView(R.id.transparent);
-                diffusivitySeekBar = (SeekBar) helper.getView(R.id.diffusivity);
-                progressLightValue = (TextView) helper.getView(R.id.progress_light_value);
-                progressRatioValue = (TextView) helper.getView(R.id.progress_ratio_value);
+                transparentSeekBar = helper.getView(R.id.transparent);
+                diffusivitySeekBar = helper.getView(R.id.diffusivity);
+                progressLightValue = helper.getView(R.id.progress_light_value);
+                progressRatioValue = helper.getView(R.id.progress_ratio_value);
                 // The labels show the progress the bars hold at bind time.
                 progressLightValue.setText(String.valueOf(transparentSeekBar.getProgress()));
                 progressRatioValue.setText(String.valueOf(diffusivitySeekBar.getProgress()));

@@ -95,7 +95,7 @@ public class SceneContentFragment extends Fragment {
 
             // showClose applies to every row, but only when that row is next bound.
             helper.setVisible(R.id.iv_close, showClose);
-            ImageView imageView = (ImageView) helper.getView(R.id.image);
+            ImageView imageView = helper.getView(R.id.image);
 
             // After the loop, url is the last element's imgUrl. An empty scene leaves it empty.
             String url = "";
