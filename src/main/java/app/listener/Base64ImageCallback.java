@@ -38,7 +38,7 @@ public final class Base64ImageCallback implements ValueCallback {
                 byte[] bytes = Base64.decode((data.contains("base64,") ? data.split("base64,") : new String[]{"", data})[1]
                         .getBytes(), 2);
                 View view = LayoutInflater.from(activity.activity).inflate(2131493001, null);
-                ImageView imageView = (ImageView) view.findViewById(R.id.image);
+                ImageView imageView = view.findViewById(R.id.image);
                 AlertDialog dialog = new AlertDialog.Builder(activity.activity).setView(view).create();
                 dialog.setCancelable(false);
                 // A default ColorDrawable is transparent and replaces the dialog's window

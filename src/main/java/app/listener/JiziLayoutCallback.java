@@ -36,10 +36,10 @@ public final class JiziLayoutCallback implements ValueCallback {
         QMUINormalPopup popView = TooltipFactory.createPopup(view, 160);
         popView.offsetYIfBottom(ScreenUtils.dpToPx(-12));
         popView.show(anchorView);
-        TextView verticalL2R = (TextView) view.findViewById(2131297323);
-        TextView verticalR2L = (TextView) view.findViewById(2131297325);
-        TextView horizontalL2R = (TextView) view.findViewById(2131297329);
-        TextView horizontalR2L = (TextView) view.findViewById(2131297331);
+        TextView verticalL2R = view.findViewById(2131297323);
+        TextView verticalR2L = view.findViewById(2131297325);
+        TextView horizontalL2R = view.findViewById(2131297329);
+        TextView horizontalR2L = view.findViewById(2131297331);
         // All four options start in the unselected colour so that exactly one is highlighted
         // below.
         verticalL2R.setTextColor(ContextCompat.getColor(activity.activity, 2131099773));

@@ -63,8 +63,8 @@ public final class VideoListItemClickListener implements View.OnClickListener {
                 View popupView = LayoutInflater.from(view.activity.activity).inflate(2131493160, null);
                 QMUINormalPopup popupDialog = TooltipFactory.createTooltip(popupView, 100, -2, false);
                 popupDialog.show(v);
-                TextView actionBtn = (TextView)popupView.findViewById(2131297325);
-                TextView deleteBtn = (TextView)popupView.findViewById(2131297329);
+                TextView actionBtn = popupView.findViewById(2131297325);
+                TextView deleteBtn = popupView.findViewById(2131297329);
                 // Review status -2 and -1 and published status 1 or 0 each get a different label;
                 // status 0 hides the action button; any other status leaves its inflated text.
                 int status = video._review_stat;

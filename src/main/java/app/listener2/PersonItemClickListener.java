@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.activity.ComplaintsActivity;
 import com.galvator.mbsf.activity.SettingsActivity;
 import com.galvator.mbsf.fragment.PersonFragmentNew;
-import com.galvator.mbsf.widget.SettingBarView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
@@ -25,7 +24,7 @@ public final class PersonItemClickListener implements OnItemClickListener {
             fragment.startActivity(new Intent(fragment.activity, SettingsActivity.class));
         } else if (position == 1) {
             // The row view is expected to contain a SettingBarView with this id.
-            fragment.lay_common_bg((SettingBarView) view.findViewById(2131296951));
+            fragment.lay_common_bg(view.findViewById(2131296951));
         } else if (position == 2) {
             fragment.lay_share();
         } else if (position == 3) {

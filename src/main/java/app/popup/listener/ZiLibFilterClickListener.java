@@ -59,8 +59,8 @@ public final class ZiLibFilterClickListener implements View.OnClickListener {
                 View contentView = LayoutInflater.from(popView.context).inflate(2131493143, null);
                 (popView.popup = TooltipFactory.createPopup(contentView, 260, 220, true)).preferredDirection(1);
                 popView.popup.offsetYIfBottom(ScreenUtils.dpToPx(6));
-                RecyclerView leftList = (RecyclerView) contentView.findViewById(2131297167);
-                RecyclerView rightList = (RecyclerView) contentView.findViewById(2131297168);
+                RecyclerView leftList = contentView.findViewById(2131297167);
+                RecyclerView rightList = contentView.findViewById(2131297168);
                 RecyclerLayouts.attachVerticalList(popView.context, leftList);
                 RecyclerLayouts.attachGrid(popView.context, rightList, 5);
                 // The guard stops a second decoration from stacking its spacing if the list is

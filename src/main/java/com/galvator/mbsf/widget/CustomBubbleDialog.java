@@ -66,7 +66,7 @@ public class CustomBubbleDialog extends BubbleDialog implements View.OnClickList
         public BubbleHolder(View view) {
             // The layout must contain tv_bubble_text, otherwise text is null and the constructor
             // throws when setting the click listener.
-            text = (TextView) view.findViewById(R.id.tv_bubble_text);
+            text = view.findViewById(R.id.tv_bubble_text);
         }
     }
 

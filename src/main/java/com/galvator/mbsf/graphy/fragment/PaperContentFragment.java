@@ -68,8 +68,8 @@ public class PaperContentFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.graphy_fragment_tab_content, container, false);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
-        ProgressBar loadingBar = (ProgressBar) contentView.findViewById(R.id.data_loading);
+        recyclerView = contentView.findViewById(R.id.recyclerView);
+        ProgressBar loadingBar = contentView.findViewById(R.id.data_loading);
         // container must be non-null here, because its context builds the layout manager.
         CenterLayoutManager layoutManager = new CenterLayoutManager(container.getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);

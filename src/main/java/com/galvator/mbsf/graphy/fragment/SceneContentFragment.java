@@ -63,8 +63,8 @@ public class SceneContentFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.graphy_fragment_tab_content, container, false);
 
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
-        loadingBar = (ProgressBar) contentView.findViewById(R.id.data_loading);
+        recyclerView = contentView.findViewById(R.id.recyclerView);
+        loadingBar = contentView.findViewById(R.id.data_loading);
         CenterLayoutManager layoutManager = new CenterLayoutManager(container.getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(scenesAdapter);
