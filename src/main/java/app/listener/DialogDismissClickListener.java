@@ -16,7 +16,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dialog d = this.dialog;
-        d.dismiss();
+        dialog.dismiss();
     }
 }

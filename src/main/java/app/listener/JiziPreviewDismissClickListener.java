@@ -17,10 +17,8 @@ public final class JiziPreviewDismissClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v){
-        JiziPreviewActivity jizi = this.activity;
-        AlertDialog d = this.dialog;
         // Dismisses the dialog first, then hides the activity's progress indicator.
-        d.dismiss();
-        jizi.disimissProgress();
+        dialog.dismiss();
+        activity.disimissProgress();
     }    
 }

@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.util.TooltipFactory;
 
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
@@ -41,7 +39,6 @@ public final class VideoListItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         VideoListActivity.VideoListAdapterHolder view = this.owner;
         Videos video = this.video;
-        RecyclerView.ViewHolder holder = this.holder;
         switch (v.getId()) {
             case 2131296359:
             case 2131296964:

@@ -12,7 +12,6 @@ public final class CourseWebLoadedCallback implements ValueCallback {
 
     @Override // com.tencent.smtt.sdk.ValueCallback
     public final void onReceiveValue(Object obj) {
-        CourseFragment fragment = this.fragment;
         String result = (String) obj;
         // The incoming result is not used; each call sets window.navigator.version in the page
         // again and discards that script's result.

@@ -20,8 +20,6 @@ public final class FramedEditItemSizeRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CropAdapter adapter = this.adapter;
-        View itemView = this.itemView;
         // Seven items fit across the list width
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // Integer division: a 1000 px wide list gives items 142 px wide, leaving 6 px unused.

@@ -5,7 +5,6 @@ import android.view.View;
 import app.util.FastClickChecker;
 
 import com.galvator.mbsf.activity.MyWebActivity;
-import com.galvator.mbsf.base.BaseFragment;
 import com.galvator.mbsf.bean.Article;
 import com.galvator.mbsf.fragment.HomeFragment;
 import com.galvator.mbsf.widget.CarouselView;
@@ -23,7 +22,6 @@ public final class HomeCarouselClickListener implements CarouselView.OnItemClick
 
     @Override
     public final void onItemClick(int i, View view) {
-        BaseFragment fragment = this.fragment;
         // Clicks flagged by the fast-click check are dropped, so rapid taps open only one page.
         if (!FastClickChecker.isFastDoubleClick(view)) {
             // Index i must be valid in articles; the list is held by reference as passed in.

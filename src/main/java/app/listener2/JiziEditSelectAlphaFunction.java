@@ -15,7 +15,6 @@ public final class JiziEditSelectAlphaFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        JiziEditSelectZiTieFragment fragment = this.fragment;
         Float value = (Float) obj;
         // Shows the line (0 is VISIBLE) only at exactly 0.0; any other value, even 0.01, hides it
         // (8 is GONE).

@@ -11,10 +11,9 @@ public final class LineVisibilityFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        JiziEditSelectAuthorFragment fragment = this.authorFragment;
         Float f = (Float) obj;
         // The line is only shown while the value is exactly zero
-        fragment.jiziedit_select_layout4_rv_line.setVisibility(f.floatValue() == 0.0F ? View.VISIBLE : View.GONE);
+        authorFragment.jiziedit_select_layout4_rv_line.setVisibility(f.floatValue() == 0.0F ? View.VISIBLE : View.GONE);
         return null;
     }
 

@@ -16,7 +16,6 @@ public final class SearchResultClickListenerA implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SearchResultListenerA listener = this.listener;
         // The item at the clicked position is used as the query text; the cast throws if the
         // adapter holds non-String items.
         String item = (String) baseQuickAdapter.getItem(i);

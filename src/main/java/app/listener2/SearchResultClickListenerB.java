@@ -18,7 +18,6 @@ public final class SearchResultClickListenerB implements OnItemClickListener {
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The item at the clicked position is used as the query text; the cast throws if the
         // adapter holds non-String items.
-        SearchResultListenerB listener = this.listener;
         String item = (String) baseQuickAdapter.getItem(i);
         listener.this$0.mSearchFragmentCallBack.onSearch(item, 0);
     }

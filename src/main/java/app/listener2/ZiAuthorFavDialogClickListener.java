@@ -5,7 +5,6 @@ import android.view.View;
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.galvator.mbsf.api.presenter.ZiListPresenterImpl;
-import com.galvator.mbsf.base.MyBaseFragment;
 import com.galvator.mbsf.bean.ZiAuthorBean;
 import com.galvator.mbsf.fragment.ZiListFragment;
 
@@ -28,7 +27,6 @@ public final class ZiAuthorFavDialogClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        MyBaseFragment fragment = this.fragment;
         // Dismissed first, whichever request follows.
         popup.dismiss();
         ZiListPresenterImpl presenter = (ZiListPresenterImpl) fragment.presenter;

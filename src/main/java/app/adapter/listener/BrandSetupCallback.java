@@ -26,7 +26,6 @@ public final class BrandSetupCallback implements BrandPresenter.Callback {
     public final void setup(String result) {
         BrandItemClickListener owner = this.owner;
         BrandBean.BrandDetails brand = this.brand;
-        BaseQuickAdapter adapter = this.adapter;
         int position = this.position;
         // Only the string "1" counts as success, so hot 7 becomes 8. Any other result, including
         // null, leaves the count and both rows untouched.

@@ -21,8 +21,6 @@ public final class AuthorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JiziAutoPopView2 popView = this.popView;
-        Activity activity = this.activity;
         // The comparison is exact. When the label reads "书法家", the selection screen opens with
         // request code 12288; otherwise the current author is cleared.
         if (popView.holder.tvAuthor.getText().toString().equals("书法家")) {
