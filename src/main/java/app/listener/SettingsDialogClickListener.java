@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import app.util.ToastUtils;
 
-import com.galvator.mbsf.activity.SettingsActivity$1;
+import com.galvator.mbsf.activity.SettingsActivity;
 
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
-    public final SettingsActivity$1 owner;
+    public final SettingsActivity.ServerSwitchTitleListener owner;
 
-    public SettingsDialogClickListener(SettingsActivity$1 settingsListener) {
+    public SettingsDialogClickListener(SettingsActivity.ServerSwitchTitleListener settingsListener) {
         owner = settingsListener;
     }
 

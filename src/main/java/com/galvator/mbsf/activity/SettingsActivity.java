@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import app.listener.SettingsDialogClickListener;
 import app.listener.SettingsTipListener;
 import app.listener.SettingsTipOkListener;
 import app.listener.SettingsTipOkListener2;
@@ -15,6 +17,7 @@ import app.listener.SettingsFinishClickListener;
 import app.util.VersionComparator;
 import app.util.FastClickChecker;
 import app.util.PreferenceStore;
+import app.widget.MultiClickListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -70,7 +73,7 @@ public class SettingsActivity extends BaseActivity {
 
   // 点击标题切换服务器IP
   private void checkServiceIp() {
-    topBar.setTitleListener(new SettingsActivity$1(this));
+    topBar.setTitleListener(new ServerSwitchTitleListener(this));
   }
 
   @OnClick(R.id.ll_keep_light)
@@ -211,5 +214,29 @@ public class SettingsActivity extends BaseActivity {
       activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       PreferenceStore.put(activity, "light", false);
     }
+  }
+
+  /**
+   * The settings title's multi-click listener (SettingsActivity.checkServiceIp): six taps open the
+   * server choice dialog.
+   */
+  public static class ServerSwitchTitleListener extends MultiClickListener {
+      public final SettingsActivity outer;
+
+      public ServerSwitchTitleListener(SettingsActivity outer) {
+          this.outer = outer;
+      }
+
+      @Override
+      public void onClickValid(View v) {
+          AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity);
+          builder.setTitle("切换服务器IP？");
+          String[] items = {"正式服务", "测试服务"};
+          // Index 0 is always preselected, whatever server is currently in use.
+          builder.setSingleChoiceItems(items, 0, new SettingsDialogClickListener(this));
+          AlertDialog dialog = builder.create();
+          dialog.setCanceledOnTouchOutside(false);
+          dialog.show();
+      }
   }
 }
