@@ -1,22 +1,22 @@
 package app.listener;
 
-import com.galvator.mbsf.activity.VideoClipActivity$4;
+import com.galvator.mbsf.activity.VideoClipActivity;
 
 /**
  * Writes the current crop rectangle and the video size into tv_location when run.
  */
 public final class ZoomLocationUpdater implements Runnable {
-    public final VideoClipActivity$4 listener;
+    public final VideoClipActivity.CropFrameListener listener;
     public final String[] labels;
 
-    public ZoomLocationUpdater(VideoClipActivity$4 listener, String[] videoSize) {
+    public ZoomLocationUpdater(VideoClipActivity.CropFrameListener listener, String[] videoSize) {
         this.listener = listener;
         this.labels = videoSize;
     }
 
     @Override
     public final void run() {
-        VideoClipActivity$4 listener = this.listener;
+        VideoClipActivity.CropFrameListener listener = this.listener;
         String[] labels = this.labels;
         // Values are cut to int. x=10.7, y=20, width=300, height=200 and labels {"1920","1080"}
         // give "[10, 20, 300 x 200]    1920 x 1080".

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.listener.ClipFrameUpdateTask;
+import app.listener.ZoomLocationUpdater;
 import app.util.ToastUtils;
 import app.video.FrameExtractor;
 import app.video.anim.VideoUtils;
@@ -97,7 +98,7 @@ public class VideoClipActivity extends BaseActivity implements VideoCropper.Crop
         // 裁剪框起初是整个画面
         mCropView.widthRatio = 1F;
         mCropView.heightRatio = 1F;
-        mCropView.cropFinishedListener = new VideoClipActivity$4(this);
+        mCropView.cropFinishedListener = new CropFrameListener(this);
         mCropView.addOnLayoutChangeListener(new VideoClipActivity$5(this));
         mThumbView.setMediaPath(path);
         clipContainer.setFrameCount(FRAME_COUNT);
@@ -177,6 +178,24 @@ public class VideoClipActivity extends BaseActivity implements VideoCropper.Crop
         public Unit invoke(Bitmap bitmap, Integer index) {
             new ClipFrameUpdateTask(this, index, bitmap).run();
             return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * The clip screen's crop frame was dragged or resized: the frame in video pixels goes to
+     * tv_location (ZoomLocationUpdater).
+     */
+    public static class CropFrameListener implements CropView.OnCropListener {
+        public final VideoClipActivity this$0;
+
+        public CropFrameListener(VideoClipActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onCropFinished(float left, float top, float right, float bottom) {
+            this$0.setCropRect(left, top, right, bottom);
+            this$0.tv_location.post(new ZoomLocationUpdater(this, this$0.videoSize));
         }
     }
 }
