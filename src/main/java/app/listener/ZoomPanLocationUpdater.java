@@ -1,23 +1,23 @@
 package app.listener;
 
-import com.galvator.mbsf.activity.VideoClipActivity$5;
+import com.galvator.mbsf.activity.VideoClipActivity;
 
 /**
- * Builds the same text as ZoomLocationUpdater, but from the VideoClipActivity$5 listener. Both
+ * Builds the same text as ZoomLocationUpdater, but from the VideoClipActivity.CropLayoutListener listener. Both
  * write tv_location.
  */
 public final class ZoomPanLocationUpdater implements Runnable {
-    public final VideoClipActivity$5 listener;
+    public final VideoClipActivity.CropLayoutListener listener;
     public final String[] labels;
 
-    public ZoomPanLocationUpdater(VideoClipActivity$5 listener, String[] videoSize) {
+    public ZoomPanLocationUpdater(VideoClipActivity.CropLayoutListener listener, String[] videoSize) {
         this.listener = listener;
         this.labels = videoSize;
     }
 
     @Override
     public final void run() {
-        VideoClipActivity$5 listener = this.listener;
+        VideoClipActivity.CropLayoutListener listener = this.listener;
         String[] labels = this.labels;
         // Coordinates are cut to int, so x=5.9 shows as "5". labels needs at least two entries, or
         // run throws.

@@ -6,10 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import app.listener.ClipFrameUpdateTask;
 import app.listener.ZoomLocationUpdater;
+import app.listener.ZoomPanLocationUpdater;
 import app.util.ToastUtils;
 import app.video.FrameExtractor;
 import app.video.anim.VideoUtils;
@@ -99,7 +101,7 @@ public class VideoClipActivity extends BaseActivity implements VideoCropper.Crop
         mCropView.widthRatio = 1F;
         mCropView.heightRatio = 1F;
         mCropView.cropFinishedListener = new CropFrameListener(this);
-        mCropView.addOnLayoutChangeListener(new VideoClipActivity$5(this));
+        mCropView.addOnLayoutChangeListener(new CropLayoutListener(this));
         mThumbView.setMediaPath(path);
         clipContainer.setFrameCount(FRAME_COUNT);
         new Thread(new FrameExtractor(mThumbView, FRAME_COUNT, (int) Math.max(1, duration / FRAME_COUNT), new ClipFrameHost(this))).start();
@@ -196,6 +198,25 @@ public class VideoClipActivity extends BaseActivity implements VideoCropper.Crop
         public void onCropFinished(float left, float top, float right, float bottom) {
             this$0.setCropRect(left, top, right, bottom);
             this$0.tv_location.post(new ZoomLocationUpdater(this, this$0.videoSize));
+        }
+    }
+
+    /**
+     * The clip screen's crop view was laid out (the frame starts over the whole picture): that frame
+     * in video pixels goes to tv_location (ZoomPanLocationUpdater).
+     */
+    public static class CropLayoutListener implements View.OnLayoutChangeListener {
+        public final VideoClipActivity this$0;
+
+        public CropLayoutListener(VideoClipActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            RectF frame = this$0.mCropView.getFrameRectF();
+            this$0.setCropRect(frame.left, frame.top, frame.right, frame.bottom);
+            this$0.tv_location.post(new ZoomPanLocationUpdater(this, this$0.videoSize));
         }
     }
 }
