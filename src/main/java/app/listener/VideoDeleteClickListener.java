@@ -5,7 +5,6 @@ import android.view.View;
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 
 import com.galvator.mbsf.activity.VideoListActivity;
-import com.galvator.mbsf.activity.VideoListActivity$VideoListAdapter$1;
 import com.galvator.mbsf.bean.Videos;
 import com.galvator.mbsf.popupview.TipPopView;
 
@@ -37,7 +36,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
         // The menu popup closes before the confirmation opens, so both are never shown together.
         popup.dismiss();
         TipPopView tipPopView = new TipPopView(adapter.outer.activity, "", "确定要删除该视频？", "删除",
-                new VideoListActivity$VideoListAdapter$1(adapter, i, videos));
+                new VideoListActivity.VideoListAdapter.DeleteConfirmListener(adapter, i, videos));
         tipPopView.showPopupWindow(parent);
     }
 }

@@ -29,6 +29,7 @@ import com.galvator.mbsf.bean.Glyphs;
 import com.galvator.mbsf.bean.RowBean;
 import com.galvator.mbsf.bean.UserBean;
 import com.galvator.mbsf.bean.Videos;
+import com.galvator.mbsf.popupview.TipPopView;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -201,6 +202,28 @@ public class VideoListActivity extends MyBaseActivity<VideoListView, VideoListPr
         @Override
         protected void convert(BaseViewHolder helper, Videos item) {
             convertVideo(outer, helper, item);
+        }
+
+        /**
+         * Confirm of "delete this video" (VideoDeleteClickListener): deletes the video on the server and
+         * removes its row.
+         */
+        public static class DeleteConfirmListener implements TipPopView.TipListener {
+            public final VideoListActivity.VideoListAdapter adapter;
+            public final int position;
+            public final com.galvator.mbsf.bean.Videos videos;
+
+            public DeleteConfirmListener(VideoListActivity.VideoListAdapter adapter, int position, com.galvator.mbsf.bean.Videos videos) {
+                this.adapter = adapter;
+                this.position = position;
+                this.videos = videos;
+            }
+
+            @Override
+            public void ok() {
+                adapter.outer.presenter.glyph_video_delete(videos._id);
+                adapter.removeAt(position);
+            }
         }
     }
 
