@@ -2,18 +2,18 @@ package app.popup.listener;
 
 import android.view.View;
 
-import com.galvator.mbsf.popupview.JiziFavPopView$3;
+import com.galvator.mbsf.popupview.JiziFavPopView;
 import com.galvator.mbsf.widget.CustomBubbleDialog;
 
 /**
  * Shows the bubble dialog next to an anchor view.
  */
 public final class BubbleShowRunnable implements Runnable {
-    public final JiziFavPopView$3 itemListener;
+    public final JiziFavPopView.ItemClickListener itemListener;
     public final View anchor;
     public final CustomBubbleDialog bubbleDialog;
 
-    public BubbleShowRunnable(JiziFavPopView$3 itemListener, View anchor, CustomBubbleDialog bubbleDialog) {
+    public BubbleShowRunnable(JiziFavPopView.ItemClickListener itemListener, View anchor, CustomBubbleDialog bubbleDialog) {
         this.itemListener = itemListener;
         this.anchor = anchor;
         this.bubbleDialog = bubbleDialog;

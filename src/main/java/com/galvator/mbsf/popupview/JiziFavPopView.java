@@ -8,12 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.popup.listener.BubbleShowRunnable;
 import app.popup.listener.PresenterUnsubscribeClickListener;
 import app.popup.listener.RefreshClickListener;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galvator.mbsf.R;
 import com.galvator.mbsf.api.presenter.ZuoPinNewPresenterImpl;
@@ -21,13 +23,16 @@ import com.galvator.mbsf.api.view.ZuoPinNewView;
 import com.galvator.mbsf.bean.Favorite;
 import com.galvator.mbsf.bean.RowBean;
 import com.galvator.mbsf.utils.GlideUtils;
+import com.galvator.mbsf.widget.CustomBubbleDialog;
 import com.galvator.mbsf.widget.MultipleStatusView;
 import com.galvator.mbsf.widget.MySmartRefreshLayout;
 import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import java.util.Collections;
+
 /**
- * 收藏弹窗：列出收藏的字帖与字库（fav_query）；点一项在它旁边弹出"取消收藏"气泡（JiziFavPopView$3）。
+ * 收藏弹窗：列出收藏的字帖与字库（fav_query）；点一项在它旁边弹出"取消收藏"气泡（ItemClickListener）。
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class JiziFavPopView extends QMUINormalPopup<QMUINormalPopup> implements ZuoPinNewView {
@@ -56,7 +61,7 @@ public class JiziFavPopView extends QMUINormalPopup<QMUINormalPopup> implements 
         RecyclerView recyclerView = contentView.findViewById(R.id.rv_zi);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new JiziFavPopView$3(this));
+        mAdapter.setOnItemClickListener(new ItemClickListener(this));
         mRefresh_layout.setEnableLoadMore(false);
         mRefresh_layout.setOnRefreshListener(this::onRefresh);
         mStatus_view.setOnRetryClickListener(new RefreshClickListener(this));
@@ -112,5 +117,25 @@ public class JiziFavPopView extends QMUINormalPopup<QMUINormalPopup> implements 
 
     @Override
     public void fav_add() {
+    }
+
+    /**
+     * JiziFavPopView 的项点击：在点的项旁边弹出"取消收藏"气泡（BubbleShowRunnable），点气泡即取消收藏。
+     */
+    public static class ItemClickListener implements OnItemClickListener {
+        public final JiziFavPopView this$0;
+
+        public ItemClickListener(JiziFavPopView popView) {
+            this.this$0 = popView;
+        }
+
+        @Override
+        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            Favorite item = (Favorite) adapter.getItem(position);
+            CustomBubbleDialog bubble = new CustomBubbleDialog(this$0.activity,
+                    () -> this$0.presenter.fav_delete(Collections.singletonList(item.id)));
+            bubble.holder.text.setText("取消收藏");
+            view.post(new BubbleShowRunnable(this, view, bubble));
+        }
     }
 }
