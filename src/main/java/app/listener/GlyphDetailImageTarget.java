@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.galvator.mbsf.activity.GlyphDetailActivity$ImageLoader;
+import com.galvator.mbsf.activity.GlyphDetailActivity;
 
 public class GlyphDetailImageTarget extends SimpleTarget {
-    public final GlyphDetailActivity$ImageLoader loader;
+    public final GlyphDetailActivity.ImageLoader loader;
 
-    public GlyphDetailImageTarget(GlyphDetailActivity$ImageLoader imageLoader) {
+    public GlyphDetailImageTarget(GlyphDetailActivity.ImageLoader imageLoader) {
         loader = imageLoader;
     }
 

@@ -97,7 +97,7 @@ public class GlyphDetailActivity extends MyBaseActivity<GlyphDetailView, GlyphDe
     private boolean single;
     private boolean writing;
     private GlyphPagerAdapter pagerAdapter;
-    private GlyphDetailActivity$ImageLoader imageLoader;
+    private ImageLoader imageLoader;
     private final BaseQuickAdapter<DetailsBean, BaseViewHolder> stripAdapter =
             new BaseQuickAdapter<DetailsBean, BaseViewHolder>(R.layout.item_glyph_strip) {
                 @Override
@@ -147,7 +147,7 @@ public class GlyphDetailActivity extends MyBaseActivity<GlyphDetailView, GlyphDe
                 position = i;
             }
         }
-        imageLoader = new GlyphDetailActivity$ImageLoader(this);
+        imageLoader = new ImageLoader(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mRecyclerView.setAdapter(stripAdapter);
@@ -403,5 +403,21 @@ public class GlyphDetailActivity extends MyBaseActivity<GlyphDetailView, GlyphDe
     @Override
     public void disimissProgress() {
         closeProgressDialog();
+    }
+
+    /**
+     * Loads a glyph's picture into GlyphDetailActivity's shown image view (GlyphDetailImageTarget);
+     * a load that ends after the screen closed is dropped.
+     */
+    public static class ImageLoader {
+        public final GlyphDetailActivity outer;
+
+        public ImageLoader(GlyphDetailActivity outer) {
+            this.outer = outer;
+        }
+
+        public void load(String url) {
+            Glide.with(outer).asBitmap().load(url).into(new GlyphDetailImageTarget(this));
+        }
     }
 }
