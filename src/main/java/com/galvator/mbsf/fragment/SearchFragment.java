@@ -18,8 +18,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listener2.SearchItemClickListener;
-import app.listener2.SearchResultClickListenerA;
-import app.listener2.SearchResultClickListenerB;
+import app.listener2.RecentKeyClickListener;
+import app.listener2.HistoryKeyClickListener;
 import app.listener2.SearchShowKeyboardRunnableA;
 import app.listener2.SearchShowKeyboardRunnableB;
 import app.listener2.SearchShowKeyboardRunnableC;
@@ -87,8 +87,8 @@ public class SearchFragment extends MyBaseFragment<SearchView, SearchPresenterIm
     private final RequestBean requestBean = new RequestBean();
     private SearchAdapter adapter_key;
     private SearchAdapter2 hotAdapter;
-    private SearchResultListenerA recentAdapter;
-    private SearchResultListenerB historyAdapter;
+    private RecentKeyAdapter recentAdapter;
+    private HistoryKeyAdapter historyAdapter;
 
     public static SearchFragment newInstance(String keyType, String key, String hint) {
         SearchFragment fragment = new SearchFragment();
@@ -125,13 +125,13 @@ public class SearchFragment extends MyBaseFragment<SearchView, SearchPresenterIm
     /**
      * Recently used author keys; a tap searches the key (type 0).
      */
-    public static class SearchResultListenerA extends BaseQuickAdapter<String, BaseViewHolder> {
+    public static class RecentKeyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public final SearchFragment this$0;
 
-        public SearchResultListenerA(SearchFragment fragment) {
+        public RecentKeyAdapter(SearchFragment fragment) {
             super(R.layout.item_search_tag);
             this$0 = fragment;
-            setOnItemClickListener(new SearchResultClickListenerA(this));
+            setOnItemClickListener(new RecentKeyClickListener(this));
         }
 
         @Override
@@ -143,13 +143,13 @@ public class SearchFragment extends MyBaseFragment<SearchView, SearchPresenterIm
     /**
      * Search history of the other key types; a tap searches the key (type 0).
      */
-    public static class SearchResultListenerB extends BaseQuickAdapter<String, BaseViewHolder> {
+    public static class HistoryKeyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public final SearchFragment this$0;
 
-        public SearchResultListenerB(SearchFragment fragment) {
+        public HistoryKeyAdapter(SearchFragment fragment) {
             super(R.layout.item_search_tag);
             this$0 = fragment;
-            setOnItemClickListener(new SearchResultClickListenerB(this));
+            setOnItemClickListener(new HistoryKeyClickListener(this));
         }
 
         @Override
@@ -203,10 +203,10 @@ public class SearchFragment extends MyBaseFragment<SearchView, SearchPresenterIm
         });
         history_lv_key.setAdapter(adapter_key);
 
-        recentAdapter = new SearchResultListenerA(this);
+        recentAdapter = new RecentKeyAdapter(this);
         used_recent_rv.setLayoutManager(new GridLayoutManager(activity, 4));
         used_recent_rv.setAdapter(recentAdapter);
-        historyAdapter = new SearchResultListenerB(this);
+        historyAdapter = new HistoryKeyAdapter(this);
         zuopin_search_history_rv.setLayoutManager(new GridLayoutManager(activity, 4));
         zuopin_search_history_rv.setAdapter(historyAdapter);
         hotAdapter = new SearchAdapter2(this);

@@ -5,13 +5,13 @@ import android.view.View;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galvator.mbsf.fragment.SearchFragment.SearchResultListenerB;
+import com.galvator.mbsf.fragment.SearchFragment.RecentKeyAdapter;
 
-public final class SearchResultClickListenerB implements OnItemClickListener {
-    public final SearchResultListenerB listener;
+public final class RecentKeyClickListener implements OnItemClickListener {
+    public final RecentKeyAdapter adapter;
 
-    public SearchResultClickListenerB(SearchResultListenerB searchResultListenerB) {
-        this.listener = searchResultListenerB;
+    public RecentKeyClickListener(RecentKeyAdapter recentKeyAdapter) {
+        this.adapter = recentKeyAdapter;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class SearchResultClickListenerB implements OnItemClickListener {
         // The item at the clicked position is used as the query text; the cast throws if the
         // adapter holds non-String items.
         String item = (String) baseQuickAdapter.getItem(i);
-        listener.this$0.mSearchFragmentCallBack.onSearch(item, 0);
+        adapter.this$0.mSearchFragmentCallBack.onSearch(item, 0);
     }
 }

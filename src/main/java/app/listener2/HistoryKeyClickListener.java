@@ -5,13 +5,13 @@ import android.view.View;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galvator.mbsf.fragment.SearchFragment.SearchResultListenerA;
+import com.galvator.mbsf.fragment.SearchFragment.HistoryKeyAdapter;
 
-public final class SearchResultClickListenerA implements OnItemClickListener {
-    public final SearchResultListenerA listener;
+public final class HistoryKeyClickListener implements OnItemClickListener {
+    public final HistoryKeyAdapter adapter;
 
-    public SearchResultClickListenerA(SearchResultListenerA searchResultListenerA) {
-        this.listener = searchResultListenerA;
+    public HistoryKeyClickListener(HistoryKeyAdapter historyKeyAdapter) {
+        this.adapter = historyKeyAdapter;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class SearchResultClickListenerA implements OnItemClickListener {
         // The item at the clicked position is used as the query text; the cast throws if the
         // adapter holds non-String items.
         String item = (String) baseQuickAdapter.getItem(i);
-        listener.this$0.mSearchFragmentCallBack.onSearch(item, 0);
+        adapter.this$0.mSearchFragmentCallBack.onSearch(item, 0);
     }
 }
