@@ -54,9 +54,7 @@ public class CalligraphyActivityTest {
             FramedFragment.srcBitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
             EventBus.getDefault().post(12289);
             FramedFragment framed = (FramedFragment) activity.getSupportFragmentManager().getFragments().get(0);
-            Field sheet = FramedFragment.class.getDeclaredField("mBottomDialogFrameFragment");
-            sheet.setAccessible(true);
-            BottomDialogFrameFragment frames = (BottomDialogFrameFragment) sheet.get(framed);
+            BottomDialogFrameFragment frames = (BottomDialogFrameFragment) field(framed, "mBottomDialogFrameFragment");
             LoginByCodeActivityTest.await(() -> frames.getGraphyXkTypeBean() != null, "no frame types came");
             framed.onPanelItemClick(framed.mPanelAdapter, framed.mRecyclerView, 2);
             LoginByCodeActivityTest.await(() -> !frames.mList.isEmpty()

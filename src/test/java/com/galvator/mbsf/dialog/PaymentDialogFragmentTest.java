@@ -44,14 +44,19 @@ public class PaymentDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theLinksOpenTheBrandsAndTheCallAndNoOrderGoesWithoutWeChat() {
+    /** Signs in user u1 (token t1) and opens the VIP page's dialog over the activity. */
+    private WebView vipPage(FragmentActivity activity) {
         app.setUserBean(new Gson().fromJson("{\"_id\":\"u1\",\"_token\":\"t1\",\"_expire\":0}", UserBean.class));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PaymentDialogFragment.showDialog(activity, PaymentDialogFragment.TYPE_VIP);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentDialogFragment dialog = (PaymentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
-        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) dialog.getView().findViewById(R.id.webview)).getView();
+        return (WebView) ((com.tencent.smtt.sdk.WebView) dialog.getView().findViewById(R.id.webview)).getView();
+    }
+
+    @Test
+    public void theLinksOpenTheBrandsAndTheCallAndNoOrderGoesWithoutWeChat() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebView page = vipPage(activity);
 
         follow(page, "https://action.brand/");
         assertEquals(BrandListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -69,12 +74,8 @@ public class PaymentDialogFragmentTest {
 
     @Test
     public void aRedirectWithItsOwnQueryGetsTheTokenAsOneMoreParameter() {
-        app.setUserBean(new Gson().fromJson("{\"_id\":\"u1\",\"_token\":\"t1\",\"_expire\":0}", UserBean.class));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PaymentDialogFragment.showDialog(activity, PaymentDialogFragment.TYPE_VIP);
-        shadowOf(Looper.getMainLooper()).idle();
-        PaymentDialogFragment dialog = (PaymentDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PaymentDialogFragment");
-        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) dialog.getView().findViewById(R.id.webview)).getView();
+        WebView page = vipPage(activity);
 
         follow(page, "https://quanzi.shop.example/oauth/authorize?redirect_uri=" + Uri.encode("https://quanzi.shop.example/a?b=1"));
         assertEquals("https://quanzi.shop.example/a?b=1&access_token=t1", shadowOf(page).getLastLoadedUrl());
