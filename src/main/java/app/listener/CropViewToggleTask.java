@@ -16,7 +16,7 @@ public final class CropViewToggleTask implements Runnable {
     @Override
     public final void run() {
         // true stops the preview and shows the crop layout. false restarts the preview and shows
-        // the shoot controls. 0 is VISIBLE and 8 is GONE.
+        // the shoot controls.
         if (visible) {
             activity.cameraPreview.stopPreview();
             activity.cameraPreview.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package app.listener;
 import android.app.AlertDialog;
 import android.view.View;
 
-
 /**
  * Holds only the dialog passed in, and each click dismisses that same dialog.
  */

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.widget.EditText;
 
-
 public final class EditTextCursorRunnable implements Runnable {
     public final EditText editText;
 

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.View;
 
-
 public final class FontImportClickListener implements View.OnClickListener {
     /**
      * A shared stateless instance. The clicked view is not used.

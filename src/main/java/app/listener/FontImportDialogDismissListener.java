@@ -3,7 +3,6 @@ package app.listener;
 import android.app.Dialog;
 import android.view.View;
 
-
 /**
  * Click handler bound to one dialog. Any click dismisses that dialog.
  */

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.view.View;
 
-
 public final class GlyphDetailNoopClickListener implements View.OnClickListener {
     /**
      * Stateless, so one shared INSTANCE serves every view it is attached to.

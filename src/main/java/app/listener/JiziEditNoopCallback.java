@@ -2,7 +2,6 @@ package app.listener;
 
 import android.webkit.ValueCallback;
 
-
 public final class JiziEditNoopCallback implements ValueCallback {
     /**
      * Shared stateless callback. A non-String value would throw ClassCastException at the cast.

@@ -2,7 +2,6 @@ package app.listener;
 
 import android.webkit.ValueCallback;
 
-
 /**
  * Shared stateless callback. A non-String result would throw ClassCastException at the cast.
  */

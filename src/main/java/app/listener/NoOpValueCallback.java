@@ -2,7 +2,6 @@ package app.listener;
 
 import android.webkit.ValueCallback;
 
-
 /**
  * A shared stateless instance. The value must be a String or the cast throws.
  */

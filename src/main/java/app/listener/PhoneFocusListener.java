@@ -13,8 +13,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // The clear icon shows only while the phone field has focus and holds text. 0 is VISIBLE
-        // and 8 is GONE.
+        // The clear icon shows only while the phone field has focus and holds text.
         if (hasFocus && activity.et_phone.getText().toString() != null && activity.et_phone.getText().toString().length() > 0) {
             activity.iv_delete.setVisibility(View.VISIBLE);
         } else {

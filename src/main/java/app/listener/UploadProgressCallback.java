@@ -10,6 +10,6 @@ public final class UploadProgressCallback implements FileRequestBody.Callback {
 
     @Override
     public final void onLoading(long current, long total) {
-        // Progress is ignored; only the activity class is touched.
+        // Progress is ignored.
     }
 }

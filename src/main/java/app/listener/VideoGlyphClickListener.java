@@ -23,7 +23,8 @@ public final class VideoGlyphClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        // Only these two view ids react, and only for a video with a glyph. Other clicks do nothing.
+        // Only these two view ids react, and only for a video with a glyph. Other clicks do
+        // nothing.
         if ((id == 2131296359 || id == 2131296964) && videos._glyph != null) {
             ArrayList<DetailsBean> list = new ArrayList<>();
             // Collects every loaded video that has a glyph id into the list for the detail screen.

@@ -3,8 +3,8 @@ package app.listener;
 import com.galvator.mbsf.activity.VideoClipActivity;
 
 /**
- * Builds the same text as ZoomLocationUpdater, but from the VideoClipActivity.CropLayoutListener listener. Both
- * write tv_location.
+ * Builds the same text as ZoomLocationUpdater, but from the VideoClipActivity.CropLayoutListener
+ * listener. Both write tv_location.
  */
 public final class ZoomPanLocationUpdater implements Runnable {
     public final VideoClipActivity.CropLayoutListener listener;

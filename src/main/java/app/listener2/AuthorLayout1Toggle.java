@@ -18,7 +18,8 @@ public final class AuthorLayout1Toggle implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // An input of 0.0 shows the line, while 0.5 or NaN hides it. A value that is not a Float throws ClassCastException.
+        // An input of 0.0 shows the line, while 0.5 or NaN hides it. A value that is not a Float
+        // throws ClassCastException.
         this.fragment.jiziedit_select_layout1_rv_line.setVisibility(((Float) obj).floatValue() == 0f ? View.VISIBLE : View.GONE);
         return null;
     }

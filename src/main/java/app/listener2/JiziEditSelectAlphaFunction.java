@@ -16,8 +16,7 @@ public final class JiziEditSelectAlphaFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Float value = (Float) obj;
-        // Shows the line (0 is VISIBLE) only at exactly 0.0; any other value, even 0.01, hides it
-        // (8 is GONE).
+        // Shows the line only at exactly 0.0; any other value, even 0.01, hides it.
         fragment.jiziedit_select_layout0_rv_line.setVisibility(value.floatValue() == 0.0F ? View.VISIBLE : View.GONE);
         return null;
     }

@@ -20,8 +20,8 @@ public final class SnackbarDismissListener implements View.OnTouchListener {
         BaseTransientBottomBar snackbar = this.snackBar;
         Intrinsics.checkNotNullParameter(snackbar, "$snackBar");
         boolean consumed = false;
-        // Only ACTION_DOWN calls dismiss() (dispatchDismiss(3)) and consumes the event. Every other action returns false
-        // and passes on.
+        // Only ACTION_DOWN calls dismiss() (dispatchDismiss(3)) and consumes the event. Every other
+        // action returns false and passes on.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             snackbar.dismiss();
             consumed = true;

@@ -9,7 +9,8 @@ import com.galvator.mbsf.MainApplication;
 public class ToastUtils {
 
     public static void showToast(Activity context, String text) {
-        // Both methods show a short toast centred with no offset, built from MainApplication.instance.
+        // Both methods show a short toast centred with no offset, built from
+        // MainApplication.instance.
         Toast toast = Toast.makeText(MainApplication.instance, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

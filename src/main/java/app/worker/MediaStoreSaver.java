@@ -155,7 +155,8 @@ public class MediaStoreSaver {
                     // 写入图片数据
                     try (ParcelFileDescriptor fd = resolver.openFileDescriptor(savedUri, "w");
                          FileOutputStream fos = new FileOutputStream(fd.getFileDescriptor())) {
-                        // Always encodes PNG, whatever mimeType says; PNG ignores the quality value.
+                        // Always encodes PNG, whatever mimeType says; PNG ignores the quality
+                        // value.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
                     }

@@ -221,22 +221,22 @@ public class SettingsActivity extends BaseActivity {
    * server choice dialog.
    */
   public static class ServerSwitchTitleListener extends MultiClickListener {
-      public final SettingsActivity outer;
+    public final SettingsActivity outer;
 
-      public ServerSwitchTitleListener(SettingsActivity outer) {
-          this.outer = outer;
-      }
+    public ServerSwitchTitleListener(SettingsActivity outer) {
+      this.outer = outer;
+    }
 
-      @Override
-      public void onClickValid(View v) {
-          AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity);
-          builder.setTitle("切换服务器IP？");
-          String[] items = {"正式服务", "测试服务"};
-          // Index 0 is always preselected, whatever server is currently in use.
-          builder.setSingleChoiceItems(items, 0, new SettingsDialogClickListener(this));
-          AlertDialog dialog = builder.create();
-          dialog.setCanceledOnTouchOutside(false);
-          dialog.show();
-      }
+    @Override
+    public void onClickValid(View v) {
+      AlertDialog.Builder builder = new AlertDialog.Builder(outer.activity);
+      builder.setTitle("切换服务器IP？");
+      String[] items = {"正式服务", "测试服务"};
+      // Index 0 is always preselected, whatever server is currently in use.
+      builder.setSingleChoiceItems(items, 0, new SettingsDialogClickListener(this));
+      AlertDialog dialog = builder.create();
+      dialog.setCanceledOnTouchOutside(false);
+      dialog.show();
+    }
   }
 }

@@ -202,8 +202,8 @@ public class VideoClipActivity extends BaseActivity implements VideoCropper.Crop
     }
 
     /**
-     * The clip screen's crop view was laid out (the frame starts over the whole picture): that frame
-     * in video pixels goes to tv_location (ZoomPanLocationUpdater).
+     * The clip screen's crop view was laid out (the frame starts over the whole picture): that
+     * frame in video pixels goes to tv_location (ZoomPanLocationUpdater).
      */
     public static class CropLayoutListener implements View.OnLayoutChangeListener {
         public final VideoClipActivity this$0;

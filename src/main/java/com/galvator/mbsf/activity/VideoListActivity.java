@@ -205,8 +205,8 @@ public class VideoListActivity extends MyBaseActivity<VideoListView, VideoListPr
         }
 
         /**
-         * Confirm of "delete this video" (VideoDeleteClickListener): deletes the video on the server and
-         * removes its row.
+         * Confirm of "delete this video" (VideoDeleteClickListener): deletes the video on the
+         * server and removes its row.
          */
         public static class DeleteConfirmListener implements TipPopView.TipListener {
             public final VideoListActivity.VideoListAdapter adapter;

@@ -92,7 +92,8 @@ public class WritingActivity extends BaseActivity {
         @Override
         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             this$0.mImageView.setBitmap(resource);
-            // The width is read once the view is laid out, also when the image comes from the cache.
+            // The width is read once the view is laid out, also when the image comes from the
+            // cache.
             this$0.mImageView.post(() -> new WritingScaleRunnable(this, this$0.mImageView.getWidth() / (float) resource.getWidth()).run());
         }
 

@@ -69,8 +69,8 @@ public class ZuoPinSearchActivity extends MyBaseActivity<IBaseView, ZuoPinPagePr
     private final OnRefreshListener mRefreshListener = this::refresh;
 
     /**
-     * Acts only while `MainApplication.instance.isLargeText` is set. Width -1 is MATCH_PARENT, and the height is
-     * 36dp.
+     * Acts only while `MainApplication.instance.isLargeText` is set. Width -1 is MATCH_PARENT, and
+     * the height is 36dp.
      */
     private void setZoomModeHeight(View view) {
         if (MainApplication.instance.isLargeText && view != null) {

@@ -99,7 +99,8 @@ public class MigrationHelper2 {
                     }
                     // 删除临时表
                     try {
-                        // The drop runs only when the insert succeeded; otherwise the temp table is kept.
+                        // The drop runs only when the insert succeeded; otherwise the temp table is
+                        // kept.
                         String dropTempTableSQL = "DROP TABLE " + tempTableName;
                         db.execSQL(dropTempTableSQL);
                     } catch (Exception ex) {

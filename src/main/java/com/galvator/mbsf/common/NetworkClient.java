@@ -39,7 +39,8 @@ public class NetworkClient {
             ResponseBody body = response.body();
             if (body == null) throw new IOException("Response body is null");
 
-            // This is -1 when the server sends no length, and then done is reported once the stream ends.
+            // This is -1 when the server sends no length, and then done is reported once the stream
+            // ends.
             long contentLength = body.contentLength(); // 获取文件总大小
             InputStream inputStream = body.byteStream(); // 获取输入流
 

@@ -489,10 +489,10 @@ class ZuoPinAuthorFragment : MyBaseFragment<IBaseView<Any>, ZuoPinPagePresenterI
                     }
                 }
             }
-            // At 90 or more rows outside the favourites tab, a title row is inserted before each run of equal first
-            // characters, and the index string is built from them. For example, initials a, a, b
-            // give [A, a1, a2, B, b1] and index "AB". Authors with an empty first are dropped from
-            // the grid here.
+            // At 90 or more rows outside the favourites tab, a title row is inserted before each
+            // run of equal first characters, and the index string is built from them. For example,
+            // initials a, a, b give [A, a1, a2, B, b1] and index "AB". Authors with an empty first
+            // are dropped from the grid here.
             if (filterData.size >= MAX_SIZE && mPos != 1) {
                 fastIndexView.visibility = View.VISIBLE
                 val result: MutableList<AuthorBean> = mutableListOf()

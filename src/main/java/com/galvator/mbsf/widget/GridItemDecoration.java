@@ -70,7 +70,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         //底部
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            // The last row is judged by layout position among all adapter items, as in getItemOffsets.
+            // The last row is judged by layout position among all adapter items, as in
+            // getItemOffsets.
             int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
             if (isBottomItem(parent, position, getSpanCount2(parent), parent.getAdapter().getItemCount()) && !includeEdge) {
                 continue;

@@ -191,7 +191,8 @@ public class UnderLineRadioButton2 extends RadioButton {
     public void setChecked(boolean checked) {
         super.setChecked(checked);
 
-        // The parent constructor calls this before the fields are set; the constructor applies the style itself.
+        // The parent constructor calls this before the fields are set; the constructor applies the
+        // style itself.
         if (linePaint != null) {
             applyCheckedStyle(checked);
         }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
 
-
 import com.galvator.mbsf.api.FileRequestBody;
 import com.galvator.mbsf.base.BasePresenterImp;
 import com.galvator.mbsf.base.IBaseView;

@@ -270,8 +270,8 @@ public class BottomDialogScenesFragment extends BaseBottomDialogFragment {
             ExportParams config = mGraphyView.getBitmapConfig();
             SceneContentFragment fragment = (SceneContentFragment) mList.get(mSelected);
             // Cancel clears every tab's selection and restores the last confirmed tab, position and
-            // mark. A valid saved position rebuilds the orientation row with fromClick false, so the
-            // default button re-applies the scene instead of clearing it.
+            // mark. A valid saved position rebuilds the orientation row with fromClick false, so
+            // the default button re-applies the scene instead of clearing it.
             if (!isConfirm) {
                 for (int i = 0; i < mList.size(); i++) {
                     SceneContentFragment f = (SceneContentFragment) mList.get(i);
