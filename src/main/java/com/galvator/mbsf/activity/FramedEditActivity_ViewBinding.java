@@ -16,7 +16,7 @@ public class FramedEditActivity_ViewBinding extends BaseActivity_ViewBinding{
 	@UiThread
 	public FramedEditActivity_ViewBinding(FramedEditActivity target) {
 		// Binds against the window's decor view, so the content view must be set first; otherwise
-		// the required lookup of R.id.top throws an error naming 'mTopBar'.
+		// the required lookup of R.id.top_bar throws an error naming 'mTopBar'.
 		this(target, target.getWindow().getDecorView());
 	}
 
@@ -25,7 +25,7 @@ public class FramedEditActivity_ViewBinding extends BaseActivity_ViewBinding{
         super(target, source);
 		this.target = target;
 
-		target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top, "field 'mTopBar'", TopBar.class);
+		target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
 	}
 
 	@Override

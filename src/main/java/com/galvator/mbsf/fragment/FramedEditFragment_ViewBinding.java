@@ -95,8 +95,8 @@ public class FramedEditFragment_ViewBinding implements Unbinder {
         target.tab_bottom = Utils.findRequiredView(source, R.id.tab_bottom, "field 'tab_bottom'");
         target.layout_bottom = Utils.findRequiredView(source, R.id.layout_bottom, "field 'layout_bottom'");
         target.mCropView = Utils.findRequiredViewAsType(source, R.id.mCropView, "field 'mCropView'", CropView.class);
-        target.mSeekBarLight = Utils.findRequiredViewAsType(source, R.id.mSeekBarLight, "field 'mSeekBarLight'", SeekBar.class);
-        target.mSeekBarRatio = Utils.findRequiredViewAsType(source, R.id.mSeekBarRatio, "field 'mSeekBarRatio'", SeekBar.class);
+        target.mSeekBarLight = Utils.findRequiredViewAsType(source, R.id.mSeekBar_light, "field 'mSeekBarLight'", SeekBar.class);
+        target.mSeekBarRatio = Utils.findRequiredViewAsType(source, R.id.mSeekBar_ratio, "field 'mSeekBarRatio'", SeekBar.class);
         target.progress_light_value = Utils.findRequiredViewAsType(source, R.id.progress_light_value, "field 'progress_light_value'", TextView.class);
         target.progress_ratio_value = Utils.findRequiredViewAsType(source, R.id.progress_ratio_value, "field 'progress_ratio_value'", TextView.class);
         // Cancel and confirm are click-only. No fragment field is set, so unbind only detaches

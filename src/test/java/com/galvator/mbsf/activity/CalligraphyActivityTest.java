@@ -2,16 +2,19 @@ package com.galvator.mbsf.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.galvator.mbsf.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvator.mbsf.api.ServerConfig;
+import com.galvator.mbsf.fragment.FramedEditFragment;
 import com.galvator.mbsf.fragment.FramedFragment;
 import com.galvator.mbsf.graphy.fragment.BottomDialogFrameFragment;
 import com.galvator.mbsf.graphy.fragment.BottomDialogPaperFragment;
@@ -72,6 +75,20 @@ public class CalligraphyActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The edit screen hides its one top bar, so its canvas starts at the top of the window; its sliders take effect. */
+    @Test
+    public void theEditScreenShowsNoEmptyBarAndItsSlidersTakeEffect() {
+        FramedEditActivity activity = Robolectric.buildActivity(FramedEditActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.findViewById(R.id.framed).getTop());
+
+        FramedEditFragment edit = (FramedEditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        edit.mSeekBarLight.setProgress(20);
+        edit.mSeekBarRatio.setProgress(50);
+        assertEquals("20", edit.progress_light_value.getText().toString());
+        assertEquals("50", edit.progress_ratio_value.getText().toString());
     }
 
     @Test
