@@ -1,5 +1,7 @@
 package app.listener;
 
+import app.util.ToastUtils;
+
 import com.galvator.mbsf.activity.BigZitieActivity;
 import com.galvator.mbsf.common.NetworkClient;
 
@@ -29,7 +31,10 @@ public final class BigZitieSaveRunnable implements Runnable {
                 new BigZitieProgressListener(a)
             );
         } catch (IOException e) {
-            e.toString();
+            a.runOnUiThread(() -> {
+                a.closeProgressDialog();
+                ToastUtils.showToast(a, "保存失败");
+            });
         }
     }
 }
