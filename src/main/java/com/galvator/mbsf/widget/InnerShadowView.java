@@ -74,6 +74,8 @@ public class InnerShadowView extends FrameLayout {
         // The shadow layer takes shadowRadius as it is at construction; a later change to the
         // field moves only the inset in onSizeChanged.
         paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
+        // A layout without a background is skipped in drawing unless it says it draws.
+        setWillNotDraw(false);
     }
 
     @Override

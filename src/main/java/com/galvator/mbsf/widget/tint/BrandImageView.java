@@ -20,6 +20,9 @@ import com.galvator.mbsf.MainApplication;
  * 品牌图染色ImageView
  */
 public class BrandImageView extends LocalTintImageView {
+    // The image the XML gives, shown again when a load is cleared or fails.
+    private final Drawable defaultDrawable;
+
     public BrandImageView(@NonNull Context context) {
         this(context, null);
     }
@@ -32,14 +35,15 @@ public class BrandImageView extends LocalTintImageView {
         super(context, attrs, defStyleAttr);
         // Runs after the parent constructor has read the tint attributes, so the XML image is
         // tinted with them.
+        defaultDrawable = getDrawable();
         setDefaultBitmap();
     }
 
     /**
-     * Expects the current drawable to be a BitmapDrawable. Does nothing when no drawable is set.
+     * Expects the XML image to be a BitmapDrawable. Does nothing when the XML sets no image.
      */
     private void setDefaultBitmap() {
-        Drawable drawable = getDrawable();
+        Drawable drawable = defaultDrawable;
         if (null != drawable) {
             BitmapDrawable drawable1 = (BitmapDrawable) drawable;
             Bitmap bitmap = drawable1.getBitmap();
