@@ -10,17 +10,17 @@ class PlaybackLooper(private val player: VideoPlayer) {
     var duration: Long = 0
 
     // Keeps playback inside [startPosition, duration] and re-schedules itself about every frame
-    fun tick() {
+    fun loop() {
         // Zero or an end before startPosition counts as unset, so the player's full duration
         // becomes the end.
         if (duration == 0L || duration < startPosition) {
-            duration = player.duration;
+            duration = player.getDuration().toLong()
         }
         // Both out-of-range branches seek to startPosition and restart, looping the range.
-        if (player.playerCurrentPosition > duration) {
+        if (player.getPlayerCurrentPosition() > duration) {
             player.seekToPosition(startPosition)
             player.startPlayer()
-        } else if (player.playerCurrentPosition < startPosition) {
+        } else if (player.getPlayerCurrentPosition() < startPosition) {
             player.seekToPosition(startPosition)
             player.startPlayer()
         }
